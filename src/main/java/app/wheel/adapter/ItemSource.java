@@ -1,0 +1,7 @@
+package app.wheel.adapter;
+
+/**
+ * Marker interface with no members, implemented by BaseWheelAdapter.
+ */
+public interface ItemSource<T> {
+}

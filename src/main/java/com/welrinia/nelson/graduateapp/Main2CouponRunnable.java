@@ -1,0 +1,24 @@
+package com.welrinia.nelson.graduateapp;
+
+import com.welrinia.nelson.graduateapp.api.ApiService;
+import com.welrinia.nelson.graduateapp.api.CouponResult;
+
+class Main2CouponRunnable implements Runnable {
+    final Main2Activity activity;
+
+    Main2CouponRunnable(Main2Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On success, shows the coupon dialog for the fetched coupons. On failure, nothing is shown.
+     */
+    @Override
+    public void run() {
+        ApiService api = new ApiService();
+        CouponResult result = api.fetchCoupons(3);
+        if (result.isSuccess()) {
+            Main2Activity.showCouponDialog(activity, result.getCoupons());
+        }
+    }
+}

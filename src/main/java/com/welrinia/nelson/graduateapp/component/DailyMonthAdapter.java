@@ -1,0 +1,38 @@
+package com.welrinia.nelson.graduateapp.component;
+
+import android.content.Context;
+
+import cn.bingoogolapple.baseadapter.a_2;
+import cn.bingoogolapple.baseadapter.r;
+
+import com.welrinia.nelson.graduateapp.bean.DailyMonthBean;
+
+/**
+ * DailyMonthAdapter
+ * 月份列表
+ */
+
+public class DailyMonthAdapter extends a_2<DailyMonthBean> {
+
+    /**
+     * Only getMonth_title is read from each DailyMonthBean.
+     */
+    public DailyMonthAdapter(Context mContext) {
+        super(mContext, 2131493012);
+    }
+
+    @Override
+    protected void a(r viewHolder) {
+        super.a(viewHolder);
+    }
+
+    @Override
+    protected void a(r viewHolder, int position, DailyMonthBean model) {
+        // A null model returns early, so the recycled item keeps what it showed before.
+        if (model == null) {
+            return;
+        }
+        // 获取单元数据
+        viewHolder.a(2131297287, model.getMonth_title());
+    }
+}

@@ -1,0 +1,19 @@
+package com.welrinia.nelson.graduateapp.component;
+
+import android.view.View;
+
+/**
+ * Setting this listener makes the view clickable, but a click does nothing.
+ */
+class ToolBarNoOpClickListenerOne implements View.OnClickListener {
+    private final CustomToolBar toolBar;
+
+    ToolBarNoOpClickListenerOne(CustomToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // void.
+    }
+}

@@ -1,0 +1,1165 @@
+package com.welrinia.nelson.graduateapp.network;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.welrinia.nelson.graduateapp.MyApplication;
+import com.welrinia.nelson.graduateapp.config.AppConstants;
+import com.welrinia.nelson.graduateapp.manager.OrderManager;
+import com.welrinia.nelson.graduateapp.manager.UserDataManager;
+import com.welrinia.nelson.graduateapp.util.DensityUtils;
+import com.welrinia.nelson.graduateapp.util.SignUtils;
+
+import c.a.j;
+import c.a.f.a_2;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 功能描述：网络请求分发类
+ */
+public class ApiRequests {
+
+    /**
+     * 获取服务端配置的参数
+     */
+    public static void getDeviceConfig(int versionCode, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("device", AppConstants.DEVICE_TYPE);
+        // versionCode goes out under the key pos. No uid is included, so this request does not
+        // depend on a user being present.
+        map.put("pos", versionCode);
+        // The token is computed from the map as it stands at this call, so it has to be the last
+        // entry added. A key put after this line would not be part of what signMap received. Every
+        // method in this class keeps that order.
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().getDeviceConfig(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 根据参数分发请求体
+     */
+    public static void queryByType(int type, String typeId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // uid is read from UserDataManager on every call, so a change of user takes effect on the
+        // next request. It is sent even when it is 0 or negative.
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // Each extra variant shares its id key with its base type but is routed to its own
+        // endpoint below. A type that matches none of these branches sends only uid and token.
+        if (type == AppConstants.QUERY_YEAR || type == AppConstants.QUERY_EXTRA_YEAR) {
+            //题目
+            map.put("year_id", typeId);
+        } else if (type == AppConstants.QUERY_SECTION || type == AppConstants.QUERY_EXTRA_SECTION) {
+            //案例题目
+            map.put("section_id", typeId);
+        } else if (type == AppConstants.QUERY_DATE) {
+            // typeId is passed through unchanged as exercise_date; no parsing or checking happens
+            // here.
+            map.put("exercise_date", typeId);
+        } else if (type == AppConstants.QUERY_CATEGORY || type == AppConstants.QUERY_EXTRA_CATEGORY) {
+            map.put("category_id", typeId);
+        }
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = null;
+        // QUERY_DATE has no extra variant, so seven query types map to seven endpoints.
+        if (type == AppConstants.QUERY_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().queryYearList(map);
+        } else if (type == AppConstants.QUERY_SECTION) {
+            observable = RetrofitClient.getInstance().getApiService().querySectionList(map);
+        } else if (type == AppConstants.QUERY_DATE) {
+            observable = RetrofitClient.getInstance().getApiService().queryDateList(map);
+        } else if (type == AppConstants.QUERY_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().queryCategoryList(map);
+        } else if (type == AppConstants.QUERY_EXTRA_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().queryExtraCategoryList(map);
+        } else if (type == AppConstants.QUERY_EXTRA_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().queryExtraYearList(map);
+        } else if (type == AppConstants.QUERY_EXTRA_SECTION) {
+            observable = RetrofitClient.getInstance().getApiService().queryExtraSectionList(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+
+    }
+
+    /**
+     * 加载用户个人中心数据
+     */
+    public static void fetchUserData(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        int uid = UserDataManager.getInstance().getUid();
+        // uid is sent only when positive. With a uid of 0 or less, the request carries the token
+        // alone.
+        if (uid > 0) {
+            map.put("uid", uid);
+        }
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().fetchUserData(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载在线课程数据
+     */
+    public static void loadCategoryItems(int type, int itemId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("category_id", itemId);
+        // category_id is always sent. uid is added only when positive.
+        int uid = UserDataManager.getInstance().getUid();
+        if (uid > 0) {
+            map.put("uid", uid);
+        }
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = null;
+        // Any negative type selects the endpoint without type, while zero and positive values
+        // share the other endpoint. The type value itself is never put in the map.
+        if (type < 0) {
+            observable = RetrofitClient.getInstance().getApiService().loadCategoryItemsWithoutType(map);
+        } else {
+            observable = RetrofitClient.getInstance().getApiService().loadCategoryItems(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 上报app_access日志
+     */
+    public static void reportAppStart(int appType, a_2<ResponseBody> callback) {
+        // Brand, model and OS release are read from android.os.Build on each call. appType is sent
+        // as is_start_app exactly as given.
+        String brand = Build.BRAND;//手机厂商
+        String model = Build.MODEL;// 手机型号
+        String version = Build.VERSION.RELEASE;
+        String appVersion = DensityUtils.getVersionName();
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("is_start_app", appType);
+        map.put("app_version", appVersion);
+        // device is sent here as the literal 1, not as AppConstants.DEVICE_TYPE.
+        map.put("device", 1);
+        map.put("device_name", brand);
+        map.put("device_mode", model);
+        map.put("device_version", version);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().reportAppStart(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+
+    }
+
+    /**
+     * 收藏页面根据参数分发请求体
+     */
+    public static void loadCollectionByType(int type, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = null;
+        // The map is the same for every list type; only the endpoint differs.
+        if (type == AppConstants.LIST_YEAR_CASE) {
+            observable = RetrofitClient.getInstance().getApiService().loadYearCaseList(map);
+        } else if (type == AppConstants.LIST_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().loadYearList(map);
+        } else if (type == AppConstants.LIST_SECTION) {
+            observable = RetrofitClient.getInstance().getApiService().loadSectionList(map);
+        } else if (type == AppConstants.LIST_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().loadCategoryList(map);
+        } else if (type == AppConstants.LIST_EXTRA_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().loadExtraYearList(map);
+        } else if (type == AppConstants.LIST_EXTRA_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().loadExtraCategoryList(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 首页
+     */
+    public static void fetchHomeData(a_2<ResponseBody> callback) {
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+
+        j observable = RetrofitClient.getInstance().getApiService().fetchHomeData(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载题目详情
+     */
+    public static void loadQuestionDetail(int type, int questionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        map.put("token", SignUtils.signMap(map, true));
+        //案例
+        j observable = null;
+        // Only the year case list uses the case detail endpoint. Every other type, including
+        // values not defined in AppConstants, goes to loadQuestionDetail.
+        if (type == AppConstants.LIST_YEAR_CASE) {
+            observable = RetrofitClient.getInstance().getApiService().loadYearCaseQuestionDetail(map);
+        } else {
+            observable = RetrofitClient.getInstance().getApiService().loadQuestionDetail(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 年份下的题目
+     */
+    public static void loadYearQuestions(int yearId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("year_id", yearId);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadYearQuestions(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 案例列表
+     */
+    public static void loadSectionQuestions(int sectionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("section_id", sectionId);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadSectionQuestions(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 练习页面根据参数分发
+     */
+    public static void loadPracticeList(int type, a_2<ResponseBody> callback) {
+        j observable = null;
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        // All four exam types send the same uid and token and differ only in endpoint.
+        if (type == AppConstants.EXAM_PAST_PAPER) {
+            observable = RetrofitClient.getInstance().getApiService().loadPastPaperExams(map);
+        } else if (type == AppConstants.EXAM_CHAPTER_TEST) {
+            observable = RetrofitClient.getInstance().getApiService().loadChapterTestExams(map);
+        } else if (type == AppConstants.EXAM_MOCK_TEST) {
+            observable = RetrofitClient.getInstance().getApiService().loadMockTestExams(map);
+        } else if (type == AppConstants.EXAM_PRE_TEST) {
+            observable = RetrofitClient.getInstance().getApiService().loadPreTestExams(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 检查app更新
+     */
+    public static void checkAppUpdate(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // The device type is sent under type here, where other requests use device. version is the
+        // version name string, not the numeric code.
+        map.put("type", AppConstants.DEVICE_TYPE);
+        map.put("version", DensityUtils.getVersionName());
+        map.put("token", SignUtils.signMap(map, false));
+
+        j observable = RetrofitClient.getInstance().getApiService().checkAppUpdate(map);
+
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载个人信息
+     */
+    public static void loadMobileProfile(a_2<ResponseBody> callback) {
+        UserDataManager dataManager = UserDataManager.getInstance();
+        Map<String, Object> map = new HashMap<>();
+        // mobile and uid are both read from the same UserDataManager instance at call time.
+        map.put("mobile", dataManager.getMobile());
+        map.put("uid", dataManager.getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadMobileProfile(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 个人中心
+     */
+    public static void getUserStatus(a_2<ResponseBody> callback) {
+        UserDataManager dataManager = UserDataManager.getInstance();
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", dataManager.getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().getUserStatus(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadQuestionStatus(int questionId, a_2<ResponseBody> callback) {
+        j observable;
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        map.put("token", SignUtils.signMap(map, true));
+        observable = RetrofitClient.getInstance().getApiService().loadQuestionStatus(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 题目的历史记录
+     */
+    public static void loadQuestionHistory(int questionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable;
+        observable = RetrofitClient.getInstance().getApiService().loadQuestionHistory(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 设置message读完小红点
+     */
+    public static void markNoticeRead(int noticeId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // noticeId is sent as notice_id.
+        map.put("notice_id", noticeId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().markNoticeRead(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载题目备注
+     */
+    public static void loadQuestionNotes(int questionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadQuestionNotes(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载解析后面的评论
+     */
+    public static void loadQuestionComments(int questionId, a_2<ResponseBody> callback) {
+
+        Map<String, Object> qmap = new HashMap<String, Object>();
+        qmap.put("uid", UserDataManager.getInstance().getUid());
+        qmap.put("question_id", questionId);
+        qmap.put("token", SignUtils.signMap(qmap, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadQuestionComments(qmap);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载解析列表
+     */
+    public static void loadQuestionExplain(int questionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadQuestionExplain(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载解析后面是分析数据
+     */
+    public static void loadQuestionAnalysis(int questionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadQuestionAnalysis(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 保存题目备注
+     */
+    public static void saveQuestionNote(int questionId, String content, a_2<ResponseBody> callback) {
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        // content is sent as note_content without trimming or a length check.
+        map.put("note_content", content);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().saveQuestionNote(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 用验证码登录
+     */
+    public static void loginWithCode(String mobile, String code, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("code", code);
+        // The device type is included with the mobile number and code. No uid is sent, since this
+        // request is made before a user is known.
+        map.put("device", AppConstants.DEVICE_TYPE);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loginWithCode(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 收藏页面加载数据
+     */
+    public static void loadCollectionYear(int type, int yearType, int page, a_2<ResponseBody> callback) {
+        j observable = null;
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // yearType is sent as coll_id and page as year_id, so callers must pass them in that
+        // order. A negative type picks the endpoint without type; type itself is not sent.
+        map.put("coll_id", yearType);
+        map.put("year_id", page);
+        map.put("token", SignUtils.signMap(map, true));
+        if (type < 0) {
+            observable = RetrofitClient.getInstance().getApiService().loadCollectionYearWithoutType(map);
+        } else {
+            observable = RetrofitClient.getInstance().getApiService().loadCollectionYear(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载题目数据（章节，历年真题）
+     */
+    public static void loadQuestionByType(int type, int questionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = null;
+        // Only LIST_SECTION uses the section endpoint. Every other type goes to loadQuestionData.
+        if (type == AppConstants.LIST_SECTION) {
+            observable = RetrofitClient.getInstance().getApiService().loadSectionQuestionData(map);
+        } else {
+            observable = RetrofitClient.getInstance().getApiService().loadQuestionData(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 选中的答案上传到服务端
+     */
+    public static void submitAnswerOption(int questionId, int optionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        // optionId is sent as user_select_option.
+        map.put("user_select_option", optionId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().submitAnswerOption(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 案例当前子题的进度
+     */
+    public static void loadSectionProgress(int sectionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("section_id", sectionId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadSectionProgress(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载答题人数和正确率
+     */
+    public static void loadSectionStats(int sectionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("section_id", sectionId);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadSectionStats(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 按答题个数排行和答题正确率排行返回接口
+     */
+    public static void loadSectionRanking(int sectionId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("section_id", sectionId);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadSectionRanking(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载版本信息
+     */
+    public static void loadVersionInfo(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // The check is strictly greater than 11. Version code 12 sends is_357 = "1" and no version
+        // name, while 11 or lower sends the version name instead. The two keys are never sent
+        // together.
+        if (DensityUtils.getVersionCode() > 11) {
+            map.put("is_357", "1");
+        } else {
+            map.put("version", DensityUtils.getVersionName());
+        }
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadVersionInfo(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    //保存解析后面的评论
+    public static void saveQuestionComment(int questionId, String content, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        // Comments use the same note_content key as notes; only the endpoint differs.
+        map.put("note_content", content);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().saveQuestionComment(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+
+    }
+
+    public static void loadUserNotes(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // uid is included only when positive, and signing uses false.
+        int uid = UserDataManager.getInstance().getUid();
+        if (uid > 0) {
+            map.put("uid", uid);
+        }
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().loadUserNotes(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载在线课程的详情
+     */
+    public static void loadCourseInfo(int courseId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // courseId is sent as cid.
+        map.put("cid", courseId);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadCourseInfo(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadPagedItems(int type, int categoryId, int sectionId, int page, a_2<ResponseBody> callback) {
+        j observable = null;
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // For section, category and extra category lists, the two ids go out as category_id and
+        // section_id. Every other type sends the same two arguments as coll_id and year_id. The
+        // keys chosen here and the endpoint chosen below are picked by the same type value and
+        // have to stay in step.
+        if (type == AppConstants.LIST_SECTION || type == AppConstants.LIST_CATEGORY
+                || type == AppConstants.LIST_EXTRA_CATEGORY) {
+            map.put("category_id", categoryId);
+            map.put("section_id", sectionId);
+        } else {
+            map.put("coll_id", categoryId);
+            map.put("year_id", sectionId);
+        }
+        // page is added for every list type, after the id keys and before the token.
+        map.put("page", page);
+        map.put("token", SignUtils.signMap(map, true));
+        // Each list type has its own page endpoint, the extra year and extra category lists
+        // included.
+        if (type == AppConstants.LIST_SECTION) {
+            observable = RetrofitClient.getInstance().getApiService().loadSectionListPage(map);
+        } else if (type == AppConstants.LIST_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().loadCategoryListPage(map);
+        } else if (type == AppConstants.LIST_YEAR_CASE) {
+            observable = RetrofitClient.getInstance().getApiService().loadYearCaseListPage(map);
+        } else if (type == AppConstants.LIST_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().loadYearListPage(map);
+        } else if (type == AppConstants.LIST_EXTRA_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().loadExtraYearListPage(map);
+        } else if (type == AppConstants.LIST_EXTRA_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().loadExtraCategoryListPage(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载错题数据
+     */
+    public static void loadFavorites(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        int uid = UserDataManager.getInstance().getUid();
+        // As in loadUserNotes, uid is sent only when positive.
+        if (uid > 0) {
+            map.put("uid", uid);
+        }
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().loadFavorites(map);
+
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadPagedByType(int category, int page, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", category);
+        map.put("page", page);
+        if (!TextUtils.isEmpty(UserDataManager.getInstance().getYear())) {
+            // year_type is added only when a non-empty year is stored. Its value is the launch
+            // mode plus one, so launch mode 0 sends 1 and launch mode 1 sends 2. This local type
+            // is separate from the "type" key, which carries category.
+            int type = MyApplication.getInstance().getLaunchMode() + 1;
+            map.put("year_type", type);
+        }
+        int uid = UserDataManager.getInstance().getUid();
+        if (uid > 0) {
+            // uid is added after year_type, so both are among the entries signMap sees.
+            map.put("uid", uid);
+        }
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().loadPagedByType(map);
+
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载自己的最近学习记录
+     */
+    public static void loadRecentStudy(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        int uid = UserDataManager.getInstance().getUid();
+        // Same rule as loadFavorites: uid is sent only when positive.
+        if (uid > 0) {
+            map.put("uid", uid);
+        }
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().loadRecentStudy(map);
+
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载错题列表
+     */
+    public static void loadWrongQuestions(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadWrongQuestions(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 提交作答区域的答案备注
+     */
+    public static void saveAnswerNote(int questionId, String content, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        // The answer note uses note_content like the other note requests and goes to its own
+        // endpoint.
+        map.put("note_content", content);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().saveAnswerNote(map);
+
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadAppConfig(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadAppConfig(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+
+    }
+
+    /**
+     * 下单
+     */
+    public static void createVipOrder(int vipId, int userId, int paramsId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", vipId);
+        map.put("vip_extra_id", userId);
+        // coupon_id is left out unless paramsId is positive, so 0 or a negative value means no
+        // coupon key. userId travels as vip_extra_id and vipId as id.
+        if (paramsId > 0) {
+            map.put("coupon_id", paramsId);
+        }
+        // uid and device are added after the coupon check but before signing.
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("device", AppConstants.DEVICE_TYPE);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().createVipOrder(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadQuestionInCourse(int questionId, int courseId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("question_id", questionId);
+        map.put("cid", courseId);
+        // courseId travels as cid and questionId as question_id.
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadQuestionInCourse(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 填空题提交答案
+     */
+    public static void submitAnswer(int questionId, String answers, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        // answers is sent as one string under user_answer.
+        map.put("user_answer", answers);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().submitAnswer(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadPage(int page, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // The page number is sent as given; no bounds are checked here.
+        map.put("page", page);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadPage(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * sort is sent as sort_type alongside section_id.
+     */
+    public static void loadSectionSorted(int sectionId, int sort, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("section_id", sectionId);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("sort_type", sort);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadSectionSorted(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadMonthlyStatsByCategory(int month, int id, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // The month argument is sent under the key type, and id goes as category_id. uid is added
+        // only when positive.
+        map.put("type", month);
+        map.put("category_id", id);
+        int uid = UserDataManager.getInstance().getUid();
+        if (uid > 0) {
+            map.put("uid", uid);
+        }
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadMonthlyStatsByCategory(map);
+
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 搜索题目
+     */
+    public static void searchQuestions(String title, int page, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("question_title", title);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // The title is sent as given, including an empty title.
+        map.put("page", page);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().searchQuestions(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 保存题目外层备注
+     */
+    public static void saveQuestionMemo(int questionId, String content, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        // The outer memo shares the note_content key and is separated from other notes only by
+        // endpoint.
+        map.put("note_content", content);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().saveQuestionMemo(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadCollectionYearSorted(int yearId, int sort, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("year_id", yearId);
+        // sort is sent as sort_type with year_id.
+        map.put("sort_type", sort);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadCollectionYearSorted(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 判断是否支付，判断是否验证账号
+     */
+    public static void fetchCheckPayment(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // The map is empty when signed, so the token is the only parameter sent.
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().fetchCheckPayment(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadPageOfItems(int page, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("page", page);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadPageOfItems(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void createCourseOrder(int courseId, int userId, int payType, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", courseId);
+        map.put("vip_extra_id", userId);
+        // payType is sent as coupon_id, and only when it is greater than 0. courseId goes out as
+        // id and userId as vip_extra_id, the same keys as createVipOrder.
+        if (payType > 0) {
+            map.put("coupon_id", payType);
+        }
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // device is added before the token, so it is signed along with the order fields.
+        map.put("device", AppConstants.DEVICE_TYPE);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().createCourseOrder(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载解析区域的数据
+     */
+    public static void loadWithParams(Map<String, Object> map, a_2<ResponseBody> callback) {
+        // The device type and the token go into the caller's map in place. Unlike
+        // loadWithParamsMap, this signs with false and adds device first, so device is among the
+        // entries signMap sees.
+        map.put("device", AppConstants.DEVICE_TYPE);
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().loadWithParams(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadPagedItemsByCategory(int type, int categoryId, int year, a_2<ResponseBody> callback) {
+        j observable = null;
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // The year argument goes out under page. Only the category and year types, plain or extra,
+        // add an id key and pick an endpoint.
+        map.put("page", year);
+        if (type == AppConstants.LIST_CATEGORY || type == AppConstants.LIST_EXTRA_CATEGORY) {
+            // Category types send categoryId as category_id, and year types send the same argument
+            // as coll_id.
+            map.put("category_id", categoryId);
+        } else if (type == AppConstants.LIST_YEAR || type == AppConstants.LIST_EXTRA_YEAR) {
+            map.put("coll_id", categoryId);
+        }
+        map.put("token", SignUtils.signMap(map, true));
+        if (type == AppConstants.LIST_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().loadCategoryListPage(map);
+        } else if (type == AppConstants.LIST_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().loadYearListPage(map);
+        } else if (type == AppConstants.LIST_EXTRA_YEAR) {
+            observable = RetrofitClient.getInstance().getApiService().loadExtraYearListPage(map);
+        } else if (type == AppConstants.LIST_EXTRA_CATEGORY) {
+            observable = RetrofitClient.getInstance().getApiService().loadExtraCategoryListPage(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void saveQuestionNoteByType(int questionId, String content, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_id", questionId);
+        // Same keys as saveQuestionNote; only the endpoint differs.
+        map.put("note_content", content);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().saveQuestionNoteByType(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 按页面加载每日一练列表
+     */
+    public static void loadPageList(int page, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // page is passed through unchanged.
+        map.put("page", page);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadPageList(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 查询orderNo拿到支付状态
+     */
+    public static void checkPaymentStatus(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // The order number is read from OrderManager when this runs, so the status returned is for
+        // whatever order number it holds at that moment.
+        map.put("out_trade_no", OrderManager.getInstance().getOrderNo());
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().checkPaymentStatus(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * Puts the current uid into the caller's map, replacing any uid already there, then signs it.
+     * The caller's map is modified in place.
+     */
+    public static void loadWithUid(Map<String, Object> map, a_2<ResponseBody> callback) {
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadWithUid(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 每日一练加载数据
+     */
+    public static void loadPageItems(int page, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // page is passed through unchanged.
+        map.put("page", page);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadPageItems(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadDailyExercises(int type, String exerciseDate, int readSortFlag, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        int id = UserDataManager.getInstance().getUid();
+        map.put("uid", id);
+        map.put("exercise_date", exerciseDate);
+
+        // readSortFlag is sent under the page key.
+        map.put("page", readSortFlag);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = null;
+        // DATE_DAILY picks the daily endpoint. Any other type, including unknown values, uses the
+        // date endpoint.
+        if (type == AppConstants.DATE_DAILY) {
+            observable = RetrofitClient.getInstance().getApiService().loadDailyExercises(map);
+        } else {
+            observable = RetrofitClient.getInstance().getApiService().loadDateExercises(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载考前模拟页面做题加载数据（历年真题,章节测试,模拟考试）
+     */
+    public static void loadQuestionsByCriteria(int type, int questionType, int questionCount, int size, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("question_type", questionType);
+        // questionCount is sent as source_type and size as question_num. The type argument only
+        // picks the endpoint and is not sent.
+        map.put("source_type", questionCount);
+        map.put("question_num", size);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = null;
+        // The generated question set depends on the endpoint; the three criteria above are sent
+        // identically to all four.
+        if (type == AppConstants.EXAM_PAST_PAPER) {
+            observable = RetrofitClient.getInstance().getApiService().generatePastPaperQuestions(map);
+        } else if (type == AppConstants.EXAM_CHAPTER_TEST) {
+            observable = RetrofitClient.getInstance().getApiService().generateChapterTestQuestions(map);
+        } else if (type == AppConstants.EXAM_MOCK_TEST) {
+            observable = RetrofitClient.getInstance().getApiService().generateMockTestQuestions(map);
+        } else if (type == AppConstants.EXAM_PRE_TEST) {
+            observable = RetrofitClient.getInstance().getApiService().generatePreTestQuestions(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadMonthlyStats(int type, String month, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // month is sent as the string given. DATE_DAILY picks the daily statistics endpoint, and
+        // every other type the monthly one.
+        map.put("month", month);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = null;
+        if (type == AppConstants.DATE_DAILY) {
+            observable = RetrofitClient.getInstance().getApiService().loadDailyMonthlyStats(map);
+        } else {
+            observable = RetrofitClient.getInstance().getApiService().loadMonthlyStats(map);
+        }
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void searchQuestionsPaged(String title, int versionCode, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("question_title", title);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // versionCode is sent as page.
+        map.put("page", versionCode);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().searchQuestionsPaged(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载AnswerDetaiActivity搜索页面
+     */
+    public static void searchByTypeAndTitle(int type, String title, int page, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        // type and page are sent together with the title and uid.
+        map.put("question_title", title);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("page", page);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().searchByTypeAndTitle(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 未登录时加载
+     */
+    public static void loadAnonymousConfig(a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // No uid is added, and the token is the only parameter sent.
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().loadAnonymousConfig(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 加载AnswerDetailActivity页面
+     */
+    public static void loadWithToken(Map<String, Object> map, a_2<ResponseBody> callback) {
+        // As with loadWithParamsMap, the token is written into the caller's own map. A map reused
+        // across calls carries its previous token into the next signMap call.
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadWithToken(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * questionId is sent as hot_word_id, and type is sent as given.
+     */
+    public static void submitHotWordNote(int type, int questionId, String content, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        map.put("type", type);
+        map.put("hot_word_id", questionId);
+        map.put("note_content", content);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().submitHotWordNote(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 意见反馈图片上传
+     */
+    public static void uploadPicture(String path, final a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // The token is signed over an otherwise empty map, so the picture is not part of what
+        // signMap sees.
+        map.put("token", SignUtils.signMap(map, true));
+        // The path is not checked here. OkHttp reads a file body only when the request is written,
+        // so a missing or unreadable file fails then, not in this method.
+        final File file = new File(path);
+        // Every file is declared as image/jpg.
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
+
+        // The form field is named picture, and the part carries the file's own name taken from the
+        // path.
+        MultipartBody.Part body = MultipartBody.Part.createFormData("picture",
+                file.getName(), requestBody);
+        j observable = RetrofitClient.getInstance().getApiService().uploadPicture(body, map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * App激活
+     */
+    public static void verifyCode(String code, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        // Only the code is sent, signed with false, with no uid.
+        map.put("code", code);
+        map.put("token", SignUtils.signMap(map, false));
+        j observable = RetrofitClient.getInstance().getApiService().verifyCode(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 搜索题目（传完整标题搜索）
+     */
+    public static void searchQuestionsByTitle(String title, int versionType, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("question_title", title);
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // versionType is sent as page.
+        map.put("page", versionType);
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().searchQuestionsByTitle(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadWithParamsMap(Map<String, Object> params, a_2<ResponseBody> callback) {
+        // The caller's map is changed in place and still holds the token after the call. If the
+        // same map is reused for a second request, the old token is passed into signMap along with
+        // the other entries.
+        params.put("token", SignUtils.signMap(params, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadWithParamsMap(params);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void loadVipStatus(int yearType, int itemId, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // vip_extra_id and type are each added only when positive. A value of 0 leaves that key
+        // out entirely.
+        if (itemId > 0) {
+            map.put("vip_extra_id", itemId);
+        }
+        if (yearType > 0) {
+            map.put("type", yearType);
+        }
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().loadVipStatus(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    /**
+     * 提现
+     */
+    public static void withdrawFunds(double withdrawMoney, String withdrawText, a_2<ResponseBody> callback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("uid", UserDataManager.getInstance().getUid());
+        // withdrawMoney goes out as fee and withdrawText as alipay_account.
+        map.put("fee", withdrawMoney);
+        map.put("alipay_account", withdrawText);
+        // The token is added after fee and alipay_account, so both are covered by it.
+        map.put("token", SignUtils.signMap(map, true));
+        j observable = RetrofitClient.getInstance().getApiService().withdrawFunds(map);
+        RetrofitClient.getInstance().subscribe(observable, callback);
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps http and https links inside the WebView and hands every other scheme to the system.
+ */
+class AdWebViewClient extends WebViewClient {
+
+    final OpenAdWebActivity activity;
+
+
+    AdWebViewClient(OpenAdWebActivity openAdWebActivity) {
+        super();
+        this.activity = openAdWebActivity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // A null url gets default WebView handling.
+        if (url == null) return false;
+        try {
+            // Non-web schemes go out as a VIEW intent. If starting it throws, the exception is
+            // swallowed and false lets the WebView try the url itself.
+            if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                activity.startActivity(intent);
+                return true;
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+}

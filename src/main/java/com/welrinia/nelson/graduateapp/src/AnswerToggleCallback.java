@@ -1,0 +1,33 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import android.view.View;
+
+import com.welrinia.nelson.graduateapp.bean.QuestionBean;
+import com.welrinia.nelson.graduateapp.network.ResultCallback;
+
+/**
+ * On success, redraws this question's favorite view with false. A failure leaves the view
+ * unchanged.
+ */
+class AnswerToggleCallback implements ResultCallback{
+
+    final AnswerListActivity activity;
+    final View view;
+    final QuestionBean question;
+
+
+    AnswerToggleCallback(AnswerListActivity parent, View view, QuestionBean data) {
+        this.activity = parent;
+        this.view = view;
+        this.question = data;
+    }
+
+    @Override
+    public void onSuccess(String result, int totalNum) {
+        activity.updateFavoriteView(view, question,false);
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import com.welrinia.nelson.graduateapp.R;
+import com.welrinia.nelson.graduateapp.component.SegmentView;
+import com.welrinia.nelson.graduateapp.config.AppConstants;
+import com.welrinia.nelson.graduateapp.manager.AppDataCache;
+import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
+
+/**
+ * Applies a segment choice: it updates the label, stores the position through setAnswerPage, and
+ * saves it as "autoDelType" in the "config" preferences.
+ */
+class AutoDelTypeListener implements SegmentView.SegmentListener {
+
+    final SettingActivity activity;
+    final AppDataCache settingManager;
+
+
+    AutoDelTypeListener(SettingActivity reference, AppDataCache instance) {
+        this.activity = reference;
+        this.settingManager = instance;
+    }
+
+    @Override
+    public void onSegmentSelected(int position) {
+        // Only a position equal to flagYes picks the auto label; every other position gets manual.
+        int resId = position == AppConstants.flagYes ? R.string.auto : R.string.manual;
+        activity.pageTurnText.setText(resId);
+        settingManager.setAnswerPage(position);
+        new PreferenceHelper(activity.context, "config").putInt("autoDelType", position);
+    }
+}

@@ -1,0 +1,20 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import androidx.annotation.NonNull;
+
+import com.dorvavan.ui.widget.RefreshLayoutListView;
+
+/**
+ * Asks for the page after activity.page. page itself is not changed here.
+ */
+class FeedBackLoadMoreListener2 implements RefreshLayoutListView.a_2 {
+    final FeedBackListActivity activity;
+
+    FeedBackLoadMoreListener2(FeedBackListActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(@NonNull RefreshLayoutListView refreshView) {
+        this.activity.loadPage(this.activity.page + 1);
+    }
+}

@@ -1,0 +1,42 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.welrinia.nelson.graduateapp.manager.AppDataCache;
+import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
+
+/**
+ * Applies the font-size wheel choice from the first wheel item.
+ */
+class FontTypeCallback implements b.c.b.a.a.c_2.a_2<com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2,
+        com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2> {
+    final SettingActivity settingActivity;
+
+    FontTypeCallback(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    @Override
+    public boolean callBack(View rootView, @Nullable com.dorvavan.jsc.wheel.base.a_2 item1,
+            @Nullable com.dorvavan.jsc.wheel.base.a_2 item2, @Nullable com.dorvavan.jsc.wheel.base.a_2 item3,
+            @Nullable com.dorvavan.jsc.wheel.base.a_2 item4, @Nullable com.dorvavan.jsc.wheel.base.a_2 item5) {
+        // fontType defaults to 0. Only the two fixed labels map to 2 and 1.
+        int fontType = 0;
+
+        if ("超大".equals(item1.getShowText())) {
+            fontType = 2;
+        } else if ("大".equals(item1.getShowText())) {
+            fontType = 1;
+        }
+
+        // The label shows the wheel text, while the value is stored through setMarkErrorPage and
+        // in the "config" preferences under "fontType".
+        settingActivity.fontSizeText.setText(item1.getShowText());
+        AppDataCache.getInstance().setMarkErrorPage(fontType);
+        PreferenceHelper preferenceHelper = new PreferenceHelper(settingActivity.context, "config");
+        preferenceHelper.putInt("fontType", fontType);
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.welrinia.nelson.graduateapp.src;
+
+/**
+ * Runs when a feedback load ends and decides whether more can be loaded.
+ */
+class LoadCompleteRunnable implements Runnable {
+    final FeedBackLoadTask owner;
+    LoadCompleteRunnable(FeedBackLoadTask task) {
+        this.owner = task;
+    }
+    @Override
+    public void run() {
+        this.owner.activity.refreshList.a();
+        // Load-more stays on only while fewer entries are held than loadedCount. With loadedCount
+        // 25, 20 entries enables it and 25 disables it.
+        if (this.owner.activity.loadedCount > 0) {
+            if (this.owner.activity.feedBacks.size() >= this.owner.activity.loadedCount) {
+                this.owner.activity.refreshList.setEnableLoadMore(false);
+            } else {
+                this.owner.activity.refreshList.setEnableLoadMore(true);
+            }
+        } else {
+            this.owner.activity.refreshList.setEnableLoadMore(false);
+        }
+        this.owner.activity.updateView();
+    }
+}

@@ -1,0 +1,53 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import com.welrinia.nelson.graduateapp.R;
+import com.welrinia.nelson.graduateapp.bean.NoticeBean;
+import com.welrinia.nelson.graduateapp.network.ResultCallback;
+import com.welrinia.nelson.graduateapp.config.AppConstants;
+import com.welrinia.nelson.graduateapp.util.JsonUtils;
+import com.welrinia.nelson.graduateapp.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Applies one page of notices to the list and keeps a running count of loaded items. A failed
+ * request steps pageIndex back by one.
+ */
+class NoticePageCallback implements ResultCallback {
+
+    final NoticeListActivity activity;
+
+
+    NoticePageCallback(NoticeListActivity reference) {
+        this.activity = reference;
+    }
+
+    @Override
+    public void onSuccess(String result, int totalNum) {
+        // The total is taken from the server on every call, even when parsing yields null.
+        activity.totalCount = totalNum;
+        List<NoticeBean> notices = JsonUtils.fromJsonList(result, NoticeBean.class);
+        if (notices != null) {
+            activity.loadedCount += notices.size();
+            // When pageIndex equals audioSourceUk the page is appended; any other index replaces
+            // the list contents.
+            if (activity.pageIndex == AppConstants.audioSourceUk) {
+                activity.refreshLayout.d();
+                activity.noticeAdapter.appendData(notices);
+            } else {
+                activity.refreshLayout.c();
+                activity.noticeAdapter.setData(notices);
+            }
+        } else {
+            // A null parse result is treated as the end of the data.
+            ToastUtils.showToast(activity.context, R.string.loading_end);
+            activity.refreshLayout.c();
+            activity.refreshLayout.d();
+        }
+    }
+
+    @Override
+    public void onFailure(String message) {
+        activity.pageIndex--;
+    }
+}

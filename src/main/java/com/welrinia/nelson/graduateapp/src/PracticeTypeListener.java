@@ -1,0 +1,33 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import com.welrinia.nelson.graduateapp.R;
+import com.welrinia.nelson.graduateapp.component.SegmentView;
+import com.welrinia.nelson.graduateapp.config.AppConstants;
+import com.welrinia.nelson.graduateapp.manager.AppDataCache;
+import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
+
+/**
+ * Applies a segment choice: it updates the label, stores the position through setHotWordTotal, and
+ * saves it as "practiceLearnType" in the "config" preferences.
+ */
+class PracticeTypeListener implements SegmentView.SegmentListener {
+
+    final SettingActivity activity;
+    final AppDataCache settingManager;
+
+
+    PracticeTypeListener(SettingActivity reference, AppDataCache instance) {
+        this.activity = reference;
+        this.settingManager = instance;
+    }
+
+    @Override
+    public void onSegmentSelected(int position) {
+        // Only a position equal to flagYes picks the complex label; every other position gets the
+        // plain one.
+        int resId = position == AppConstants.flagYes ? R.string.hard_level_complex : R.string.hard_level;
+        activity.themeText.setText(resId);
+        settingManager.setHotWordTotal(position);
+        new PreferenceHelper(activity.context, "config").putInt("practiceLearnType", position);
+    }
+}

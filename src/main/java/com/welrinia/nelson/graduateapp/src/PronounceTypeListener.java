@@ -1,0 +1,33 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import com.welrinia.nelson.graduateapp.R;
+import com.welrinia.nelson.graduateapp.component.SegmentView;
+import com.welrinia.nelson.graduateapp.config.AppConstants;
+import com.welrinia.nelson.graduateapp.manager.AppDataCache;
+import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
+
+/**
+ * Applies a segment choice: it updates the label, stores the position through setMode, and saves
+ * it as "pronounceType" in the "config" preferences.
+ */
+class PronounceTypeListener implements SegmentView.SegmentListener {
+
+    final SettingActivity activity;
+    final AppDataCache settingManager;
+
+
+    PronounceTypeListener(SettingActivity reference, AppDataCache instance) {
+        this.activity = reference;
+        this.settingManager = instance;
+    }
+
+    @Override
+    public void onSegmentSelected(int position) {
+        // Only a position equal to flagYes picks the phrase label; every other position gets the
+        // word label.
+        int resId = position == AppConstants.flagYes ? R.string.phrase : R.string.word;
+        activity.screenText.setText(resId);
+        settingManager.setMode(position);
+        new PreferenceHelper(activity.context, "config").putInt("pronounceType", position);
+    }
+}

@@ -1,0 +1,23 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import android.view.View;
+
+import com.welrinia.nelson.graduateapp.util.ClickUtils;
+
+class SchoolClearClickListener implements View.OnClickListener
+{
+    final SchoolListActivity activity;
+
+    SchoolClearClickListener(SchoolListActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Repeated clicks on the same view are ignored, so a double tap clears the search box only
+        // once.
+        if(ClickUtils.isRepeatClick(view.getId()))
+            return;
+
+        activity.searchEdit.setText("");
+    }
+}

@@ -1,0 +1,37 @@
+package com.welrinia.nelson.graduateapp.src;
+
+import com.welrinia.nelson.graduateapp.api.ApiService;
+import com.welrinia.nelson.graduateapp.api.FeedbackResult;
+
+import java.util.ArrayList;
+
+class FeedBackLoadTask implements Runnable {
+    final FeedBackListActivity activity;
+    final int loadMode;
+
+    FeedBackLoadTask(FeedBackListActivity activity, int loadMode) {
+        this.activity = activity;
+        this.loadMode = loadMode;
+    }
+
+    /**
+     * Mode 1 replaces the list and the total; any other mode appends. A total of 0 keeps the
+     * previous list. Failure skips the UI update.
+     */
+    @Override
+    public void run() {
+        FeedbackResult result = new ApiService().fetchFeedbacks(loadMode, 1);
+        if (result.isSuccess()) {
+            if (loadMode == 1) {
+                activity.loadedCount = result.getTotal();
+                if (activity.loadedCount > 0) {
+                    activity.feedBacks = new ArrayList<>(result.getList());
+                }
+            } else {
+                activity.feedBacks.addAll(result.getList());
+            }
+
+            activity.runOnUiThread(new LoadCompleteRunnable(this));
+        }
+    }
+}

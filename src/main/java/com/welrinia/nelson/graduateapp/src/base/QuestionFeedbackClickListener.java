@@ -1,0 +1,25 @@
+package com.welrinia.nelson.graduateapp.src.base;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welrinia.nelson.graduateapp.R;
+import com.welrinia.nelson.graduateapp.util.ClickUtils;
+import com.welrinia.nelson.graduateapp.src.FeedBackActivity;
+
+class QuestionFeedbackClickListener implements View.OnClickListener {
+    final BaseAnswerActivity activity;
+    QuestionFeedbackClickListener(BaseAnswerActivity activity) { this.activity = activity; }
+    @Override
+    public void onClick(View v) {
+        // Keyed to R.id.report_view, so this debounce is separate from the right_view listeners.
+        if (ClickUtils.isFastClick(R.id.report_view)) return;
+        activity.hideKeyboard();
+        Intent intent = new Intent();
+        intent.setClass(activity, FeedBackActivity.class);
+        intent.putExtra("system", activity.currentItemId);
+        // The question id is sent as a string, together with currentItemId under "system".
+        intent.putExtra("question_id", "" + activity.getQuestion(activity.currentIndex).getQuestionId());
+        activity.startActivity(intent);
+    }
+}

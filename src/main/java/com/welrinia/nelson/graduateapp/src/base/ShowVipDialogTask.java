@@ -1,0 +1,23 @@
+package com.welrinia.nelson.graduateapp.src.base;
+
+import android.app.Activity;
+
+import com.welrinia.nelson.graduateapp.util.DialogHelper;
+
+/**
+ * Posted by FavoriteToggleTask with runOnUiThread when adding a favorite needs VIP, because the
+ * dialog has to be shown on the UI thread.
+ */
+class ShowVipDialogTask implements Runnable {
+    final FavoriteToggleTask outer;
+
+    ShowVipDialogTask(FavoriteToggleTask task) {
+        this.outer = task;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = this.outer.activity;
+        DialogHelper.showConfirmDialog(activity, activity.getString(2131755129), 0, 0, new VipDialogCallback(this));
+    }
+}

@@ -1,0 +1,53 @@
+package com.welrinia.nelson.graduateapp.src.fragment;
+
+import com.welrinia.nelson.graduateapp.bean.DailyMonthBean;
+import com.welrinia.nelson.graduateapp.config.AppConstants;
+import com.welrinia.nelson.graduateapp.util.JsonUtils;
+import com.welrinia.nelson.graduateapp.network.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Fills the month list one page at a time. The page equal to audioSourceUk counts as the first
+ * page and replaces the data; later pages append.
+ */
+class DailyOneDataCallback implements ResultCallback {
+    final TabDaily1Fragment fragment;
+    DailyOneDataCallback(TabDaily1Fragment tabDaily1Fragment) {
+        this.fragment = tabDaily1Fragment;
+    }
+
+    @Override
+    public void onSuccess(String result, int totalCount) {
+        this.fragment.totalCount = totalCount;
+        List<DailyMonthBean> monthList = JsonUtils.fromJsonList(result, DailyMonthBean.class);
+        // The total is already stored. A failed parse returns without finishing the refresh or
+        // load-more indicator.
+        if (monthList == null) {
+            return;
+        }
+        if (monthList != null) {
+            this.fragment.loadedCount = this.fragment.loadedCount + monthList.size();
+            if (fragment.pageNumber == AppConstants.audioSourceUk) {
+                this.fragment.refreshLayout.finishRefresh();
+                this.fragment.adapter.setData(monthList);
+                // Cleared after the adapter swap, so the addAll below leaves dailyList mirroring
+                // the adapter.
+                this.fragment.dailyList.clear();
+            } else {
+                this.fragment.refreshLayout.finishLoadMore();
+                this.fragment.adapter.addData(monthList);
+            }
+            this.fragment.dailyList.addAll(monthList);
+        } else {
+            this.fragment.refreshLayout.finishLoadMore();
+            this.fragment.refreshLayout.finishRefresh();
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        // Rolls the page back so the next load requests the same page again.
+        this.fragment.pageNumber--;
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrinia.nelson.graduateapp.src.question;
+
+import com.welrinia.nelson.graduateapp.R;
+
+/**
+ * 请求失败后的UI更新
+ *
+ */
+class CommentsLoadFailedRunnable implements Runnable{
+    final CommentsLoadTask task;
+
+    CommentsLoadFailedRunnable(CommentsLoadTask task){
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Only a message is shown; the cache, page number and load-more state stay as they were.
+        this.task.activity.showMessageById(R.string.server_is_busy);
+    }
+}

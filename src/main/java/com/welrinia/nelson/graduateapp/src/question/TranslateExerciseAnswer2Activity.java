@@ -1,0 +1,146 @@
+package com.welrinia.nelson.graduateapp.src.question;
+
+import com.welrinia.nelson.graduateapp.api.ApiResult;
+import com.welrinia.nelson.graduateapp.bean.QuestionBean;
+import com.welrinia.nelson.graduateapp.manager.AppDataCache;
+import com.welrinia.nelson.graduateapp.src.base.AnswerPageResult;
+import com.welrinia.nelson.graduateapp.src.base.TranslateExerciseBaseAnswerActivity;
+import com.welrinia.nelson.graduateapp.src.base.listitem.BaseQuestion;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Exercise answer screen over questions held in AppDataCache. Each base-class callback also
+ * mirrors its change into those QuestionBean objects.
+ */
+public class TranslateExerciseAnswer2Activity extends TranslateExerciseBaseAnswerActivity {
+    private List<QuestionBean> questions;
+
+    @Override
+    public boolean matchesAnswer(String s, String s1) {
+        // Beans are updated only when the base call returns true.
+        boolean flag = super.matchesAnswer(s, s1);
+        if (flag) {
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                // Ids are compared as decimal strings. Every bean with a matching id is updated,
+                // not only the first.
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString())) {
+                    questionbean.setUser_select_option(s1);
+                    questionbean.setUser_done("1");
+                }
+            } while (true);
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean containsAnswer(String s, String s1) {
+        // Uses the same matching as matchesAnswer, but stores a typed answer instead of a selected
+        // option.
+        boolean flag = super.containsAnswer(s, s1);
+        if (flag) {
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString())) {
+                    questionbean.setUser_answer(s1);
+                    questionbean.setUser_done("1");
+                }
+            } while (true);
+        }
+        return flag;
+    }
+
+    @Override
+    protected void saveAnswerText(String s, String s1) {
+        // The note is copied to matching beans without any success check on the base call.
+        super.saveAnswerText(s, s1);
+        Iterator iterator = questions.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            QuestionBean questionbean = (QuestionBean) iterator.next();
+            if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString()))
+                questionbean.setNote_content(s1);
+        } while (true);
+    }
+
+    @Override
+    public ApiResult getExplainRecord(String s) {
+        ApiResult apiresult = super.getExplainRecord(s);
+        // On success the matching beans get is_favorite 0. getAnswerRecord sets it to 1.
+        if (apiresult.isSuccess()) {
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString()))
+                    questionbean.setIs_favorite(0);
+            } while (true);
+        }
+        return apiresult;
+    }
+
+    @Override
+    protected void reloadData() {
+        // Reloading closes the screen instead of fetching again.
+        closeAnswer();
+    }
+
+    @Override
+    protected AnswerPageResult fetchQuestion(int i) {
+        // Always reports success. The list comes from the cache, and the page argument is ignored.
+        AnswerPageResult answerpageresult = new AnswerPageResult();
+        answerpageresult.setCode(AnswerPageResult.SUCCESS);
+        // The callbacks iterate this field, so it must be set here before any of them runs.
+        questions = AppDataCache.getInstance().getQuestions();
+        ArrayList<BaseQuestion> arraylist = convertQuestionBeans(questions);
+        // A null conversion gives a total of 0 and no items.
+        if (arraylist != null) {
+            answerpageresult.setTotal(arraylist.size());
+            answerpageresult.setItems(arraylist);
+        } else {
+            answerpageresult.setTotal(0);
+            answerpageresult.setItems(null);
+        }
+        return answerpageresult;
+    }
+
+    @Override
+    public ApiResult getAnswerRecord(String s) {
+        ApiResult apiresult = super.getAnswerRecord(s);
+        if (apiresult.isSuccess()) {
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString()))
+                    questionbean.setIs_favorite(1);
+            } while (true);
+        }
+        return apiresult;
+    }
+
+    @Override
+    protected void closeAnswer() {
+        // RESULT_OK is set before the base close, so it is in place if that finishes the activity.
+        setResult(-1);
+        super.closeAnswer();
+    }
+
+    @Override
+    protected boolean isSaveEnabled() {
+        // Saving is turned off for this screen.
+        return false;
+    }
+}

@@ -1,0 +1,164 @@
+package com.welrinia.nelson.graduateapp.src.question;
+
+import com.welrinia.nelson.graduateapp.api.ApiResult;
+import com.welrinia.nelson.graduateapp.api.QuestionApi2;
+import com.welrinia.nelson.graduateapp.api.QuestionListResult;
+import com.welrinia.nelson.graduateapp.bean.QuestionBean;
+import com.welrinia.nelson.graduateapp.src.base.AnswerConstants;
+import com.welrinia.nelson.graduateapp.src.base.AnswerPageResult;
+import com.welrinia.nelson.graduateapp.src.base.TranslateExerciseBaseAnswerActivity;
+import com.welrinia.nelson.graduateapp.src.base.listitem.BaseQuestion;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Exercise answer screen for one question, fetched from the server by id and source.
+ */
+public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAnswerActivity {
+    private List<QuestionBean> questions;
+    private String questionId;
+    private int sourceFrom;
+
+    @Override
+    public boolean matchesAnswer(String s, String s1) {
+        boolean flag = super.matchesAnswer(s, s1);
+        if (flag) {
+            // Beans are updated only when the base call succeeds. Every bean whose id matches s as
+            // a decimal string is updated.
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString())) {
+                    questionbean.setUser_select_option(s1);
+                    questionbean.setUser_done("1");
+                }
+            } while (true);
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean containsAnswer(String s, String s1) {
+        boolean flag = super.containsAnswer(s, s1);
+        if (flag) {
+            // Uses the same matching as matchesAnswer, but stores the typed answer instead of the
+            // selected option.
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString())) {
+                    questionbean.setUser_answer(s1);
+                    questionbean.setUser_done("1");
+                }
+            } while (true);
+        }
+        return flag;
+    }
+
+    @Override
+    protected void saveAnswerText(String s, String s1) {
+        // The note is copied to matching beans whatever the base call did.
+        super.saveAnswerText(s, s1);
+        Iterator iterator = questions.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            QuestionBean questionbean = (QuestionBean) iterator.next();
+            if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString()))
+                questionbean.setNote_content(s1);
+        } while (true);
+    }
+
+    @Override
+    public ApiResult getExplainRecord(String s) {
+        ApiResult apiresult = super.getExplainRecord(s);
+        // On success the matching beans get is_favorite 0, the opposite of getAnswerRecord.
+        if (apiresult.isSuccess()) {
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString()))
+                    questionbean.setIs_favorite(0);
+            } while (true);
+        }
+        return apiresult;
+    }
+
+    @Override
+    protected void reloadData() {
+        // Reloading closes the screen instead of fetching again.
+        closeAnswer();
+    }
+
+    @Override
+    protected void loadQuestions() {
+        super.loadQuestions();
+        // Read after the base setup. Missing extras give the default tab, a null question id and
+        // source 0.
+        tabType = getIntent().getIntExtra("tab_type", AnswerConstants.DEFAULT_TAB_TYPE);
+        questionId = getIntent().getStringExtra("question_id");
+        sourceFrom = getIntent().getIntExtra("from", 0);
+    }
+
+    @Override
+    protected AnswerPageResult fetchQuestion(int i) {
+        AnswerPageResult answerpageresult = new AnswerPageResult();
+        // The page argument is ignored. The same single question set comes back for any page.
+        QuestionListResult questionlistresult = (new QuestionApi2()).getQuestion(questionId, sourceFrom);
+        if (questionlistresult.isSuccess()) {
+            questions = questionlistresult.getQuestions();
+            ArrayList<BaseQuestion> arraylist = convertQuestionBeans(questions);
+            // On success the converted list must be non-null, because its size is read without a
+            // check.
+            answerpageresult.setTotal(arraylist.size());
+            answerpageresult.setItems(arraylist);
+            answerpageresult.setCode(AnswerPageResult.SUCCESS);
+            // RESULT_OK is set as soon as the fetch succeeds, not only when the screen closes.
+            setResult(-1);
+        } else {
+            // A failure leaves questions unchanged, so it is still null if nothing has ever
+            // loaded.
+            answerpageresult.setTotal(0);
+            answerpageresult.setItems(null);
+            answerpageresult.setCode(AnswerPageResult.FAILURE);
+        }
+        return answerpageresult;
+    }
+
+    @Override
+    public ApiResult getAnswerRecord(String s) {
+        ApiResult apiresult = super.getAnswerRecord(s);
+        if (apiresult.isSuccess()) {
+            Iterator iterator = questions.iterator();
+            do {
+                if (!iterator.hasNext())
+                    break;
+                QuestionBean questionbean = (QuestionBean) iterator.next();
+                if (s.equals((new StringBuilder()).append("").append(questionbean.getQuestion_id()).toString()))
+                    questionbean.setIs_favorite(1);
+            } while (true);
+        }
+        return apiresult;
+    }
+
+    @Override
+    protected void closeAnswer() {
+        // RESULT_OK is set before the base close so the caller receives it.
+        setResult(-1);
+        super.closeAnswer();
+    }
+
+    @Override
+    protected boolean isSaveEnabled() {
+        // Saving is turned off for this screen.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.welrinia.nelson.graduateapp.util;
+
+import android.view.View;
+
+import com.welrinia.nelson.graduateapp.config.AppConstants;
+
+final class OptionThreeClickListener implements View.OnClickListener {
+        final DialogHelper.IntCallback listener;
+
+        OptionThreeClickListener(DialogHelper.IntCallback callback) {
+            listener = callback;
+        }
+
+        @Override
+        public void onClick(View view) {
+            DialogHelper.dismissDialog();
+            if (listener != null) {
+                listener.onIndexSelected(AppConstants.stateSuccess);
+            }
+        }
+    }
