@@ -2,37 +2,37 @@ package app.network;
 
 import app.core.util.NetworkUtils;
 
-import d.E;
-import d.L;
-import d.Q;
-import d.h;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
 
 import java.io.IOException;
 
-public class CacheInterceptor implements E {
+public class CacheInterceptor implements Interceptor {
     public CacheInterceptor(NetClient netClient) {
     }
 
     @Override
-    public Q a(E.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // 无网络时强制读取缓存
-        L request = chain.request();
+        Request request = chain.request();
         // Offline, the request is rebuilt with h.b cache control before proceeding.
         if (!NetworkUtils.isConnected()) {
-            request = request.f()
-                    .cacheControl(h.b)
+            request = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
-        Q response = chain.a(request);
+        Response response = chain.proceed(request);
         if (NetworkUtils.isConnected()) {
             // 60 * 60 * 24 * 28 = 2,419,200 seconds, or 28 days.
             int maxStale = 60 * 60 * 24 * 28; // 缓存过期时间为4周
-            response.s().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+            response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader(NetClient.cacheName)
                     .build();
         } else {
             int maxAge = 0;
-            response.s().header("Cache-Control", "public, max-age=" + maxAge)
+            response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
                     .removeHeader(NetClient.cacheName)
                     .build();
         }

@@ -6,12 +6,12 @@ import android.util.ArrayMap;
 import app.core.AppEnv;
 import app.core.util.Logger;
 
-import d.A;
-import d.I;
-import d.L;
-import d.Q;
-import d.f_2;
-import d.w;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Cache;
+import okhttp3.Dns;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class NetClient {
     public static NetClient instance;
-    public I client;
+    public OkHttpClient client;
     /**
      * Replaced by the package name when that is non-empty; names the cache directory and the
      * header CacheInterceptor removes.
@@ -35,7 +35,7 @@ public class NetClient {
     public static String cacheName = "com.example.app";
 
     public NetClient() {
-        I.a_2 builder = new I.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         String packageName = AppEnv.context.getPackageName();
         if (packageName != null && !"".equals(packageName)) {
@@ -47,19 +47,19 @@ public class NetClient {
         File sdcache = new File(AppEnv.context.getExternalCacheDir(), cacheName);
         // 50 * 1024 * 1024 = 52,428,800 bytes.
         int cacheSize = 50 * 1024 * 1024;
-        f_2 cache = new f_2(sdcache, cacheSize);
+        Cache cache = new Cache(sdcache, cacheSize);
         CacheInterceptor mCacheInterceptor = new CacheInterceptor(this);
-        builder.a(cache);
-        builder.a(mCacheInterceptor);
-        builder.a(new RequestInterceptor(this));
-        builder.a(30L, TimeUnit.SECONDS);
+        builder.cache(cache);
+        builder.addInterceptor(mCacheInterceptor);
+        builder.addInterceptor(new RequestInterceptor(this));
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
 
 
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.a(new Ipv4FirstDns());
-        builder.a(true);
-        client = builder.a();
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        builder.dns(new Ipv4FirstDns());
+        builder.retryOnConnectionFailure(true);
+        client = builder.build();
     }
 
     public static synchronized NetClient getInstance() {
@@ -81,7 +81,7 @@ public class NetClient {
      * @return 请求到的数据
      */
     public TextResponse fetchText(String url) {
-        L request = new L.a_2()
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
         // Stays -1 when execute or the body read throws; the result then has no body.
@@ -89,10 +89,10 @@ public class NetClient {
         TextResponse result = new TextResponse(status);
         try {
             long startTime = System.currentTimeMillis();
-            Q call2 = client.a(request).execute();
+            Response call2 = client.newCall(request).execute();
             // The body is read before the status check, so it is logged even for non-200 replies.
-            String body = call2.k().o();
-            status = call2.m();
+            String body = call2.body().string();
+            status = call2.code();
             result = new TextResponse(status);
             if (result.isOk()) {
                 result.setBody(body);
@@ -117,26 +117,26 @@ public class NetClient {
      * @return 请求到的数据
      */
     public TextResponse postForm(String url, ArrayMap<String, String> params) {
-        A.a_2 formBuilder = new A.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Entries are added in ArrayMap index order; null params adds none.
         if (params != null) {
             int size = params.size();
             for (int i = 0; i < size; i++) {
-                formBuilder.a(params.keyAt(i), params.valueAt(i));
+                formBuilder.add(params.keyAt(i), params.valueAt(i));
             }
         }
 
-        L request = new L.a_2()
+        Request request = new Request.Builder()
                 .url(url)
-                .post(formBuilder.a())
+                .post(formBuilder.build())
                 .build();
         int status = -1;
         TextResponse result = new TextResponse(status);
         try {
             long startTime = System.currentTimeMillis();
-            Q call2 = client.a(request).execute();
-            String body = call2.k().o();
-            status = call2.m();
+            Response call2 = client.newCall(request).execute();
+            String body = call2.body().string();
+            status = call2.code();
             result = new TextResponse(status);
             if (result.isOk()) {
                 result.setBody(body);
@@ -156,7 +156,7 @@ public class NetClient {
      * Puts IPv4 addresses ahead of the others. Each IPv4 is inserted at index 0, which reverses
      * their order: [v4a, v6, v4b] becomes [v4b, v4a, v6].
      */
-    class Ipv4FirstDns implements w {
+    class Ipv4FirstDns implements Dns {
 
         @Override
         public List<InetAddress> lookup(String hostname) throws UnknownHostException {
@@ -164,7 +164,7 @@ public class NetClient {
             // An empty or null hostname is passed to w.a.lookup unchanged.
             if ( TextUtils.isEmpty(hostname)) {
 
-                return w.a.lookup(hostname);
+                return Dns.SYSTEM.lookup(hostname);
             } else {
 
                 // A NullPointerException during the lookup falls back to w.a.lookup.
@@ -185,7 +185,7 @@ public class NetClient {
                     return result;
                 } catch (NullPointerException e) {
                     //兼容处理
-                    return w.a.lookup(hostname);
+                    return Dns.SYSTEM.lookup(hostname);
                 }
             }
         }

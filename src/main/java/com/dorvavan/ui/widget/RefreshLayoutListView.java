@@ -56,15 +56,15 @@ public class RefreshLayoutListView extends LinearLayout {
         root.setLayoutParams(layoutParams);
 
         refreshLayout = root.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.a(true);
-        refreshLayout.a(new ClassicsFooter(context));
-        refreshLayout.f(false);
-        refreshLayout.e(true);//是否启用上拉加载
-        refreshLayout.d(false);
-        refreshLayout.g(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(context));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         // The listener reads the callback through getCallback, so the callback is stored first.
-        refreshLayout.a(new RefreshLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshLoadMoreListener(this));
 
         listView = root.findViewById(R.id.listview);
 
@@ -78,13 +78,13 @@ public class RefreshLayoutListView extends LinearLayout {
     public void setEnableLoadMore(boolean enable) {
         // Does nothing before init.
         if (refreshLayout != null) {
-            refreshLayout.e(enable);
+            refreshLayout.setEnableLoadMore(enable);
         }
     }
 
     public void startRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
         }
     }
 

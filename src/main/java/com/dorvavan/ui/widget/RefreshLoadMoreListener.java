@@ -2,10 +2,10 @@ package com.dorvavan.ui.widget;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class RefreshLoadMoreListener implements e_2 {
+public class RefreshLoadMoreListener implements OnLoadMoreListener {
     public final RefreshLayoutListView listView;
 
     public RefreshLoadMoreListener(RefreshLayoutListView listView) {
@@ -16,7 +16,7 @@ public class RefreshLoadMoreListener implements e_2 {
      * Forwards to the callback given to RefreshLayoutListView.init, which must not be null.
      */
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         RefreshLayoutListView.getCallback(listView).onRefresh(listView);
     }
 

@@ -38,6 +38,7 @@ public class MyApplication extends Application {
     private static ArrayList<Activity> activityStack;
     private static Context appContext;
     private boolean ready = true;
+    private boolean fromBackground = false;
 
     public static MyApplication getInstance() {
         return instance;
@@ -169,5 +170,13 @@ public class MyApplication extends Application {
 
     public void setReady(boolean b) {
         ready = b;
+    }
+
+    public boolean isFromBackground() {
+        return fromBackground;
+    }
+
+    public void setFromBackground(boolean b) {
+        fromBackground = b;
     }
 }

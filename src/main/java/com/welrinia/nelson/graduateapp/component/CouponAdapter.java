@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.smssdk.R;
+import com.welrinia.nelson.graduateapp.R;
 
 import com.welrinia.nelson.graduateapp.bean.CouponBean;
 

@@ -2,8 +2,8 @@ package com.welrinia.nelson.graduateapp.component;
 
 import android.content.Context;
 
-import cn.bingoogolapple.baseadapter.a_2;
-import cn.bingoogolapple.baseadapter.r;
+import cn.bingoogolapple.baseadapter.BGAAdapterViewAdapter;
+import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
 import com.welrinia.nelson.graduateapp.bean.DailyMonthBean;
 
@@ -12,7 +12,7 @@ import com.welrinia.nelson.graduateapp.bean.DailyMonthBean;
  * 月份列表
  */
 
-public class DailyMonthAdapter extends a_2<DailyMonthBean> {
+public class DailyMonthAdapter extends BGAAdapterViewAdapter<DailyMonthBean> {
 
     /**
      * Only getMonth_title is read from each DailyMonthBean.
@@ -22,17 +22,17 @@ public class DailyMonthAdapter extends a_2<DailyMonthBean> {
     }
 
     @Override
-    protected void a(r viewHolder) {
-        super.a(viewHolder);
+    protected void setItemChildListener(BGAViewHolderHelper viewHolder) {
+        super.setItemChildListener(viewHolder);
     }
 
     @Override
-    protected void a(r viewHolder, int position, DailyMonthBean model) {
+    protected void fillData(BGAViewHolderHelper viewHolder, int position, DailyMonthBean model) {
         // A null model returns early, so the recycled item keeps what it showed before.
         if (model == null) {
             return;
         }
         // 获取单元数据
-        viewHolder.a(2131297287, model.getMonth_title());
+        viewHolder.setText(2131297287, model.getMonth_title());
     }
 }

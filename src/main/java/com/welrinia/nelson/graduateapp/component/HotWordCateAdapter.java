@@ -2,8 +2,8 @@ package com.welrinia.nelson.graduateapp.component;
 
 import android.content.Context;
 
-import cn.bingoogolapple.baseadapter.a_2;
-import cn.bingoogolapple.baseadapter.r;
+import cn.bingoogolapple.baseadapter.BGAAdapterViewAdapter;
+import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
 import com.welrinia.nelson.graduateapp.bean.HotWordCateBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
@@ -13,19 +13,19 @@ import com.welrinia.nelson.graduateapp.config.AppConstants;
  * 热点分类
  */
 
-public class HotWordCateAdapter extends a_2<HotWordCateBean> {
+public class HotWordCateAdapter extends BGAAdapterViewAdapter<HotWordCateBean> {
 
     public HotWordCateAdapter(Context mContext) {
         super(mContext, 2131493050);
     }
 
     @Override
-    protected void a(r viewHolder) {
-        super.a(viewHolder);
+    protected void setItemChildListener(BGAViewHolderHelper viewHolder) {
+        super.setItemChildListener(viewHolder);
     }
 
     @Override
-    protected void a(r viewHolder, int position, HotWordCateBean model) {
+    protected void fillData(BGAViewHolderHelper viewHolder, int position, HotWordCateBean model) {
         // A null model returns early, and the recycled item keeps its earlier text and color.
         if (model == null)
             return;
@@ -38,7 +38,7 @@ public class HotWordCateAdapter extends a_2<HotWordCateBean> {
             textColor = 2131099745;
         }
         // 获取单元数据
-        viewHolder.a(2131297303, model.getHot_word_cate());
-        viewHolder.b(2131297303, textColor);
+        viewHolder.setText(2131297303, model.getHot_word_cate());
+        viewHolder.setTextColorRes(2131297303, textColor);
     }
 }

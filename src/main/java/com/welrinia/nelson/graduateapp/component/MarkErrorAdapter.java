@@ -2,8 +2,8 @@ package com.welrinia.nelson.graduateapp.component;
 
 import android.content.Context;
 
-import cn.bingoogolapple.baseadapter.a_2;
-import cn.bingoogolapple.baseadapter.r;
+import cn.bingoogolapple.baseadapter.BGAAdapterViewAdapter;
+import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
 import com.welrinia.nelson.graduateapp.bean.MarkErrorFatherBean;
 
@@ -12,7 +12,7 @@ import com.welrinia.nelson.graduateapp.bean.MarkErrorFatherBean;
  * Mark Error
  */
 
-public class MarkErrorAdapter extends a_2<MarkErrorFatherBean> {
+public class MarkErrorAdapter extends BGAAdapterViewAdapter<MarkErrorFatherBean> {
 
     /**
      * Only getTitle is read from each model. The item layout is the same one HotWordCateAdapter
@@ -23,16 +23,16 @@ public class MarkErrorAdapter extends a_2<MarkErrorFatherBean> {
     }
 
     @Override
-    protected void a(r viewHolder) {
-        super.a(viewHolder);
+    protected void setItemChildListener(BGAViewHolderHelper viewHolder) {
+        super.setItemChildListener(viewHolder);
     }
 
     @Override
-    protected void a(r viewHolder, int position, MarkErrorFatherBean model) {
+    protected void fillData(BGAViewHolderHelper viewHolder, int position, MarkErrorFatherBean model) {
         // A null model returns early, so the recycled item keeps its earlier content.
         if (model == null)
             return;
         // 获取单元数据
-        viewHolder.a(2131297303, model.getTitle());
+        viewHolder.setText(2131297303, model.getTitle());
     }
 }

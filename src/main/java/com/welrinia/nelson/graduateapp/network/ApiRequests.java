@@ -10,8 +10,8 @@ import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.util.DensityUtils;
 import com.welrinia.nelson.graduateapp.util.SignUtils;
 
-import c.a.j;
-import c.a.f.a_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -30,7 +30,7 @@ public class ApiRequests {
     /**
      * 获取服务端配置的参数
      */
-    public static void getDeviceConfig(int versionCode, a_2<ResponseBody> callback) {
+    public static void getDeviceConfig(int versionCode, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("device", AppConstants.DEVICE_TYPE);
         // versionCode goes out under the key pos. No uid is included, so this request does not
@@ -40,14 +40,14 @@ public class ApiRequests {
         // entry added. A key put after this line would not be part of what signMap received. Every
         // method in this class keeps that order.
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().getDeviceConfig(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getDeviceConfig(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 根据参数分发请求体
      */
-    public static void queryByType(int type, String typeId, a_2<ResponseBody> callback) {
+    public static void queryByType(int type, String typeId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // uid is read from UserDataManager on every call, so a change of user takes effect on the
         // next request. It is sent even when it is 0 or negative.
@@ -68,7 +68,7 @@ public class ApiRequests {
             map.put("category_id", typeId);
         }
         map.put("token", SignUtils.signMap(map, true));
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         // QUERY_DATE has no extra variant, so seven query types map to seven endpoints.
         if (type == AppConstants.QUERY_YEAR) {
             observable = RetrofitClient.getInstance().getApiService().queryYearList(map);
@@ -92,7 +92,7 @@ public class ApiRequests {
     /**
      * 加载用户个人中心数据
      */
-    public static void fetchUserData(a_2<ResponseBody> callback) {
+    public static void fetchUserData(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int uid = UserDataManager.getInstance().getUid();
         // uid is sent only when positive. With a uid of 0 or less, the request carries the token
@@ -101,14 +101,14 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().fetchUserData(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchUserData(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载在线课程数据
      */
-    public static void loadCategoryItems(int type, int itemId, a_2<ResponseBody> callback) {
+    public static void loadCategoryItems(int type, int itemId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("category_id", itemId);
         // category_id is always sent. uid is added only when positive.
@@ -117,7 +117,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         // Any negative type selects the endpoint without type, while zero and positive values
         // share the other endpoint. The type value itself is never put in the map.
         if (type < 0) {
@@ -131,7 +131,7 @@ public class ApiRequests {
     /**
      * 上报app_access日志
      */
-    public static void reportAppStart(int appType, a_2<ResponseBody> callback) {
+    public static void reportAppStart(int appType, DisposableObserver<ResponseBody> callback) {
         // Brand, model and OS release are read from android.os.Build on each call. appType is sent
         // as is_start_app exactly as given.
         String brand = Build.BRAND;//手机厂商
@@ -148,7 +148,7 @@ public class ApiRequests {
         map.put("device_mode", model);
         map.put("device_version", version);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().reportAppStart(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().reportAppStart(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }
@@ -156,11 +156,11 @@ public class ApiRequests {
     /**
      * 收藏页面根据参数分发请求体
      */
-    public static void loadCollectionByType(int type, a_2<ResponseBody> callback) {
+    public static void loadCollectionByType(int type, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         // The map is the same for every list type; only the endpoint differs.
         if (type == AppConstants.LIST_YEAR_CASE) {
             observable = RetrofitClient.getInstance().getApiService().loadYearCaseList(map);
@@ -181,26 +181,26 @@ public class ApiRequests {
     /**
      * 首页
      */
-    public static void fetchHomeData(a_2<ResponseBody> callback) {
+    public static void fetchHomeData(DisposableObserver<ResponseBody> callback) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
 
-        j observable = RetrofitClient.getInstance().getApiService().fetchHomeData(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchHomeData(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载题目详情
      */
-    public static void loadQuestionDetail(int type, int questionId, a_2<ResponseBody> callback) {
+    public static void loadQuestionDetail(int type, int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
         //案例
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         // Only the year case list uses the case detail endpoint. Every other type, including
         // values not defined in AppConstants, goes to loadQuestionDetail.
         if (type == AppConstants.LIST_YEAR_CASE) {
@@ -214,32 +214,32 @@ public class ApiRequests {
     /**
      * 年份下的题目
      */
-    public static void loadYearQuestions(int yearId, a_2<ResponseBody> callback) {
+    public static void loadYearQuestions(int yearId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("year_id", yearId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadYearQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadYearQuestions(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 案例列表
      */
-    public static void loadSectionQuestions(int sectionId, a_2<ResponseBody> callback) {
+    public static void loadSectionQuestions(int sectionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadSectionQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionQuestions(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 练习页面根据参数分发
      */
-    public static void loadPracticeList(int type, a_2<ResponseBody> callback) {
-        j observable = null;
+    public static void loadPracticeList(int type, DisposableObserver<ResponseBody> callback) {
+        Observable<ResponseBody> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
@@ -259,7 +259,7 @@ public class ApiRequests {
     /**
      * 检查app更新
      */
-    public static void checkAppUpdate(a_2<ResponseBody> callback) {
+    public static void checkAppUpdate(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The device type is sent under type here, where other requests use device. version is the
         // version name string, not the numeric code.
@@ -267,7 +267,7 @@ public class ApiRequests {
         map.put("version", DensityUtils.getVersionName());
         map.put("token", SignUtils.signMap(map, false));
 
-        j observable = RetrofitClient.getInstance().getApiService().checkAppUpdate(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().checkAppUpdate(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -275,31 +275,31 @@ public class ApiRequests {
     /**
      * 加载个人信息
      */
-    public static void loadMobileProfile(a_2<ResponseBody> callback) {
+    public static void loadMobileProfile(DisposableObserver<ResponseBody> callback) {
         UserDataManager dataManager = UserDataManager.getInstance();
         Map<String, Object> map = new HashMap<>();
         // mobile and uid are both read from the same UserDataManager instance at call time.
         map.put("mobile", dataManager.getMobile());
         map.put("uid", dataManager.getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadMobileProfile(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadMobileProfile(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 个人中心
      */
-    public static void getUserStatus(a_2<ResponseBody> callback) {
+    public static void getUserStatus(DisposableObserver<ResponseBody> callback) {
         UserDataManager dataManager = UserDataManager.getInstance();
         Map<String, Object> map = new HashMap<>();
         map.put("uid", dataManager.getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().getUserStatus(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getUserStatus(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadQuestionStatus(int questionId, a_2<ResponseBody> callback) {
-        j observable;
+    public static void loadQuestionStatus(int questionId, DisposableObserver<ResponseBody> callback) {
+        Observable<ResponseBody> observable;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -311,12 +311,12 @@ public class ApiRequests {
     /**
      * 题目的历史记录
      */
-    public static void loadQuestionHistory(int questionId, a_2<ResponseBody> callback) {
+    public static void loadQuestionHistory(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable;
+        Observable<ResponseBody> observable;
         observable = RetrofitClient.getInstance().getApiService().loadQuestionHistory(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -324,69 +324,69 @@ public class ApiRequests {
     /**
      * 设置message读完小红点
      */
-    public static void markNoticeRead(int noticeId, a_2<ResponseBody> callback) {
+    public static void markNoticeRead(int noticeId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // noticeId is sent as notice_id.
         map.put("notice_id", noticeId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().markNoticeRead(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().markNoticeRead(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载题目备注
      */
-    public static void loadQuestionNotes(int questionId, a_2<ResponseBody> callback) {
+    public static void loadQuestionNotes(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadQuestionNotes(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionNotes(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载解析后面的评论
      */
-    public static void loadQuestionComments(int questionId, a_2<ResponseBody> callback) {
+    public static void loadQuestionComments(int questionId, DisposableObserver<ResponseBody> callback) {
 
         Map<String, Object> qmap = new HashMap<String, Object>();
         qmap.put("uid", UserDataManager.getInstance().getUid());
         qmap.put("question_id", questionId);
         qmap.put("token", SignUtils.signMap(qmap, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadQuestionComments(qmap);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionComments(qmap);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载解析列表
      */
-    public static void loadQuestionExplain(int questionId, a_2<ResponseBody> callback) {
+    public static void loadQuestionExplain(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadQuestionExplain(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionExplain(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载解析后面是分析数据
      */
-    public static void loadQuestionAnalysis(int questionId, a_2<ResponseBody> callback) {
+    public static void loadQuestionAnalysis(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadQuestionAnalysis(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionAnalysis(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 保存题目备注
      */
-    public static void saveQuestionNote(int questionId, String content, a_2<ResponseBody> callback) {
+    public static void saveQuestionNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -394,14 +394,14 @@ public class ApiRequests {
         // content is sent as note_content without trimming or a length check.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().saveQuestionNote(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 用验证码登录
      */
-    public static void loginWithCode(String mobile, String code, a_2<ResponseBody> callback) {
+    public static void loginWithCode(String mobile, String code, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("code", code);
@@ -409,15 +409,15 @@ public class ApiRequests {
         // request is made before a user is known.
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loginWithCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loginWithCode(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 收藏页面加载数据
      */
-    public static void loadCollectionYear(int type, int yearType, int page, a_2<ResponseBody> callback) {
-        j observable = null;
+    public static void loadCollectionYear(int type, int yearType, int page, DisposableObserver<ResponseBody> callback) {
+        Observable<ResponseBody> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // yearType is sent as coll_id and page as year_id, so callers must pass them in that
@@ -436,12 +436,12 @@ public class ApiRequests {
     /**
      * 加载题目数据（章节，历年真题）
      */
-    public static void loadQuestionByType(int type, int questionId, a_2<ResponseBody> callback) {
+    public static void loadQuestionByType(int type, int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         // Only LIST_SECTION uses the section endpoint. Every other type goes to loadQuestionData.
         if (type == AppConstants.LIST_SECTION) {
             observable = RetrofitClient.getInstance().getApiService().loadSectionQuestionData(map);
@@ -454,57 +454,57 @@ public class ApiRequests {
     /**
      * 选中的答案上传到服务端
      */
-    public static void submitAnswerOption(int questionId, int optionId, a_2<ResponseBody> callback) {
+    public static void submitAnswerOption(int questionId, int optionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         // optionId is sent as user_select_option.
         map.put("user_select_option", optionId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().submitAnswerOption(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitAnswerOption(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 案例当前子题的进度
      */
-    public static void loadSectionProgress(int sectionId, a_2<ResponseBody> callback) {
+    public static void loadSectionProgress(int sectionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("section_id", sectionId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadSectionProgress(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionProgress(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载答题人数和正确率
      */
-    public static void loadSectionStats(int sectionId, a_2<ResponseBody> callback) {
+    public static void loadSectionStats(int sectionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadSectionStats(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionStats(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 按答题个数排行和答题正确率排行返回接口
      */
-    public static void loadSectionRanking(int sectionId, a_2<ResponseBody> callback) {
+    public static void loadSectionRanking(int sectionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadSectionRanking(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionRanking(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载版本信息
      */
-    public static void loadVersionInfo(a_2<ResponseBody> callback) {
+    public static void loadVersionInfo(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The check is strictly greater than 11. Version code 12 sends is_357 = "1" and no version
         // name, while 11 or lower sends the version name instead. The two keys are never sent
@@ -516,24 +516,24 @@ public class ApiRequests {
         }
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadVersionInfo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadVersionInfo(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     //保存解析后面的评论
-    public static void saveQuestionComment(int questionId, String content, a_2<ResponseBody> callback) {
+    public static void saveQuestionComment(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         // Comments use the same note_content key as notes; only the endpoint differs.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().saveQuestionComment(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionComment(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }
 
-    public static void loadUserNotes(a_2<ResponseBody> callback) {
+    public static void loadUserNotes(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // uid is included only when positive, and signing uses false.
         int uid = UserDataManager.getInstance().getUid();
@@ -541,25 +541,25 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().loadUserNotes(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadUserNotes(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载在线课程的详情
      */
-    public static void loadCourseInfo(int courseId, a_2<ResponseBody> callback) {
+    public static void loadCourseInfo(int courseId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // courseId is sent as cid.
         map.put("cid", courseId);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadCourseInfo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadCourseInfo(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPagedItems(int type, int categoryId, int sectionId, int page, a_2<ResponseBody> callback) {
-        j observable = null;
+    public static void loadPagedItems(int type, int categoryId, int sectionId, int page, DisposableObserver<ResponseBody> callback) {
+        Observable<ResponseBody> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // For section, category and extra category lists, the two ids go out as category_id and
@@ -598,7 +598,7 @@ public class ApiRequests {
     /**
      * 加载错题数据
      */
-    public static void loadFavorites(a_2<ResponseBody> callback) {
+    public static void loadFavorites(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int uid = UserDataManager.getInstance().getUid();
         // As in loadUserNotes, uid is sent only when positive.
@@ -606,12 +606,12 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().loadFavorites(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadFavorites(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPagedByType(int category, int page, a_2<ResponseBody> callback) {
+    public static void loadPagedByType(int category, int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", category);
         map.put("page", page);
@@ -628,7 +628,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().loadPagedByType(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPagedByType(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -636,7 +636,7 @@ public class ApiRequests {
     /**
      * 加载自己的最近学习记录
      */
-    public static void loadRecentStudy(a_2<ResponseBody> callback) {
+    public static void loadRecentStudy(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int uid = UserDataManager.getInstance().getUid();
         // Same rule as loadFavorites: uid is sent only when positive.
@@ -644,7 +644,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().loadRecentStudy(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadRecentStudy(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -652,18 +652,18 @@ public class ApiRequests {
     /**
      * 加载错题列表
      */
-    public static void loadWrongQuestions(a_2<ResponseBody> callback) {
+    public static void loadWrongQuestions(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadWrongQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWrongQuestions(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 提交作答区域的答案备注
      */
-    public static void saveAnswerNote(int questionId, String content, a_2<ResponseBody> callback) {
+    public static void saveAnswerNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -671,16 +671,16 @@ public class ApiRequests {
         // endpoint.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().saveAnswerNote(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveAnswerNote(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadAppConfig(a_2<ResponseBody> callback) {
+    public static void loadAppConfig(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadAppConfig(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadAppConfig(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }
@@ -688,7 +688,7 @@ public class ApiRequests {
     /**
      * 下单
      */
-    public static void createVipOrder(int vipId, int userId, int paramsId, a_2<ResponseBody> callback) {
+    public static void createVipOrder(int vipId, int userId, int paramsId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", vipId);
         map.put("vip_extra_id", userId);
@@ -701,59 +701,59 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().createVipOrder(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().createVipOrder(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadQuestionInCourse(int questionId, int courseId, a_2<ResponseBody> callback) {
+    public static void loadQuestionInCourse(int questionId, int courseId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("question_id", questionId);
         map.put("cid", courseId);
         // courseId travels as cid and questionId as question_id.
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadQuestionInCourse(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionInCourse(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 填空题提交答案
      */
-    public static void submitAnswer(int questionId, String answers, a_2<ResponseBody> callback) {
+    public static void submitAnswer(int questionId, String answers, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         // answers is sent as one string under user_answer.
         map.put("user_answer", answers);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().submitAnswer(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitAnswer(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPage(int page, a_2<ResponseBody> callback) {
+    public static void loadPage(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // The page number is sent as given; no bounds are checked here.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPage(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * sort is sent as sort_type alongside section_id.
      */
-    public static void loadSectionSorted(int sectionId, int sort, a_2<ResponseBody> callback) {
+    public static void loadSectionSorted(int sectionId, int sort, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("sort_type", sort);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadSectionSorted(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionSorted(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadMonthlyStatsByCategory(int month, int id, a_2<ResponseBody> callback) {
+    public static void loadMonthlyStatsByCategory(int month, int id, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The month argument is sent under the key type, and id goes as category_id. uid is added
         // only when positive.
@@ -764,7 +764,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadMonthlyStatsByCategory(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadMonthlyStatsByCategory(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -772,21 +772,21 @@ public class ApiRequests {
     /**
      * 搜索题目
      */
-    public static void searchQuestions(String title, int page, a_2<ResponseBody> callback) {
+    public static void searchQuestions(String title, int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("question_title", title);
         map.put("uid", UserDataManager.getInstance().getUid());
         // The title is sent as given, including an empty title.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().searchQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchQuestions(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 保存题目外层备注
      */
-    public static void saveQuestionMemo(int questionId, String content, a_2<ResponseBody> callback) {
+    public static void saveQuestionMemo(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -794,42 +794,42 @@ public class ApiRequests {
         // endpoint.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().saveQuestionMemo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionMemo(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadCollectionYearSorted(int yearId, int sort, a_2<ResponseBody> callback) {
+    public static void loadCollectionYearSorted(int yearId, int sort, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("year_id", yearId);
         // sort is sent as sort_type with year_id.
         map.put("sort_type", sort);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadCollectionYearSorted(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadCollectionYearSorted(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 判断是否支付，判断是否验证账号
      */
-    public static void fetchCheckPayment(a_2<ResponseBody> callback) {
+    public static void fetchCheckPayment(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The map is empty when signed, so the token is the only parameter sent.
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().fetchCheckPayment(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchCheckPayment(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPageOfItems(int page, a_2<ResponseBody> callback) {
+    public static void loadPageOfItems(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadPageOfItems(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPageOfItems(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void createCourseOrder(int courseId, int userId, int payType, a_2<ResponseBody> callback) {
+    public static void createCourseOrder(int courseId, int userId, int payType, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", courseId);
         map.put("vip_extra_id", userId);
@@ -842,25 +842,25 @@ public class ApiRequests {
         // device is added before the token, so it is signed along with the order fields.
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().createCourseOrder(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().createCourseOrder(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载解析区域的数据
      */
-    public static void loadWithParams(Map<String, Object> map, a_2<ResponseBody> callback) {
+    public static void loadWithParams(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
         // The device type and the token go into the caller's map in place. Unlike
         // loadWithParamsMap, this signs with false and adds device first, so device is among the
         // entries signMap sees.
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().loadWithParams(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithParams(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPagedItemsByCategory(int type, int categoryId, int year, a_2<ResponseBody> callback) {
-        j observable = null;
+    public static void loadPagedItemsByCategory(int type, int categoryId, int year, DisposableObserver<ResponseBody> callback) {
+        Observable<ResponseBody> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // The year argument goes out under page. Only the category and year types, plain or extra,
@@ -886,41 +886,41 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void saveQuestionNoteByType(int questionId, String content, a_2<ResponseBody> callback) {
+    public static void saveQuestionNoteByType(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         // Same keys as saveQuestionNote; only the endpoint differs.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().saveQuestionNoteByType(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionNoteByType(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 按页面加载每日一练列表
      */
-    public static void loadPageList(int page, a_2<ResponseBody> callback) {
+    public static void loadPageList(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // page is passed through unchanged.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadPageList(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPageList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 查询orderNo拿到支付状态
      */
-    public static void checkPaymentStatus(a_2<ResponseBody> callback) {
+    public static void checkPaymentStatus(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The order number is read from OrderManager when this runs, so the status returned is for
         // whatever order number it holds at that moment.
         map.put("out_trade_no", OrderManager.getInstance().getOrderNo());
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().checkPaymentStatus(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().checkPaymentStatus(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -928,27 +928,27 @@ public class ApiRequests {
      * Puts the current uid into the caller's map, replacing any uid already there, then signs it.
      * The caller's map is modified in place.
      */
-    public static void loadWithUid(Map<String, Object> map, a_2<ResponseBody> callback) {
+    public static void loadWithUid(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadWithUid(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithUid(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 每日一练加载数据
      */
-    public static void loadPageItems(int page, a_2<ResponseBody> callback) {
+    public static void loadPageItems(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // page is passed through unchanged.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadPageItems(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPageItems(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadDailyExercises(int type, String exerciseDate, int readSortFlag, a_2<ResponseBody> callback) {
+    public static void loadDailyExercises(int type, String exerciseDate, int readSortFlag, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int id = UserDataManager.getInstance().getUid();
         map.put("uid", id);
@@ -957,7 +957,7 @@ public class ApiRequests {
         // readSortFlag is sent under the page key.
         map.put("page", readSortFlag);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         // DATE_DAILY picks the daily endpoint. Any other type, including unknown values, uses the
         // date endpoint.
         if (type == AppConstants.DATE_DAILY) {
@@ -971,7 +971,7 @@ public class ApiRequests {
     /**
      * 加载考前模拟页面做题加载数据（历年真题,章节测试,模拟考试）
      */
-    public static void loadQuestionsByCriteria(int type, int questionType, int questionCount, int size, a_2<ResponseBody> callback) {
+    public static void loadQuestionsByCriteria(int type, int questionType, int questionCount, int size, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_type", questionType);
@@ -980,7 +980,7 @@ public class ApiRequests {
         map.put("source_type", questionCount);
         map.put("question_num", size);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         // The generated question set depends on the endpoint; the three criteria above are sent
         // identically to all four.
         if (type == AppConstants.EXAM_PAST_PAPER) {
@@ -995,14 +995,14 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadMonthlyStats(int type, String month, a_2<ResponseBody> callback) {
+    public static void loadMonthlyStats(int type, String month, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // month is sent as the string given. DATE_DAILY picks the daily statistics endpoint, and
         // every other type the monthly one.
         map.put("month", month);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = null;
+        Observable<ResponseBody> observable = null;
         if (type == AppConstants.DATE_DAILY) {
             observable = RetrofitClient.getInstance().getApiService().loadDailyMonthlyStats(map);
         } else {
@@ -1011,21 +1011,21 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void searchQuestionsPaged(String title, int versionCode, a_2<ResponseBody> callback) {
+    public static void searchQuestionsPaged(String title, int versionCode, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("question_title", title);
         map.put("uid", UserDataManager.getInstance().getUid());
         // versionCode is sent as page.
         map.put("page", versionCode);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().searchQuestionsPaged(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchQuestionsPaged(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载AnswerDetaiActivity搜索页面
      */
-    public static void searchByTypeAndTitle(int type, String title, int page, a_2<ResponseBody> callback) {
+    public static void searchByTypeAndTitle(int type, String title, int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         // type and page are sent together with the title and uid.
@@ -1033,50 +1033,50 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().searchByTypeAndTitle(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchByTypeAndTitle(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 未登录时加载
      */
-    public static void loadAnonymousConfig(a_2<ResponseBody> callback) {
+    public static void loadAnonymousConfig(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // No uid is added, and the token is the only parameter sent.
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().loadAnonymousConfig(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadAnonymousConfig(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 加载AnswerDetailActivity页面
      */
-    public static void loadWithToken(Map<String, Object> map, a_2<ResponseBody> callback) {
+    public static void loadWithToken(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
         // As with loadWithParamsMap, the token is written into the caller's own map. A map reused
         // across calls carries its previous token into the next signMap call.
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadWithToken(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithToken(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * questionId is sent as hot_word_id, and type is sent as given.
      */
-    public static void submitHotWordNote(int type, int questionId, String content, a_2<ResponseBody> callback) {
+    public static void submitHotWordNote(int type, int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("type", type);
         map.put("hot_word_id", questionId);
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().submitHotWordNote(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitHotWordNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 意见反馈图片上传
      */
-    public static void uploadPicture(String path, final a_2<ResponseBody> callback) {
+    public static void uploadPicture(String path, final DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The token is signed over an otherwise empty map, so the picture is not part of what
         // signMap sees.
@@ -1091,46 +1091,46 @@ public class ApiRequests {
         // path.
         MultipartBody.Part body = MultipartBody.Part.createFormData("picture",
                 file.getName(), requestBody);
-        j observable = RetrofitClient.getInstance().getApiService().uploadPicture(body, map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().uploadPicture(body, map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * App激活
      */
-    public static void verifyCode(String code, a_2<ResponseBody> callback) {
+    public static void verifyCode(String code, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // Only the code is sent, signed with false, with no uid.
         map.put("code", code);
         map.put("token", SignUtils.signMap(map, false));
-        j observable = RetrofitClient.getInstance().getApiService().verifyCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().verifyCode(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 搜索题目（传完整标题搜索）
      */
-    public static void searchQuestionsByTitle(String title, int versionType, a_2<ResponseBody> callback) {
+    public static void searchQuestionsByTitle(String title, int versionType, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("question_title", title);
         map.put("uid", UserDataManager.getInstance().getUid());
         // versionType is sent as page.
         map.put("page", versionType);
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().searchQuestionsByTitle(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchQuestionsByTitle(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadWithParamsMap(Map<String, Object> params, a_2<ResponseBody> callback) {
+    public static void loadWithParamsMap(Map<String, Object> params, DisposableObserver<ResponseBody> callback) {
         // The caller's map is changed in place and still holds the token after the call. If the
         // same map is reused for a second request, the old token is passed into signMap along with
         // the other entries.
         params.put("token", SignUtils.signMap(params, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadWithParamsMap(params);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithParamsMap(params);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadVipStatus(int yearType, int itemId, a_2<ResponseBody> callback) {
+    public static void loadVipStatus(int yearType, int itemId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // vip_extra_id and type are each added only when positive. A value of 0 leaves that key
@@ -1142,14 +1142,14 @@ public class ApiRequests {
             map.put("type", yearType);
         }
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().loadVipStatus(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadVipStatus(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 提现
      */
-    public static void withdrawFunds(double withdrawMoney, String withdrawText, a_2<ResponseBody> callback) {
+    public static void withdrawFunds(double withdrawMoney, String withdrawText, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // withdrawMoney goes out as fee and withdrawText as alipay_account.
@@ -1157,7 +1157,7 @@ public class ApiRequests {
         map.put("alipay_account", withdrawText);
         // The token is added after fee and alipay_account, so both are covered by it.
         map.put("token", SignUtils.signMap(map, true));
-        j observable = RetrofitClient.getInstance().getApiService().withdrawFunds(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().withdrawFunds(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }

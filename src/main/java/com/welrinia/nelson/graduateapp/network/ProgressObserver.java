@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Observer passed to RetrofitClient.subscribe, one per request. It turns each JSON reply into
  * ResultCallback calls and can show a loading dialog of its own.
  */
-public class ProgressObserver extends c.a.f.a_2<ResponseBody> implements LoadingMarker {
+public class ProgressObserver extends io.reactivex.observers.DisposableObserver<ResponseBody> implements LoadingMarker {
 
     ProgressDialog progressDialog;
 
@@ -145,7 +145,7 @@ public class ProgressObserver extends c.a.f.a_2<ResponseBody> implements Loading
      * timeout dismissal is scheduled whenever shouldShow is set.
      */
     @Override
-    public void a() {
+    public void onStart() {
         if (shouldShow) {
             RetrofitClient client = RetrofitClient.getInstance();
             if (!client.isLoading()) {

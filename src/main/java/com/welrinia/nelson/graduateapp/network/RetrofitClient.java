@@ -61,21 +61,21 @@ public class RetrofitClient {
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 50); //50Mb 缓存的目录和大小
         CacheInterceptor cacheInterceptor = new CacheInterceptor(this); //缓存拦截器
         okHttpBuilder.cache(cache);
-        okHttpBuilder.a(cacheInterceptor);
-        okHttpBuilder.a(new RequestInterceptor(this));
-        okHttpBuilder.a(30L, TimeUnit.SECONDS);
-        okHttpBuilder.b(30L, TimeUnit.SECONDS);
-        okHttpBuilder.c(30L, TimeUnit.SECONDS);
+        okHttpBuilder.addInterceptor(cacheInterceptor);
+        okHttpBuilder.addInterceptor(new RequestInterceptor(this));
+        okHttpBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout(30L, TimeUnit.SECONDS);
         okHttpBuilder.dns(new SafeDns());
-        okHttpBuilder.a(true);
+        okHttpBuilder.retryOnConnectionFailure(true);
         
         Retrofit.Builder builder = new Retrofit.Builder();
         // 设置OkHttpClient
         builder.client(okHttpBuilder.build());
         // 增加返回值转换支持
-        builder.addConverterFactory(g.b.a.a_2.a());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         //增加返回值为RxJava2支持
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         //设置基路径，也即是域名地址
         builder.baseUrl(baseUrl);
         
@@ -98,12 +98,12 @@ public class RetrofitClient {
     /**
      * 封装线程管理和订阅的过程
      */
-    public <T> void subscribe(Observable<T> e, c.a.f.a_2<T> s) {
-        e.b(Schedulers.a())
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(retryCount)
-                .a(s);
+    public <T> void subscribe(Observable<T> e, io.reactivex.observers.DisposableObserver<T> s) {
+        e.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(retryCount)
+                .subscribe(s);
 
     }
     

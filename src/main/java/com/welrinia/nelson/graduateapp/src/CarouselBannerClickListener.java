@@ -6,19 +6,19 @@ import android.text.TextUtils;
 
 import com.welrinia.nelson.graduateapp.bean.CarouselBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * Opens the tapped banner. Null beans and empty links are ignored.
  */
-class CarouselBannerClickListener implements b_2 {
+class CarouselBannerClickListener implements OnBannerListener {
     final VipCenterActivity activity;
 
     CarouselBannerClickListener(VipCenterActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         CarouselBean bean = (CarouselBean) this.activity.carouselList.get(position);
         if (bean == null) {
             return;

@@ -90,7 +90,7 @@ public class DailyDateListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new DailyDateItemClickListener(this));
 	}
 
-	public class DailyDateAdapter extends com.paging.listview.a_2 {
+	public class DailyDateAdapter extends com.paging.listview.PagingBaseAdapter {
 		
 		private List<DailyDateBean> dates;
 		

@@ -94,11 +94,11 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
     private void initRefresh() {
         refreshLayout = findViewById(R.id.main_refresh_layout);
         refreshLayout.setDelegate(this);
-        refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, true);
+        refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
-        refreshViewHolder.a(R.color.app_text_color);
-        refreshViewHolder.b(R.color.app_text_color);
+        refreshViewHolder.setLoadMoreBackgroundColorRes(R.color.app_text_color);
+        refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.app_text_color);
     }
 
 
@@ -113,7 +113,7 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
     }
 
     public void switchToDayMode() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /*
@@ -164,7 +164,7 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
         } else {
             // 网络不可用的情况
             ToastUtils.showToastText(context, "网络不可用");
-            this.refreshLayout.d();
+            this.refreshLayout.endRefreshing();
         }
     }
 
@@ -187,22 +187,22 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
                 return;
             }
             ImageLoader.getInstance().loadImageWithError(b,
-                    model.getHeadimgurl(), helper.a(R.id.iv_icon),
+                    model.getHeadimgurl(), helper.getView(R.id.iv_icon),
                     R.drawable.default_user_head);
-            helper.a(R.id.tv_nickname,
+            helper.setText(R.id.tv_nickname,
                     model.getNickname());
-            helper.a(R.id.tv_tag,
+            helper.setText(R.id.tv_tag,
                     model.getDesc());
-            helper.a(R.id.tv_date,
+            helper.setText(R.id.tv_date,
                     model.getCreate_time());
-            helper.a(R.id.tv_state,
+            helper.setText(R.id.tv_state,
                     model.getStatus_desc());
-            helper.a(R.id.tv_money,
+            helper.setText(R.id.tv_money,
                     model.getFee());
             // Only rows whose type equals AppConstants.stateIdle also pass R.color.app_red_color
             // for tv_money.
             if (model.getType() == AppConstants.stateIdle) {
-                helper.a(R.id.tv_money, R.color.app_red_color);
+                helper.setTextColorRes(R.id.tv_money, R.color.app_red_color);
             }
         }
     }

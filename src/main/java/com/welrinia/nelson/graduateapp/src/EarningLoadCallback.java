@@ -45,15 +45,15 @@ class EarningLoadCallback implements ResultCallback {
                 // On the audioSourceUk page records are appended; any other page replaces the list
                 // contents.
                 if (activity.pageNumber == AppConstants.audioSourceUk) {
-                    activity.refreshLayout.d();
-                    activity.adapter.appendData(records);
+                    activity.refreshLayout.endRefreshing();
+                    activity.adapter.addMoreData(records);
                 } else {
-                    activity.refreshLayout.c();
+                    activity.refreshLayout.endLoadingMore();
                     activity.adapter.setData(records);
                 }
             } else {
-                activity.refreshLayout.c();
-                activity.refreshLayout.d();
+                activity.refreshLayout.endLoadingMore();
+                activity.refreshLayout.endRefreshing();
             }
         } catch (JSONException e) {
             e.printStackTrace();

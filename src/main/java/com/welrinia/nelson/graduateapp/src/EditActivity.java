@@ -61,7 +61,7 @@ public class EditActivity extends BaseActivity {
         } else {
             tvTitle.setText("笔记");
         }
-        checkboxLayout =findViewById(cn.smssdk.R.id.checkbox);
+        checkboxLayout =findViewById(com.welrinia.nelson.graduateapp.R.id.checkbox);
         checkboxLayout.setOnClickListener(new EditToggleClickListener(this));
         refreshCheckbox();
 

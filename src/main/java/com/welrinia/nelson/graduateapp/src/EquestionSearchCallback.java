@@ -34,17 +34,17 @@ class EquestionSearchCallback implements ResultCallback {
 					if (hasVip)
 						msgText = "总共为您搜索到" + activity.total + "条数据。";
 					activity.emptyText.setText(msgText);
-					activity.refreshLayout.d();
-					activity.exerciseAdapter.b(data);
+					activity.refreshLayout.endRefreshing();
+					activity.exerciseAdapter.setData(data);
 				} else {
-					activity.refreshLayout.c();
-					activity.exerciseAdapter.a(data);
+					activity.refreshLayout.endLoadingMore();
+					activity.exerciseAdapter.addMoreData(data);
 				}
 			} else {
 				// Null data gives no rows. Non-members get the free-chapters notice, and members
 				// are asked to change the keyword.
-				activity.refreshLayout.c();
-				activity.refreshLayout.d();
+				activity.refreshLayout.endLoadingMore();
+				activity.refreshLayout.endRefreshing();
 				if (!hasVip)
 					activity.emptyText.setText("搜索范围仅限免费章节，您可以开通百科真题会员尽享全局搜索！");
 				else

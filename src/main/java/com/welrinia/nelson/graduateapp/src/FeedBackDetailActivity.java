@@ -15,7 +15,7 @@ import com.welrinia.nelson.graduateapp.src.question.ExamAnswerOneActivity;
 import com.welrinia.nelson.graduateapp.src.question.ExerciseAnswerOneActivity;
 import com.welrinia.nelson.graduateapp.src.question.TranslateExamAnswerOneActivity;
 import com.welrinia.nelson.graduateapp.src.question.TranslateExerciseAnswerOneActivity;
-import com.umeng.umcrash.R;
+import com.welrinia.nelson.graduateapp.R;
 
 /**
  * Shows one feedback entry with its reply and contact, and can open the question it concerns.

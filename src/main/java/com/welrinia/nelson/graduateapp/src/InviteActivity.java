@@ -88,16 +88,16 @@ public class InviteActivity extends BaseActivity {
             titleList.add("");
         }
 
-        banner.a(1);
-        banner.a(new BannerImageLoader());
-        banner.b(imageUrls);
-        banner.a(titleList);
-        banner.b(true);
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(imageUrls);
+        banner.setBannerTitles(titleList);
+        banner.setViewPagerIsScroll(true);
         // The page listener gets the full carousel count, including skipped entries.
         banner.setOnPageChangeListener(new InvitePageChangeListener(this, count));
-        banner.a(false);
-        banner.c(7);
-        banner.a();
+        banner.isAutoPlay(false);
+        banner.setIndicatorGravity(7);
+        banner.start();
     }
 
     private void initViews() {
@@ -173,7 +173,7 @@ public class InviteActivity extends BaseActivity {
         ImageLoader.getInstance().downloadImage(context, url, shareImageName(index));
     }
 
-    public class BannerImageLoader extends com.youth.banner.b.a_2 {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {

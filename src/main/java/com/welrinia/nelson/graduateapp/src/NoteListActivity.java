@@ -48,7 +48,7 @@ public class NoteListActivity extends BaseActivity implements BGARefreshLayout.B
     MarkErrorAdapter noteListAdapter;
 
     MarkErrorListAdapter noteAdapter;
-    com.example.zhouwei.library.c_2 expandableHelper;
+    com.example.zhouwei.library.CustomPopWindow expandableHelper;
 
     BGARefreshLayout refreshLayout;
     private BGARefreshViewHolder refreshViewHolder;
@@ -108,11 +108,11 @@ public class NoteListActivity extends BaseActivity implements BGARefreshLayout.B
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refresh_list);
         refreshLayout.setDelegate(this);
         // 为BGARefreshLayout 设置自定义的下拉刷新和上拉加载更多的样式
-        refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(context, false);
+        refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(context, false);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
-        refreshViewHolder.a(R.color.defaultWhite);
-        refreshViewHolder.b(R.color.defaultWhite);
+        refreshViewHolder.setLoadMoreBackgroundColorRes(R.color.defaultWhite);
+        refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.defaultWhite);
     }
 
     private void initViews() {
@@ -219,7 +219,7 @@ public class NoteListActivity extends BaseActivity implements BGARefreshLayout.B
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.network_unavailable);
-            this.refreshLayout.d();
+            this.refreshLayout.endRefreshing();
             return;
         }
         if (ClickUtils.isFastClick()) {

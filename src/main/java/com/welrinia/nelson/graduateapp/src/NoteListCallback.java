@@ -40,7 +40,7 @@ class NoteListCallback implements ResultCallback {
                     // These two categories use the flat refreshable list and copy the notes into
                     // errorNotes. The others use the expandable list.
                     if (this.activity.categoryId == AppConstants.stateError || this.activity.categoryId == AppConstants.stateEmpty ) {
-                        this.activity.refreshLayout.d();
+                        this.activity.refreshLayout.endRefreshing();
                         this.activity.noteListAdapter.setData(this.activity.pendingNotes);
                         this.activity.errorNotes.clear();
                         this.activity.errorNotes.addAll(this.activity.pendingNotes);

@@ -55,7 +55,7 @@ public class NoticeListActivity extends BaseActivity implements BGARefreshLayout
     }
 
     public void startRefresh() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class NoticeListActivity extends BaseActivity implements BGARefreshLayout
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, "网络不可用");
-            this.refreshLayout.d();
+            this.refreshLayout.endRefreshing();
             return;
         }
         // Refresh clears loadedCount as well as pageIndex, so the load-more check counts from page
@@ -139,11 +139,11 @@ public class NoticeListActivity extends BaseActivity implements BGARefreshLayout
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refresh_notice_list);
         refreshLayout.setDelegate(this);
         // 为BGARefreshLayout 设置自定义的下拉刷新和上拉加载更多的样式
-        refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, true);
+        refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
-        refreshViewHolder.a(R.color.color_555555);
-        refreshViewHolder.b(R.color.color_555555);
+        refreshViewHolder.setLoadMoreBackgroundColorRes(R.color.color_555555);
+        refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.color_555555);
     }
 
     class NoticeAdapter extends BGAAdapterViewAdapter<NoticeBean> {
@@ -163,14 +163,14 @@ public class NoticeListActivity extends BaseActivity implements BGARefreshLayout
             if (item == null) {
                 return;
             }
-            helper.a(R.id.tv_notice_title, item.getNotice_title());
-            helper.a(R.id.tv_time, item.getPublish_time());
+            helper.setText(R.id.tv_notice_title, item.getNotice_title());
+            helper.setText(R.id.tv_time, item.getPublish_time());
             // 未读通知显示标记
             if (item.getIs_read() == 0) {
-                helper.c(R.id.iv_read, View.VISIBLE);
+                helper.setVisibility(R.id.iv_read, View.VISIBLE);
             } else {
                 // GONE is set explicitly because item views are reused across positions.
-                helper.c(R.id.iv_read, View.GONE);
+                helper.setVisibility(R.id.iv_read, View.GONE);
             }
         }
     }

@@ -32,17 +32,17 @@ class NoticePageCallback implements ResultCallback {
             // When pageIndex equals audioSourceUk the page is appended; any other index replaces
             // the list contents.
             if (activity.pageIndex == AppConstants.audioSourceUk) {
-                activity.refreshLayout.d();
-                activity.noticeAdapter.appendData(notices);
+                activity.refreshLayout.endRefreshing();
+                activity.noticeAdapter.addMoreData(notices);
             } else {
-                activity.refreshLayout.c();
+                activity.refreshLayout.endLoadingMore();
                 activity.noticeAdapter.setData(notices);
             }
         } else {
             // A null parse result is treated as the end of the data.
             ToastUtils.showToast(activity.context, R.string.loading_end);
-            activity.refreshLayout.c();
-            activity.refreshLayout.d();
+            activity.refreshLayout.endLoadingMore();
+            activity.refreshLayout.endRefreshing();
         }
     }
 

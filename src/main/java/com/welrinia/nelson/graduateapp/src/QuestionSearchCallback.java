@@ -35,17 +35,17 @@ class QuestionSearchCallback implements ResultCallback {
 					if (hasVip)
 						msgText = "总共为您搜索到" + activity.total + "条数据。";
 					activity.emptyText.setText(msgText);
-					activity.refreshLayout.d();
-					activity.questionAdapter.b(data);
+					activity.refreshLayout.endRefreshing();
+					activity.questionAdapter.setData(data);
 				} else {
-					activity.refreshLayout.c();
-					activity.questionAdapter.a(data);
+					activity.refreshLayout.endLoadingMore();
+					activity.questionAdapter.addMoreData(data);
 				}
 			} else {
 				// Null data gives no rows. Non-members are told the search covers free chapters
 				// only, and members are asked to change the keyword.
-				activity.refreshLayout.c();
-				activity.refreshLayout.d();
+				activity.refreshLayout.endLoadingMore();
+				activity.refreshLayout.endRefreshing();
 				if (!hasVip)
 					activity.emptyText.setText("搜索范围仅限免费章节，您可以开通百科习题会员尽享全局搜索！");
 				else

@@ -33,16 +33,16 @@ class SearchDailyCallback implements ResultCallback {
                 activity.loaded += list.size();
                 String tips = isVIP?hasVipSearchResult:noVIPStr;
                 activity.emptyText.setText(tips);
-                activity.refreshLayout.d();
+                activity.refreshLayout.endRefreshing();
                 activity.dailyAdapter.setData(list);
             }else{
                 activity.loaded += list.size();
-                activity.refreshLayout.c();
-                activity.dailyAdapter.addData(list);
+                activity.refreshLayout.endLoadingMore();
+                activity.dailyAdapter.addMoreData(list);
             }
         } else {
-            activity.refreshLayout.c();
-            activity.refreshLayout.d();
+            activity.refreshLayout.endLoadingMore();
+            activity.refreshLayout.endRefreshing();
             if(isVIP) {
                 activity.emptyText.setText("没有相关内容，请更换关键词！");
             }else{

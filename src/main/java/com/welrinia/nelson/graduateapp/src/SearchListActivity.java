@@ -106,18 +106,18 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
 	}
 	
 	public void switchToDayMode() {
-		refreshLayout.b();
+		refreshLayout.beginRefreshing();
 	}
 	
 
 	private void initRefreshLayout() {
 		refreshLayout = (BGARefreshLayout) findViewById(R.id.rl_content_refresh);
 		refreshLayout.setDelegate(this);
-		refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, true);
+		refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true);
 		refreshLayout.setRefreshViewHolder(refreshViewHolder);
-		refreshViewHolder.a("正在加载更多数据...");
-		refreshViewHolder.a(R.color.bg_refresh_home);
-		refreshViewHolder.b(R.color.bg_refresh_home);
+		refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
+		refreshViewHolder.setLoadMoreBackgroundColorRes(R.color.bg_refresh_home);
+		refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.bg_refresh_home);
 	}
 	
 	private void initListView(){
@@ -168,19 +168,19 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
 	}
 
 	@Override
-	public void a(BGARefreshLayout refreshLayout) {
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 		if (SignUtils.isNetworkAvailable()) {
 			page = 1;
 			this.loaded = 0;
 			requestData();
 		} else {
 			ToastUtils.showMessage(context, "网络不可用");
-			this.refreshLayout.d();
+			this.refreshLayout.endRefreshing();
 		}
 	}
 
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout) {
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		if (SignUtils.isNetworkAvailable()) {
 			if (ClickUtils.isFastClick()) {
 				return false;
@@ -207,12 +207,12 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
         }
 
         @Override
-        protected void a(BGAViewHolderHelper helper) {
-            super.a(helper);
+        protected void setItemChildListener(BGAViewHolderHelper helper) {
+            super.setItemChildListener(helper);
         }
 
 		@Override
-		protected void a(BGAViewHolderHelper holder, int position, QuestionBean item) {
+		protected void fillData(BGAViewHolderHelper holder, int position, QuestionBean item) {
 			// Null items leave the recycled row as it was.
 			if (item == null) {
 				return;
@@ -228,15 +228,15 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
 						+ subName;
 				// Visibility is set in both branches because recycled rows keep their previous
 				// state.
-				holder.c(R.id.course_name, View.GONE);
+				holder.setVisibility(R.id.course_name, View.GONE);
 			} else {
 				title = AppConstants.questionTypeNames[item.getQuestion_type() - 1]
 						+ subName;
-				holder.c(R.id.course_name, View.VISIBLE);
-				holder.a(R.id.course_name, item.getQuestion_explain());
+				holder.setVisibility(R.id.course_name, View.VISIBLE);
+				holder.setText(R.id.course_name, item.getQuestion_explain());
 			}
-			holder.a(R.id.title, title);
-			holder.a(R.id.desc, item.getQuestion_title());
+			holder.setText(R.id.title, title);
+			holder.setText(R.id.desc, item.getQuestion_title());
 		}
     }
 
@@ -247,12 +247,12 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
         }
 
         @Override
-        protected void a(BGAViewHolderHelper helper) {
-            super.a(helper);
+        protected void setItemChildListener(BGAViewHolderHelper helper) {
+            super.setItemChildListener(helper);
         }
 
 		@Override
-		protected void a(BGAViewHolderHelper holder, int position, EquestionBean item) {
+		protected void fillData(BGAViewHolderHelper holder, int position, EquestionBean item) {
 			if (item == null) {
 				return;
 			}
@@ -263,21 +263,21 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
 				String subName = "（" + item.getColl_name() + "-" + item.getYear() + "）";
 				String title = AppConstants.questionTypeNames[item.getQuestion_type() - 1] + subName;
 
-				holder.a(R.id.title, title);
+				holder.setText(R.id.title, title);
 
-				holder.a(R.id.desc, item.getQuestion_title());
-				holder.a(R.id.course_name, item.getQuestion_explain());
-				holder.c(R.id.course_name, View.VISIBLE);
+				holder.setText(R.id.desc, item.getQuestion_title());
+				holder.setText(R.id.course_name, item.getQuestion_explain());
+				holder.setVisibility(R.id.course_name, View.VISIBLE);
 			} else if (modeType == AppConstants.questionTypeEighteen) {
 				// Eighteen reads getColl_year and allQuestionTypeNames, where fifteen uses getYear
 				// and questionTypeNames.
 				String subName = "（" + item.getColl_name() + "-" + item.getColl_year() + "）";
 				String title = AppConstants.allQuestionTypeNames[item.getQuestion_type() - 1] + subName;
 
-				holder.a(R.id.title, title);
+				holder.setText(R.id.title, title);
 
-				holder.a(R.id.desc, item.getQuestion_title());
-				holder.c(R.id.course_name, View.GONE);
+				holder.setText(R.id.desc, item.getQuestion_title());
+				holder.setVisibility(R.id.course_name, View.GONE);
 			}
 		}
 
@@ -290,20 +290,20 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
         }
 
         @Override
-        protected void a(BGAViewHolderHelper helper) {
-            super.a(helper);
+        protected void setItemChildListener(BGAViewHolderHelper helper) {
+            super.setItemChildListener(helper);
         }
 
 		@Override
-		protected void a(BGAViewHolderHelper holder, int position, DailyQuestionBean item) {
+		protected void fillData(BGAViewHolderHelper holder, int position, DailyQuestionBean item) {
 			if (item == null) {
 				return;
 			}
 
 			// Same 1-based indexing, here into questionModeNames.
 			String qModeStr = AppConstants.questionModeNames[item.getQuestion_type() - 1] + "（" + item.getExercise_date() + "）";
-			holder.a(R.id.title, qModeStr);
-			holder.a(R.id.desc, item.getQuestion_title());
+			holder.setText(R.id.title, qModeStr);
+			holder.setText(R.id.desc, item.getQuestion_title());
 		}
     }
 
@@ -314,25 +314,25 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
         }
 
         @Override
-        protected void a(BGAViewHolderHelper helper) {
-            super.a(helper);
+        protected void setItemChildListener(BGAViewHolderHelper helper) {
+            super.setItemChildListener(helper);
         }
 
 		@Override
-		protected void a(BGAViewHolderHelper holder, int position, HotWordBean item) {
+		protected void fillData(BGAViewHolderHelper holder, int position, HotWordBean item) {
 			if (item == null) {
 				return;
 			}
 
 			// The course line is always hidden for hot words.
-			holder.c(R.id.course_name, View.GONE);
+			holder.setVisibility(R.id.course_name, View.GONE);
 			int typeResId = R.string.main_sub_hot_word;
 			if (modeType == AppConstants.questionTypeSeventeen) {
 				typeResId = R.string.main_sub_hot_tranlate;
 			}
 			String sub = getString(typeResId) + "（" + item.getHot_word_cate() + "）";
-			holder.a(R.id.title, sub);
-			holder.a(R.id.desc, item.getHot_word());
+			holder.setText(R.id.title, sub);
+			holder.setText(R.id.desc, item.getHot_word());
 		}
     }
 

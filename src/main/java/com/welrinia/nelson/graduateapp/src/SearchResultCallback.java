@@ -34,16 +34,16 @@ class SearchResultCallback implements ResultCallback {
                     activity.loaded += list.size();
                     String hasVipSearchResult = "总共为您搜索到" + activity.total + "条数据。";
                     activity.emptyText.setText(hasVipSearchResult);
-                    activity.refreshLayout.d();
+                    activity.refreshLayout.endRefreshing();
                     activity.questionAdapter.setData(list);
                 }else{
                     activity.loaded += list.size();
-                    activity.refreshLayout.c();
-                    activity.questionAdapter.addData(list);
+                    activity.refreshLayout.endLoadingMore();
+                    activity.questionAdapter.addMoreData(list);
                 }
             } else {
-                activity.refreshLayout.c();
-                activity.refreshLayout.d();
+                activity.refreshLayout.endLoadingMore();
+                activity.refreshLayout.endRefreshing();
                 activity.emptyText.setText("没有相关内容，请更换关键词！");
             }
         } else if (activity.modeType == AppConstants.questionTypeFifteen) {
@@ -53,16 +53,16 @@ class SearchResultCallback implements ResultCallback {
                     activity.loaded += list.size();
                     String hasVipSearchResult = "总共为您搜索到" + activity.total + "条数据。";
                     activity.emptyText.setText(hasVipSearchResult);
-                    activity.refreshLayout.d();
+                    activity.refreshLayout.endRefreshing();
                     activity.exerciseAdapter.setData(list);
                 }else{
                     activity.loaded += list.size();
-                    activity.refreshLayout.c();
-                    activity.exerciseAdapter.addData(list);
+                    activity.refreshLayout.endLoadingMore();
+                    activity.exerciseAdapter.addMoreData(list);
                 }
             } else {
-                activity.refreshLayout.c();
-                activity.refreshLayout.d();
+                activity.refreshLayout.endLoadingMore();
+                activity.refreshLayout.endRefreshing();
                 activity.emptyText.setText("没有相关内容，请更换关键词！");
             }
         } else if (activity.modeType == AppConstants.questionTypeSixteen || activity.modeType == AppConstants.questionTypeSeventeen) {
@@ -72,16 +72,16 @@ class SearchResultCallback implements ResultCallback {
                     activity.loaded += list.size();
                     String hasVipSearchResult = "总共为您搜索到" + activity.total + "条数据。";
                     activity.emptyText.setText(hasVipSearchResult);
-                    activity.refreshLayout.d();
+                    activity.refreshLayout.endRefreshing();
                     activity.hotWordAdapter.setData(list);
                 }else{
                     activity.loaded += list.size();
-                    activity.refreshLayout.c();
-                    activity.hotWordAdapter.addData(list);
+                    activity.refreshLayout.endLoadingMore();
+                    activity.hotWordAdapter.addMoreData(list);
                 }
             } else {
-                activity.refreshLayout.c();
-                activity.refreshLayout.d();
+                activity.refreshLayout.endLoadingMore();
+                activity.refreshLayout.endRefreshing();
                 activity.emptyText.setText("没有相关内容，请更换关键词！");
             }
         }

@@ -82,7 +82,7 @@ class FeedBackAdapter extends BaseAdapter {
             typeTextView.setText("日报热词");
         }
 
-        TextView timeTextView = (TextView) convertView.findViewById(cn.smssdk.R.id.time);
+        TextView timeTextView = (TextView) convertView.findViewById(com.welrinia.nelson.graduateapp.R.id.time);
         // Resolved items show the reply time; the rest show when they were created.
         if (1 == activity.feedBacks.get(position).getStatus()) {
             timeTextView.setText(activity.feedBacks.get(position).getReply_time());

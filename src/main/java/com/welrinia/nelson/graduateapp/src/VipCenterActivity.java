@@ -149,7 +149,7 @@ public class VipCenterActivity extends BaseActivity {
      * Loads each carousel image into a rounded image view, showing the default drawable if the
      * load fails.
      */
-    public class BannerImageLoader extends ImageLoader {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             ImageLoaderHelper.getInstance().loadImageWithError(context, path, imageView, R.drawable.mp_img_default);
@@ -202,21 +202,21 @@ public class VipCenterActivity extends BaseActivity {
             // This test counts all carousel entries, including skipped ones. Two entries with one
             // skipped still take the first branch.
             if (carouselList.size() > 1) {
-                banner.a(true);
-                banner.b(true);
+                banner.isAutoPlay(true);
+                banner.setViewPagerIsScroll(true);
             } else {
-                banner.a(false);
-                banner.b(false);
+                banner.isAutoPlay(false);
+                banner.setViewPagerIsScroll(false);
             }
 
-            banner.a(1);
-            banner.a(new BannerImageLoader());
-            banner.b(images);
-            banner.a(titles);
-            banner.a(new CarouselBannerClickListener(this));
-            banner.b(5000);
-            banner.c(7);
-            banner.a();
+            banner.setBannerStyle(1);
+            banner.setImageLoader(new BannerImageLoader());
+            banner.setImages(images);
+            banner.setBannerTitles(titles);
+            banner.setOnBannerListener(new CarouselBannerClickListener(this));
+            banner.setDelayTime(5000);
+            banner.setIndicatorGravity(7);
+            banner.start();
         } else {
             banner.setVisibility(View.GONE);
         }

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.e.a.f_2;
-import com.bumptech.glide.e.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-class BitmapSaveTarget extends f_2<Bitmap> {
+class BitmapSaveTarget extends SimpleTarget<Bitmap> {
     final ImageLoader imageLoader;
     final String fileName;
 
@@ -18,7 +18,7 @@ class BitmapSaveTarget extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         imageLoader.saveBitmap(resource, fileName, Bitmap.CompressFormat.JPEG);
     }
 }

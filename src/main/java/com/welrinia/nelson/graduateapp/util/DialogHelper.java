@@ -147,7 +147,7 @@ public class DialogHelper {
 
         window.setContentView(R.layout.dialog_default_wheel);
         LoopView loopView = window.findViewById(R.id.picker_list);
-        loopView.c();
+        loopView.setNotLoop();
         loopView.setInitPosition(0);
         loopView.setItems(itemList);
         loopView.setListener(new WheelListener(selectedItem, itemList));

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.welrinia.nelson.graduateapp.MyApplication;
 import com.welrinia.nelson.graduateapp.R;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +25,8 @@ public class ImageLoader {
 
     public void loadImage(Context context, Object url) {
         if (context != null) {
-            c_2.b(context)
-                    .a(url);
+            Glide.with(context)
+                    .load(url);
         } else {
             AppLog.info(tag, "Picture loading failed,context is null");
         }
@@ -35,15 +35,15 @@ public class ImageLoader {
     public void loadImageWithError(Context context, Object url, ImageView view, int defaultPoster) {
         if (context != null) {
             if (url != null && !TextUtils.isEmpty((CharSequence) url)) {
-                c_2.b(context)
-                        .a(url)
-                        .b(defaultPoster)
-                        .a(defaultPoster)
-                        .a(view);
+                Glide.with(context)
+                        .load(url)
+                        .placeholder(defaultPoster)
+                        .error(defaultPoster)
+                        .into(view);
             } else {
-                c_2.b(context)
-                        .a(Integer.valueOf(R.drawable.party_card_bg))
-                        .a(view);
+                Glide.with(context)
+                        .load(Integer.valueOf(R.drawable.party_card_bg))
+                        .into(view);
             }
         } else {
             AppLog.info(tag, "Picture loading failed,context is null");
@@ -53,13 +53,13 @@ public class ImageLoader {
     public void loadImageInto(Context context, Object url, ImageView view) {
         if (context != null) {
             if (url != null && !TextUtils.isEmpty((CharSequence) url)) {
-                c_2.b(context)
-                        .a(url)
-                        .a(view);
+                Glide.with(context)
+                        .load(url)
+                        .into(view);
             } else {
-                c_2.b(context)
-                        .a(Integer.valueOf(R.drawable.party_card_bg))
-                        .a(view);
+                Glide.with(context)
+                        .load(Integer.valueOf(R.drawable.party_card_bg))
+                        .into(view);
             }
         } else {
             AppLog.info(tag, "Picture loading failed,context is null");
@@ -68,9 +68,9 @@ public class ImageLoader {
 
     public void downloadImage(Context context, Object url, String fileName) {
         if (context != null && !TextUtils.isEmpty((CharSequence) url)) {
-            k<Bitmap> requestBuilder = c_2.b(context).b();
-            requestBuilder.a(url);
-            requestBuilder.a(new BitmapSaveTarget(this, fileName));
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder = requestBuilder.load(url);
+            requestBuilder.into(new BitmapSaveTarget(this, fileName));
         } else {
             AppLog.info(tag, "Picture loading failed,context is null / url is empty!");
         }

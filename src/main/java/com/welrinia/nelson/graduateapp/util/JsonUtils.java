@@ -5,20 +5,20 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.b.b.b.b_2;
-import b.b.b.p;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.Gson;
 
 public class JsonUtils {
-    public static p gson = new p();
+    public static Gson gson = new Gson();
 
     @SuppressWarnings({"unchecked"})
     public static <T> ArrayList<T> fromJsonArrayList(String json, Class<T> clazz) {
         try {
-            ParameterizedType type = b_2.a(null, ArrayList.class, new Type[]{clazz});
+            ParameterizedType type = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, new Type[]{clazz});
             if (null == gson) {
-                gson = new p();
+                gson = new Gson();
             }
-            return (ArrayList<T>) gson.a(json, type);
+            return (ArrayList<T>) gson.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }
@@ -27,9 +27,9 @@ public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             if (null == gson) {
-                gson = new p();
+                gson = new Gson();
             }
-            return gson.a(json, clazz);
+            return gson.fromJson(json, clazz);
         } catch (Exception e) {
             return null;
         }
@@ -38,11 +38,11 @@ public class JsonUtils {
     @SuppressWarnings({"unchecked"})
     public static <T> List<T> fromJsonList(String json, Class<T> clazz) {
         try {
-            ParameterizedType type = b_2.a(null, ArrayList.class, new Type[]{clazz});
+            ParameterizedType type = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, new Type[]{clazz});
             if (null == gson) {
-                gson = new p();
+                gson = new Gson();
             }
-            return (List<T>) gson.a(json, type);
+            return (List<T>) gson.fromJson(json, type);
         } catch (Exception e) {
             return null;
         }

@@ -1066,9 +1066,9 @@ public abstract class BaseAnswerActivity extends BaseActivity
         commentFragment = new CommentFragment();
         noteFragment = new NoteFragment();
         // 将Fragment添加到容器中
-        transaction.add(androidx.navigation.ui.R.id.container, explainFragment, "explain");
-        transaction.add(androidx.navigation.ui.R.id.container, commentFragment, "comment");
-        transaction.add(androidx.navigation.ui.R.id.container, noteFragment, "note");
+        transaction.add(com.welrinia.nelson.graduateapp.R.id.container, explainFragment, "explain");
+        transaction.add(com.welrinia.nelson.graduateapp.R.id.container, commentFragment, "comment");
+        transaction.add(com.welrinia.nelson.graduateapp.R.id.container, noteFragment, "note");
         transaction.commit();
         // 初始化标签页容器
         explainTabLayout = (LinearLayout) findViewById(R.id.explainTabLayout);

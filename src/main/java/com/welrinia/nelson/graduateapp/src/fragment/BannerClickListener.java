@@ -11,13 +11,13 @@ import com.welrinia.nelson.graduateapp.src.BannerWebActivity;
 /**
  * Banner 轮播图点击监听器
  */
-class BannerClickListener implements com.youth.banner.a.b_2 {
+class BannerClickListener implements com.youth.banner.listener.OnBannerListener {
     final PastExamFragment pastExamFragment;
 
     BannerClickListener(PastExamFragment pastExamFragment) { this.pastExamFragment = pastExamFragment; }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // position indexes carousels directly with no bounds check, so it must match the banner's
         // item order.
         CarouselBean carousel = (CarouselBean) pastExamFragment.carousels.get(position);

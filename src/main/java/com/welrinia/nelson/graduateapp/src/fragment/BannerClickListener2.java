@@ -12,7 +12,7 @@ import com.welrinia.nelson.graduateapp.src.BannerWebActivity;
  * Opens the link of the tapped carousel entry, either inside BannerWebActivity or through an
  * ACTION_VIEW intent.
  */
-class BannerClickListener2 implements com.youth.banner.a.b_2 {
+class BannerClickListener2 implements com.youth.banner.listener.OnBannerListener {
     final StudyFragment studyFragment;
 
     BannerClickListener2(StudyFragment studyFragment) {
@@ -20,7 +20,7 @@ class BannerClickListener2 implements com.youth.banner.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void OnBannerClick(int i) {
         // The tap position is used directly as an index into carouselList. Null entries and
         // entries without a link do nothing.
         CarouselBean bean = studyFragment.carouselList.get(i);

@@ -29,19 +29,19 @@ class DailyTwoDataCallback implements ResultCallback {
         if (monthList != null) {
             this.fragment.loadedCount = this.fragment.loadedCount + monthList.size();
             if (this.fragment.pageNumber == AppConstants.audioSourceUk) {
-                this.fragment.refreshLayout.finishRefresh();
+                this.fragment.refreshLayout.endRefreshing();
                 this.fragment.adapter.setData(monthList);
                 // Cleared after the adapter swap, so the addAll below leaves dailyList mirroring
                 // the adapter.
                 this.fragment.dailyList.clear();
             } else {
-                this.fragment.refreshLayout.finishLoadMore();
-                this.fragment.adapter.addData(monthList);
+                this.fragment.refreshLayout.endLoadingMore();
+                this.fragment.adapter.addMoreData(monthList);
             }
             this.fragment.dailyList.addAll(monthList);
         } else {
-            this.fragment.refreshLayout.finishLoadMore();
-            this.fragment.refreshLayout.finishRefresh();
+            this.fragment.refreshLayout.endLoadingMore();
+            this.fragment.refreshLayout.endRefreshing();
         }
     }
 

@@ -34,20 +34,20 @@ class HotWordOneDataCallback implements ResultCallback {
             }
             this.fragment.loadedCount = this.fragment.loadedCount + monthList.size();
             if (fragment.pageNumber == AppConstants.audioSourceUk) {
-                this.fragment.refreshLayout.finishRefresh();
+                this.fragment.refreshLayout.endRefreshing();
                 this.fragment.adapter.setData(monthList);
                 // Cleared after the adapter swap, so the addAll below keeps wordList matching the
                 // adapter.
                 this.fragment.wordList.clear();
             } else {
-                this.fragment.refreshLayout.finishLoadMore();
-                this.fragment.adapter.addData(monthList);
+                this.fragment.refreshLayout.endLoadingMore();
+                this.fragment.adapter.addMoreData(monthList);
             }
             this.fragment.wordList.addAll(monthList);
         } else {
             // A null parse still finishes both the refresh and load-more indicators.
-            this.fragment.refreshLayout.finishLoadMore();
-            this.fragment.refreshLayout.finishRefresh();
+            this.fragment.refreshLayout.endLoadingMore();
+            this.fragment.refreshLayout.endRefreshing();
         }
     }
 

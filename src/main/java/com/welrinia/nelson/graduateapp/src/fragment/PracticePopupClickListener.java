@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrinia.nelson.graduateapp.R;
-import com.example.zhouwei.library.c_2;
+import com.example.zhouwei.library.CustomPopWindow;
 
 /**
  * 弹层分类选择入口
@@ -26,16 +26,16 @@ class PracticePopupClickListener implements View.OnClickListener {
         practiceFragment.populateCategoryList(popContent);
 
         // ========== 弹层配置 ==========
-        c_2.a_2 builder = new c_2.a_2(practiceFragment.getContext());
-        builder.a(popContent);
-        builder.a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        builder.a(true);
-        builder.b(true);
-        builder.a(new PopupDismissListener(this));
+        CustomPopWindow.PopupWindowBuilder builder = new CustomPopWindow.PopupWindowBuilder(practiceFragment.getContext());
+        builder.setView(popContent);
+        builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
+        builder.setOnDissmissListener(new PopupDismissListener(this));
 
         // ========== 展示 ==========
-        c_2 popup = builder.a();
-        popup.a(practiceFragment.categorySwitcher, 0, 30);
+        CustomPopWindow popup = builder.create();
+        popup.showAsDropDown(practiceFragment.categorySwitcher, 0, 30);
 
         // Each click builds a new popup and replaces this reference.
         practiceFragment.popupWindow = popup;

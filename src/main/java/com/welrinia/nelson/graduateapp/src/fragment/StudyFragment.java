@@ -74,21 +74,21 @@ public class StudyFragment extends BaseMitiFragment {
 
         // This decision uses the size of the whole carouselList, including entries skipped above.
         if (carouselList.size() > 1) {
-            banner.a(true);
-            banner.b(true);
+            banner.isAutoPlay(true);
+            banner.setViewPagerIsScroll(true);
         } else {
-            banner.a(false);
-            banner.b(false);
+            banner.isAutoPlay(false);
+            banner.setViewPagerIsScroll(false);
         }
 
-        banner.a(1);
-        banner.a(new BannerImageLoader());
-        banner.b(imageUrls);
-        banner.a(descriptions);
-        banner.a(new BannerClickListener2(this));
-        banner.b(5000);
-        banner.c(7);
-        banner.a();
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(imageUrls);
+        banner.setBannerTitles(descriptions);
+        banner.setOnBannerListener(new BannerClickListener2(this));
+        banner.setDelayTime(5000);
+        banner.setIndicatorGravity(7);
+        banner.start();
         // Once the banner is built, later loadBannerData calls can use the cache while it has
         // carousels.
         needRefresh = false;
@@ -162,7 +162,7 @@ public class StudyFragment extends BaseMitiFragment {
      * Banner images are drawn in RoundImageView instances, with a fixed fallback image when
      * loading fails.
      */
-    public class BannerImageLoader extends com.youth.banner.b.a_2 {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             ImageLoader.getInstance().loadImageWithError(context, path, imageView, 2131231080);

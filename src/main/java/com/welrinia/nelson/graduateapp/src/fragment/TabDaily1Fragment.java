@@ -23,7 +23,7 @@ import java.util.List;
  * Paged daily list with pull-to-refresh and load-more. More pages remain only while loadedCount is
  * below totalCount.
  */
-public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLayout.a_2 {
+public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     DailyMonthAdapter adapter;
     List<DailyMonthBean> dailyList = new ArrayList<>();
     int totalCount = 0;
@@ -31,7 +31,7 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
     int pageNumber = 1;
     BGARefreshLayout refreshLayout;
     private ListView listView;
-    private cn.bingoogolapple.refreshlayout.h refreshViewHolder;
+    private cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder;
 
     public static TabDaily1Fragment notifyChildrenShown() {
         TabDaily1Fragment twoFragment = new TabDaily1Fragment();
@@ -72,11 +72,11 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
     private void initRefreshLayout() {
         refreshLayout = (BGARefreshLayout) getActivity().findViewById(R.id.rl_daily);
         refreshLayout.setDelegate(this);
-        refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(getContext(), true);
+        refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.a("正在加载更多数据...");
-        refreshViewHolder.a(R.color.color_333333);
-        refreshViewHolder.b(R.color.color_333333);
+        refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
+        refreshViewHolder.setLoadMoreBackgroundColorRes(R.color.color_333333);
+        refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.color_333333);
     }
 
     private void initViews() {
@@ -111,7 +111,7 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
             return false;
@@ -130,10 +130,10 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
-            this.refreshLayout.d();
+            this.refreshLayout.endRefreshing();
             return;
         }
         if (ClickUtils.isFastClick()) {

@@ -25,7 +25,7 @@ import java.util.List;
  * Category list for the first hot-word tab. Tapping a category can load that category's words
  * through loadWordsByCate.
  */
-public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshLayout.a_2 {
+public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     HotWordCateAdapter adapter;
     List<HotWordCateBean> wordList = new ArrayList<>();
     int totalCount = 0;
@@ -33,7 +33,7 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
     int pageNumber = 1;
     BGARefreshLayout refreshLayout;
     private ListView listView;
-    private cn.bingoogolapple.refreshlayout.h refreshViewHolder;
+    private cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder;
     private boolean skipNextStart = false;
     /**
      * -1 means that no category is selected.
@@ -82,11 +82,11 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
     private void initRefreshLayout() {
         refreshLayout = (BGARefreshLayout) getActivity().findViewById(R.id.rl_daily);
         refreshLayout.setDelegate(this);
-        refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(getContext(), true);
+        refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
-        refreshViewHolder.a("正在加载更多数据...");
-        refreshViewHolder.a(R.color.color_333333);
-        refreshViewHolder.b(R.color.color_333333);
+        refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
+        refreshViewHolder.setLoadMoreBackgroundColorRes(R.color.color_333333);
+        refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.color_333333);
     }
 
     public void notifyChildrenVisible() {
@@ -131,7 +131,7 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
             return false;
@@ -161,10 +161,10 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
 
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
-            this.refreshLayout.d();
+            this.refreshLayout.endRefreshing();
             return;
         }
         if (ClickUtils.isFastClick()) {

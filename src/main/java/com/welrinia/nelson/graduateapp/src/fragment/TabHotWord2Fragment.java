@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Category list for the second hot-word tab, requested with the tab-two type.
  */
-public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshLayout.a_2 {
+public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     HotWordCateAdapter adapter;
     List<HotWordCateBean> wordList = new ArrayList<>();
     int totalCount = 0;
@@ -36,7 +36,7 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
     int pageNumber = AppConstants.audioSourceUk;
     BGARefreshLayout refreshLayout;
     private ListView listView;
-    private cn.bingoogolapple.refreshlayout.h refreshViewHolder;
+    private cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder;
     private boolean skipNextStart = false;
     int selectedIndex = -1;
 
@@ -82,12 +82,12 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
     private void initRefreshLayout() {
         refreshLayout = (BGARefreshLayout) getActivity().findViewById(2131297035);
         refreshLayout.setDelegate(this);
-        refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(getContext(), true);
+        refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setIsShowLoadingMoreView(true);
-        refreshViewHolder.a("正在加载更多数据...");
-        refreshViewHolder.a(2131099755);
-        refreshViewHolder.b(2131099755);
+        refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
+        refreshViewHolder.setLoadMoreBackgroundColorRes(2131099755);
+        refreshViewHolder.setRefreshViewBackgroundColorRes(2131099755);
     }
 
     private void initViews() {
@@ -132,7 +132,7 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
             return false;
@@ -160,10 +160,10 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
-            this.refreshLayout.d();
+            this.refreshLayout.endRefreshing();
             return;
         }
         if (ClickUtils.isFastClick()) {

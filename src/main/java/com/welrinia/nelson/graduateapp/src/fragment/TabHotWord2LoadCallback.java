@@ -53,15 +53,15 @@ class TabHotWord2LoadCallback implements ResultCallback
             // being appended.
             if (owner.pageNumber == AppConstants.audioSourceUk)
             {
-                owner.refreshLayout.finishRefresh();
+                owner.refreshLayout.endRefreshing();
                 owner.adapter.setData(list);
                 // 如果是第一页，先清空数组
                 owner.wordList.clear();
             }
             else
             {
-                owner.refreshLayout.finishLoadMore();
-                owner.adapter.addData(list);
+                owner.refreshLayout.endLoadingMore();
+                owner.adapter.addMoreData(list);
             }
 
             // wordList is cleared above only on the first page, so afterwards it holds every page
@@ -72,8 +72,8 @@ class TabHotWord2LoadCallback implements ResultCallback
         {
             // With no list, it is unknown whether a refresh or a load-more started this request,
             // so both indicators are stopped.
-            owner.refreshLayout.finishLoadMore();
-            owner.refreshLayout.finishRefresh();
+            owner.refreshLayout.endLoadingMore();
+            owner.refreshLayout.endRefreshing();
         }
     }
 

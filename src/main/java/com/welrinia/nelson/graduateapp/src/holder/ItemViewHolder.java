@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.smssdk.R;
+import com.welrinia.nelson.graduateapp.R;
 
 /**
  * 列表项通用的 holder

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.smssdk.R;
+import com.welrinia.nelson.graduateapp.R;
 
 import com.dorvavan.ui.widget.ExpandableTextView;
 

@@ -672,7 +672,7 @@ public class AnswerActivity extends BaseActivity {
         explainFragment = new ExplainFragment();
         // The fragment is attached to the view id taken from the navigation library's R class, so
         // the layout must contain a view with that id.
-        transaction.add(androidx.navigation.ui.R.id.container, explainFragment, "explain");
+        transaction.add(com.welrinia.nelson.graduateapp.R.id.container, explainFragment, "explain");
 
         transaction.commit();
     }

@@ -17,7 +17,7 @@ import app.comment.api.CommentApi;
 import app.comment.api.CommentInfo;
 import app.comment.api.CommentReplies;
 
-import cn.smssdk.R;
+import com.welrinia.nelson.graduateapp.R;
 
 import com.welrinia.nelson.graduateapp.BaseActivity;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;

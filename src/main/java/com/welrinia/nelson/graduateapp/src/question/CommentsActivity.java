@@ -23,7 +23,7 @@ import app.comment.api.NoticeItem;
 import com.welrinia.nelson.graduateapp.BaseActivity;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.src.base.AnswerConstants;
-import com.example.zhouwei.library.c_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.dorvavan.ui.widget.RefreshLayoutListView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 
 	RefreshLayoutListView refreshListView;
 	BaseAdapter adapter;
-	c_2 refreshHelper;
+	CustomPopWindow refreshHelper;
 	private ListView commentListView;
 	private LinearLayout emptyLayout;
 	private TextView unreadTab;

@@ -31,8 +31,8 @@ class CommentsPopupClickListener implements View.OnClickListener {
         CustomPopWindow.PopupWindowBuilder windowBuilder = new CustomPopWindow.PopupWindowBuilder(this.activity);
         windowBuilder.setView(contentView);
         windowBuilder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//显示大小
-        windowBuilder.a(true);
-        windowBuilder.b(true);
+        windowBuilder.setFocusable(true);
+        windowBuilder.setOutsideTouchable(true);
         windowBuilder.setOnDissmissListener(new PopupDismissListener(this));   //监听弹窗的消失事件
         CustomPopWindow pw = windowBuilder.create();
 

@@ -32,8 +32,8 @@ class NoteListClickListener implements View.OnClickListener {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         builder.size(-1, -2);
 
-        builder.a(true);
-        builder.b(true);
+        builder.setFocusable(true);
+        builder.setOutsideTouchable(true);
         builder.setOnDissmissListener(new PopupDismissListener(this));
         // 创建popupwindow对象
         CustomPopWindow popupWindow = builder.create();
