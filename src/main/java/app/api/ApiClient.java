@@ -89,7 +89,7 @@ public class ApiClient {
         JSONObject object;
         if (response.isOk()) {
             object = JsonUtil.parseObject(response.getBody());
-            return !(JsonUtil.getInt(object, "code", -1) != 0 || !JsonUtil.hasField(object, "data"));
+            return !(JsonUtil.getInt(object, "code", -1) != 0 || !JsonUtil.hasKey(object, "data"));
         }
         return false;
     }

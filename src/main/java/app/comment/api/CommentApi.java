@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.api.ApiClient;
 import app.api.ApiConstants;
 import app.api.AppConfig;
-import app.core.json.JsonUtil;
+import app.core.util.JsonUtil;
 import app.network.HttpHelper;
 import app.network.TextResponse;
 import app.result.Result;
@@ -143,7 +143,7 @@ public class CommentApi extends ApiClient {
         StringUtils.appendIntParts(tk, system, "&", "t", "=");
         StringUtils.appendLongParts(tk, t, "&", "uid");
         String query = StringUtils.concatToString(tk, "=", uid);
-        String token = StringUtils.startBuilder(query);
+        StringBuilder token = StringUtils.startBuilder(query);
         String res = StringUtils.hashLowerCase(token, ApiConstants.salt, formattedDate);
         params.put("uid", uid);
         params.put("expires", expires);
@@ -183,17 +183,17 @@ public class CommentApi extends ApiClient {
             JSONObject jObj = JsonUtil.parseObject(response.getBody());
             int code = JsonUtil.getInt(jObj, "code", -1);
             if (code == 0 && JsonUtil.hasKey(jObj, "data")) {
-                JSONObject objData = JsonUtil.getObject(jObj, "data", (JSONObject) null);
-                JSONObject commentDetail = JsonUtil.getObject(objData, "detail", (JSONObject) null);
+                JSONObject objData = JsonUtil.getJson(jObj, "data", (JSONObject) null);
+                JSONObject commentDetail = JsonUtil.getJson(objData, "detail", (JSONObject) null);
                 CommentInfo comment =this.parseComment(commentDetail);
-                JSONArray jsonArr = JsonUtil.getArray(objData, "reply_list", (JSONArray) null);
+                JSONArray jsonArr = JsonUtil.getJsonArray(objData, "reply_list", (JSONArray) null);
                 ArrayList<CommentInfo> items = null;
                 // replies stays null, not an empty list, when reply_list is missing or empty.
                 if (jsonArr != null && jsonArr.length() > 0) {
                     items = new ArrayList<>(jsonArr.length());
 
                     for (int i = 0; i < jsonArr.length(); ++i) {
-                        JSONObject commemtData = JsonUtil.getObject(jsonArr, i, (JSONObject) null);
+                        JSONObject commemtData = JsonUtil.getJson(jsonArr, i, (JSONObject) null);
                         CommentInfo commentInfo =this.parseComment(commemtData);
                         items.add(commentInfo);
                     }
@@ -253,18 +253,18 @@ public class CommentApi extends ApiClient {
                 JSONObject jObj = JsonUtil.parseObject(response.getBody());
                 int code = JsonUtil.getInt(jObj, "code", -1);
                 if (code == 0 && JsonUtil.hasKey(jObj, "data")) {
-                    JSONArray jsonData = JsonUtil.getArray(jObj, "data", (JSONArray) null);
+                    JSONArray jsonData = JsonUtil.getJsonArray(jObj, "data", (JSONArray) null);
                     ArrayList<RootReply> items = null;
                     // items stays null when "data" is empty, but total is still read from "count".
                     if (jsonData != null && jsonData.length() > 0) {
                         items = new ArrayList<>(jsonData.length());
 
                         for (int i = 0; i < jsonData.length(); ++i) {
-                            JSONObject commentInfo = JsonUtil.getObject(jsonData, i, (JSONObject) null);
+                            JSONObject commentInfo = JsonUtil.getJson(jsonData, i, (JSONObject) null);
                             CommentInfo comment = this.parseComment(commentInfo);
                             // Each root entry carries its reply under "reply_data". Both objects
                             // are parsed with the same rules.
-                            JSONObject replyInfo = JsonUtil.getObject(commentInfo, "reply_data", (JSONObject) null);
+                            JSONObject replyInfo = JsonUtil.getJson(commentInfo, "reply_data", (JSONObject) null);
                             CommentInfo reply = this.parseComment(replyInfo);
                             RootReply rootReply = new RootReply();
                             rootReply.setComment(comment);
@@ -305,7 +305,7 @@ public class CommentApi extends ApiClient {
         StringUtils.appendIntParts(tk, system, "&", "t", "=");
         StringUtils.appendLongParts(tk, t, "&", "uid");
         String query = StringUtils.concatToString(tk, "=", uid);
-        String token = StringUtils.startBuilder(query);
+        StringBuilder token = StringUtils.startBuilder(query);
         String res = StringUtils.hashLowerCase(token, ApiConstants.salt, formattedDate);
         // The URL lists the same values in a different order (uid first, token just before t).
         // Only the signed string has to stay sorted.
@@ -345,10 +345,10 @@ public class CommentApi extends ApiClient {
             StringUtils.appendLongParts(tk, t, "&", "uid");
             query = StringUtils.concatToString(tk, "=", uid);
         }
-        query = StringUtils.startBuilder(query);
+        StringBuilder signed = StringUtils.startBuilder(query);
         // The token covers the t computed above, and that same t goes into params. Both must be
         // sent together for the pair to match.
-        token = StringUtils.hashLowerCase(query, ApiConstants.salt, formattedDate);
+        token = StringUtils.hashLowerCase(signed, ApiConstants.salt, formattedDate);
         if (commentId != null && !"".equals(commentId)) {
             params.put("uid", uid);
             params.put("expires", expires);
@@ -383,7 +383,7 @@ public class CommentApi extends ApiClient {
         StringUtils.appendStrings(tk, expires, "&", "t", "=");
         StringUtils.appendLongParts(tk, t, "&", "uid");
         String query = StringUtils.concatToString(tk, "=", uid);
-        String token = StringUtils.startBuilder(query);
+        StringBuilder token = StringUtils.startBuilder(query);
         String res = StringUtils.hashLowerCase(token, ApiConstants.salt, formattedDate);
         StringBuilder url = StringUtils.buildFive("uid=", uid, "&", "expires", "=");
         StringUtils.appendStrings(url, expires, "&", "comment_id", "=");
@@ -403,7 +403,7 @@ public class CommentApi extends ApiClient {
         StringUtils.appendIntParts(tk, page, "&", "t", "=");
         StringUtils.appendLongParts(tk, t, "&", "uid");
         String query = StringUtils.concatToString(tk, "=", uid);
-        String token = StringUtils.startBuilder(query);
+        StringBuilder token = StringUtils.startBuilder(query);
         String res = StringUtils.hashLowerCase(token, ApiConstants.salt, formattedDate);
         StringBuilder url = StringUtils.buildFive("uid=", uid, "&", "expires", "=");
         StringUtils.appendStrings(url, expires, "&", "comment_id", "=");
@@ -426,7 +426,7 @@ public class CommentApi extends ApiClient {
         StringUtils.appendIntParts(tk, system, "&", "t", "=");
         StringUtils.appendLongParts(tk, t, "&", "uid");
         String query = StringUtils.concatToString(tk, "=", uid);
-        String token = StringUtils.startBuilder(query);
+        StringBuilder token = StringUtils.startBuilder(query);
         String res = StringUtils.hashLowerCase(token, ApiConstants.salt, formattedDate);
         StringBuilder url = StringUtils.buildFive("uid=", uid, "&", "expires", "=");
         StringUtils.appendStrings(url, expires, "&", "is_read", "=");
@@ -449,7 +449,7 @@ public class CommentApi extends ApiClient {
 
         for (int index = 0; index < jArr.length(); ++index) {
             NoticeItem item = new NoticeItem();
-            JSONObject jObj = JsonUtil.getObject(jArr, index, (JSONObject) null);
+            JSONObject jObj = JsonUtil.getJson(jArr, index, (JSONObject) null);
             item.setLinkId(JsonUtil.getString(jObj, "link_id", ""));
             item.setCommentId(JsonUtil.getString(jObj, "comment_id", ""));
             item.setTitle(JsonUtil.getString(jObj, "title", ""));

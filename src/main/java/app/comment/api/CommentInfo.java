@@ -118,6 +118,18 @@ public class CommentInfo {
         this.replyCommentId = replyCommentId;
     }
 
+    /**
+     * replyCommentId as a number; 0 when it is empty or not numeric (a comment that replies to
+     * no one).
+     */
+    public int getReplyToId() {
+        try {
+            return Integer.parseInt(replyCommentId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void setRootId(String rootId) {
         this.rootId = rootId;
     }

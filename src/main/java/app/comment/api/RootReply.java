@@ -18,6 +18,13 @@ public class RootReply {
         return this.comment;
     }
 
+    /**
+     * The comment that reply answers: the root comment of this entry.
+     */
+    public CommentInfo getReplyTo() {
+        return this.comment;
+    }
+
     public void setReply(CommentInfo replyInfo) {
         this.reply = replyInfo;
     }

@@ -19,6 +19,10 @@ public class Account {
 		return id;
 	}
 
+	public String getKey() {
+		return sessionKey;
+	}
+
 	public void setExpires(String expires) {
 		this.expires = expires;
 	}

@@ -17,8 +17,8 @@ import app.network.BitmapResponse;
 import app.network.HttpHelper;
 import app.network.TextResponse;
 import app.result.Result;
-import b.core.util.JsonUtil;
-import b.core.util.KeyValueStore;
+import app.core.util.JsonUtil;
+import app.core.util.KeyValueStore;
 
 /**
  * 用户管理，负责账户、用户信息的加载、保存和刷新
@@ -100,7 +100,7 @@ public class UserManager {
 				}
 				jsonObject.put("vip_info", jsonVipInfoArrary);
 			}
-			KeyValueStore.put("userinfo", jsonObject.toString());
+			KeyValueStore.putString("userinfo", jsonObject.toString());
 		} catch (JSONException e) {
 			// A failed write leaves the previous cached value in place.
 			e.printStackTrace();
@@ -117,9 +117,9 @@ public class UserManager {
 		
 		// 清空账户信息、用户信息
 		this.account = null;
-		KeyValueStore.put("account", "");
+		KeyValueStore.putString("account", "");
 		this.userInfo = null;
-		KeyValueStore.put("userinfo", "");
+		KeyValueStore.putString("userinfo", "");
 		
 		if (this.logoutListeners != null && this.logoutListeners.size() > 0) {
 			// Iterating a copy lets a listener add or remove listeners during its callback.
@@ -144,14 +144,14 @@ public class UserManager {
 		HttpHelper httpHelper = HttpHelper.getInstance();
 		// The query comes from buildToken, so each request carries a fresh timestamp and
 		// signature.
-		TextResponse textResponse = httpHelper.requestText(HttpHelper.NetworkType.NET_WORK_TYPE_GET, null, new ArrayMap<String, String>(),
+		TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, new ArrayMap<String, String>(),
 				StringUtils.appendWithBaseUrl(new StringBuilder(), "/api/v2/user?", buildToken(account.getId(), account.getExpires())));
 		try {
 			if (textResponse.isOk()) {
 				JSONObject jsonObject = JsonUtil.parseObject(textResponse.getBody());
 				// Only code 0 with a data field is success. Code -200 logs out; other codes just
 				// fail.
-				if (0 == JsonUtil.getInt(jsonObject, "code", -1) && JsonUtil.has(jsonObject, "data")) {
+				if (0 == JsonUtil.getInt(jsonObject, "code", -1) && JsonUtil.hasKey(jsonObject, "data")) {
 					// 解析用户信息
 					UserInfo refreshUserInfo = parseUserInfo(JsonUtil.getString(jsonObject, "data", ""));
 					
@@ -224,13 +224,13 @@ public class UserManager {
 		// Cached data is used only when its id matches strId; otherwise a blank UserInfo with that
 		// id and an empty ArticleInfo. strId must not be null.
 		UserInfo userInfo = new UserInfo();
-		String userInfoString = KeyValueStore.get("userinfo");
+		String userInfoString = KeyValueStore.getString("userinfo");
 		if (userInfoString != null && ! "".equals(userInfoString)) {
 			JSONObject jsonObject = JsonUtil.parseObject(userInfoString);
 			if (strId.equals(JsonUtil.getString(jsonObject, "id", ""))) {
 				userInfo.setId(JsonUtil.getString(jsonObject, "id", ""));
 				ArticleInfo private_info = new ArticleInfo();
-				JSONObject jsonPrivateInfo = JsonUtil.getJSONObject(jsonObject, "private_info", null);
+				JSONObject jsonPrivateInfo = JsonUtil.getJson(jsonObject, "private_info", null);
 				if (jsonPrivateInfo != null) {
 					private_info.setSummary(JsonUtil.getString(jsonPrivateInfo, "nickname", ""));
 					private_info.setName(JsonUtil.getString(jsonPrivateInfo, "headimgurl", ""));
@@ -249,11 +249,11 @@ public class UserManager {
 				// A missing vip key reads as -1, unlike refresh, which always stores 1 or 2.
 				userInfo.setVipLevel(JsonUtil.getInt(jsonObject, "vip", -1));
 				
-				JSONArray jsonVipInfos = JsonUtil.getJSONArray(jsonObject, "vip_info", null);
+				JSONArray jsonVipInfos = JsonUtil.getJsonArray(jsonObject, "vip_info", null);
 				if (null != jsonVipInfos && jsonVipInfos.length() > 0) {
 					ArrayList<ArticlePage> vipList = new ArrayList<ArticlePage>();
 					for (int i = 0; i < jsonVipInfos.length(); i++) {
-						JSONObject jsonVipInfo = JsonUtil.getJSONObject(jsonVipInfos, i, null);
+						JSONObject jsonVipInfo = JsonUtil.getJson(jsonVipInfos, i, null);
 						ArticlePage vip = new ArticlePage();
 						vip.setIndex(JsonUtil.getInt(jsonVipInfo, "vip_id", -1));
 						vip.setCursor(JsonUtil.getString(jsonVipInfo, "expires", ""));
@@ -310,11 +310,11 @@ public class UserManager {
 		
 		userInfo.setVipLevel(JsonUtil.getInt(jsonObject, "vip", -1));
 		
-		JSONArray jsonVipInfos = JsonUtil.getJSONArray(jsonObject, "vip_info", null);
+		JSONArray jsonVipInfos = JsonUtil.getJsonArray(jsonObject, "vip_info", null);
 		if (null != jsonVipInfos && jsonVipInfos.length() > 0) {
 			ArrayList<ArticlePage> vipList = new ArrayList<ArticlePage>();
 			for (int i = 0; i < jsonVipInfos.length(); i++) {
-				JSONObject jsonVipInfo = JsonUtil.getJSONObject(jsonVipInfos, i, null);
+				JSONObject jsonVipInfo = JsonUtil.getJson(jsonVipInfos, i, null);
 				ArticlePage vip = new ArticlePage();
 				vip.setIndex(JsonUtil.getInt(jsonVipInfo, "vip_id", -1));
 				vip.setCursor(JsonUtil.getString(jsonVipInfo, "expires", ""));
@@ -329,7 +329,7 @@ public class UserManager {
 	public UserManager() {
 		// Only username, id and expires are restored; token and sessionKey stay null after a
 		// restart.
-		String accountString = KeyValueStore.get("account");
+		String accountString = KeyValueStore.getString("account");
 		if (accountString != null && ! "".equals(accountString)) {
 			account = new Account();
 			JSONObject accountJson = JsonUtil.parseObject(accountString);
@@ -355,7 +355,7 @@ public class UserManager {
 		// unset, so the next refresh retries.
 		if (info.getPrivateInfo().getName() != null && !"".equals(info.getPrivateInfo().getName())
 				&& (info.getPrivateInfo().getTitle() == null || "".equals(info.getPrivateInfo().getTitle()))) {
-			BitmapResponse bitmapResponse = HttpHelper.getInstance().requestBitmap(HttpHelper.NetworkType.NET_WORK_TYPE_GET, null, null,
+			BitmapResponse bitmapResponse = HttpHelper.getInstance().requestBitmap(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null,
 					info.getPrivateInfo().getName());
 			if (bitmapResponse.isOk()) {
 				String headUrl = info.getPrivateInfo().getName();
@@ -368,7 +368,7 @@ public class UserManager {
 					fileName = "head.png";
 				}
 				// Every user writes to the same file name in cacheDir.
-				KeyValueStore.saveFile(StringUtils.concatToString(new StringBuilder(), AppEnv.cacheDir, "/"), fileName, bitmapResponse.getData());
+				KeyValueStore.saveFile(StringUtils.concatToString(new StringBuilder(), AppEnv.cacheDir, "/"), fileName, bitmapResponse.getBitmap());
 				info.getPrivateInfo().setTitle(AppEnv.cacheDir + "/" + fileName);
 			}
 		}

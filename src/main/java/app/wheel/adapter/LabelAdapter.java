@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvavan.jsc.wheelview.widgets.JSCItemLayout;
-import com.dorvavan.miti.R;
+import com.welrinia.nelson.graduateapp.R;
 
 /**
  * A raw type, so T is Object; the base bind casts items to LabelItem.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.core.view.MotionEventCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.dorvavan.miti.R;
+import com.welrinia.nelson.graduateapp.R;
 
 /**
  * Stacks a subject pane, a draggable divider whose top edge sits at dividerTop, and a content pane

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
-import com.dorvavan.miti.R;
+import com.welrinia.nelson.graduateapp.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -85,6 +85,17 @@ public class RefreshLayoutListView extends LinearLayout {
     public void startRefresh() {
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
+        }
+    }
+
+    /**
+     * 结束上滑加载
+     *
+     */
+    public void finishLoadMore() {
+        // Does nothing before init.
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -11,7 +11,7 @@ import com.welrinia.nelson.graduateapp.util.SignUtils;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.network.ApiConfig;
 
-import app.util.JsonUtil;
+import app.core.util.JsonUtil;
 import app.network.HttpHelper;
 import app.network.TextResponse;
 

@@ -280,7 +280,7 @@ public class ExamApi extends BaseApi {
 
             // Experience posts are read from the "ext" field of the whole response body, not from
             // the part extractString returns.
-            JSONObject jsonObject = JsonUtil.toJsonObject(response.getBody());
+            JSONObject jsonObject = JsonUtil.parseObject(response.getBody());
             if (jsonObject != null) {
                 String ext = JsonUtil.getString(jsonObject, "ext", "");
                 // A missing "ext" and an empty one are handled the same way, because of the ""

@@ -1,6 +1,6 @@
 package com.welrinia.nelson.graduateapp.bean;
 
-import app.core.JsonUtil;
+import app.core.util.JsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,9 +86,9 @@ public class ShopExtarBean {
     this.is_default = jo.getInt("is_default");
     // The gift fields go through JsonUtil with fallbacks of 0 and empty string, instead of the
     // throwing getters used above.
-    this.is_give = JsonUtil.optInt(jo, "is_give", 0);
-    this.give_desc_url = JsonUtil.optString(jo, "give_desc_url", "");
-    this.give_zz_vip_desc = JsonUtil.optString(jo, "give_zz_vip_desc", "");
+    this.is_give = JsonUtil.getInt(jo, "is_give", 0);
+    this.give_desc_url = JsonUtil.getString(jo, "give_desc_url", "");
+    this.give_zz_vip_desc = JsonUtil.getString(jo, "give_zz_vip_desc", "");
 
   }
 

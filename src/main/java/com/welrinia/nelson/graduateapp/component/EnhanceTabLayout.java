@@ -137,7 +137,7 @@ public class EnhanceTabLayout extends FrameLayout {
         } else {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
-        tabLayout.addOnTabSelectedListener(new DefaultTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new com.welrinia.nelson.graduateapp.component.TabSelectionListener(this));
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {

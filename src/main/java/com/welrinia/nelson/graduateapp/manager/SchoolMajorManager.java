@@ -74,7 +74,7 @@ public class SchoolMajorManager {
         if (HttpHelper.getInstance().requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST,
                 null,
                 params,
-                url).isSuccess()){
+                url).isOk()){
             return new ApiResult(0);
         }
         return new ApiResult(-1);

@@ -7,6 +7,6 @@ public interface ResultCallback {
     /**
      * string is the data field of the reply as raw JSON text, and count is its count field.
      */
-    void onSuccess(String string,int count);
-    void onFailure(String string);
+    default void onSuccess(String string,int count) {}
+    default void onFailure(String string) {}
 }

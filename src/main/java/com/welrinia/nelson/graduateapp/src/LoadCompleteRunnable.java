@@ -10,7 +10,7 @@ class LoadCompleteRunnable implements Runnable {
     }
     @Override
     public void run() {
-        this.owner.activity.refreshList.a();
+        this.owner.activity.refreshList.finishLoadMore();
         // Load-more stays on only while fewer entries are held than loadedCount. With loadedCount
         // 25, 20 entries enables it and 25 disables it.
         if (this.owner.activity.loadedCount > 0) {

@@ -13,7 +13,7 @@ class LoadMoreStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.refreshList.a();
+        outer.activity.refreshList.finishLoadMore();
         if (outer.activity.loadedCount > 0) {
             if (outer.activity.feedBacks.size() >= outer.activity.loadedCount) {
                 outer.activity.refreshList.setEnableLoadMore(false);

@@ -26,7 +26,6 @@ import com.welrinia.nelson.graduateapp.manager.OrderManager;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.network.ApiRequests;
 import com.welrinia.nelson.graduateapp.network.ProgressObserver;
-import com.welrinia.nelson.graduateapp.util.ImageLoaderHelper;
 import com.welrinia.nelson.graduateapp.util.SignUtils;
 import com.welrinia.nelson.graduateapp.util.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -152,7 +151,7 @@ public class VipCenterActivity extends BaseActivity {
     public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            ImageLoaderHelper.getInstance().loadImageWithError(context, path, imageView, R.drawable.mp_img_default);
+            ImageLoader.getInstance().loadImageWithError(context, path, imageView, R.drawable.mp_img_default);
         }
 
         @Override

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 import app.comment.api.RootReply;
-import app.core.bitmap.BitmapDecoder;
+import app.core.util.BitmapDecoder;
 
 // 头像图片加载线程任务：开始子线程加载评论列表的图片
 class BitmapLoadTask implements Runnable
@@ -33,7 +33,7 @@ class BitmapLoadTask implements Runnable
             // 加载图片
             if (rootReply.getComment().getOperatorHeadimgurl() != null && owner.bitmapCache.containsKey(rootReply.getComment().getOperatorHeadimgurl()) == false)
             {
-                Bitmap bmp = BitmapDecoder.loadBitmap(rootReply.getComment().getOperatorHeadimgurl());
+                Bitmap bmp = BitmapDecoder.decode(rootReply.getComment().getOperatorHeadimgurl());
                 // A null bitmap is not cached, so that URL is tried again on the next run.
                 if (bmp != null)
                 {
@@ -44,7 +44,7 @@ class BitmapLoadTask implements Runnable
             // The reply avatar is loaded only when the comment has children.
             if (rootReply.getComment().getChildCount() > 0 && rootReply.getReply().getOperatorHeadimgurl() != null && owner.bitmapCache.containsKey(rootReply.getReply().getOperatorHeadimgurl()) == false)
             {
-                Bitmap bmp = BitmapDecoder.loadBitmap(rootReply.getReply().getOperatorHeadimgurl());
+                Bitmap bmp = BitmapDecoder.decode(rootReply.getReply().getOperatorHeadimgurl());
                 if (bmp != null)
                 {
                     owner.bitmapCache.put(rootReply.getReply().getOperatorHeadimgurl(), bmp);

@@ -25,7 +25,7 @@ class CommentLoadTask implements Runnable
         if (request.isSuccess() == true)
         {
             // 保存获取到的评论列表
-            owner.pendingComments = request.getData();
+            owner.pendingComments = request.getList();
 
             // The UI-side follow-up runs only after pendingComments has been stored.
             owner.postToUiThread(new CommentEmptyCheckTask(this));

@@ -21,7 +21,7 @@ class ExpandStateCallback implements ExpandableTextView.ExpandStateListener
 
     // 展开状态变化时记录该位置的展开状态
     @Override
-    public void onExpandChanged(TextView textView, boolean isExpanded)
+    public void onExpandStateChanged(TextView textView, boolean isExpanded)
     {
         // selectedItems is passed back into setText when the row is rebuilt, so the row reopens in
         // the same state.
@@ -31,7 +31,7 @@ class ExpandStateCallback implements ExpandableTextView.ExpandStateListener
 
     // 行数变化时记录到对应位置
     @Override
-    public void onExpandLineChanged(
+    public void onExpandLayoutChanged(
             ExpandableTextView expandableTextView,
             int lineChangedCount)
     {

@@ -33,10 +33,10 @@ import com.welrinia.nelson.graduateapp.network.ApiRequests;
 import com.welrinia.nelson.graduateapp.network.ProgressObserver;
 import com.welrinia.nelson.graduateapp.src.LoginActivity;
 import com.welrinia.nelson.graduateapp.src.fragment.ExplainFragment;
-import com.welrinia.nelson.graduateapp.util.AntiShake;
+import com.welrinia.nelson.graduateapp.util.ClickUtils;
 import com.welrinia.nelson.graduateapp.util.DensityUtils;
-import com.welrinia.nelson.graduateapp.util.DialogUtils;
-import com.welrinia.nelson.graduateapp.util.NetworkUtils;
+import com.welrinia.nelson.graduateapp.util.DialogHelper;
+import com.welrinia.nelson.graduateapp.util.SignUtils;
 import com.welrinia.nelson.graduateapp.util.ToastUtils;
 
 import java.util.List;
@@ -724,7 +724,7 @@ public class AnswerActivity extends BaseActivity {
      */
     private void goNext() {
         // A 300 ms debounce guards forward navigation only; going back has none.
-        if (!AntiShake.isFastClick(-1, 300L)) {
+        if (!ClickUtils.isFastClick(-1, 300L)) {
             showAnswer = false;
             index++;
             if (modeType < 0) {
@@ -750,7 +750,7 @@ public class AnswerActivity extends BaseActivity {
      * Collect the section.
      */
     final void collectSection() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;
         }
@@ -761,7 +761,7 @@ public class AnswerActivity extends BaseActivity {
      * mark question
      */
     final void markQuestion() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;
         }
@@ -777,7 +777,7 @@ public class AnswerActivity extends BaseActivity {
      * report question
      */
     final void reportQuestion() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;
         }
@@ -944,7 +944,7 @@ public class AnswerActivity extends BaseActivity {
         // Only questionTypeSeven asks for confirmation before finishing; the dialog callback
         // decides what follows.
         if (modeType == AppConstants.questionTypeSeven) {
-            DialogUtils.showConfirmDialogRes(
+            DialogHelper.showConfirmDialogRes(
                     context, R.string.dialog_tips, R.string.confirm_answer, R.string.cancel, new AnswerFinishCallback2(this)
             );
         } else {
@@ -979,7 +979,7 @@ public class AnswerActivity extends BaseActivity {
      * load more question
      */
     private void loadMoreQuestions() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;
         }
@@ -1012,7 +1012,7 @@ public class AnswerActivity extends BaseActivity {
      * @param noteContent note content
      */
     private void saveNote(String noteContent) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;
         }

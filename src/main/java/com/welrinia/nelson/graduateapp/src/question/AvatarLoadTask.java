@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 import app.comment.api.NoticeItem;
-import app.comment.image.BitmapDecoder;
+import app.core.util.BitmapDecoder;
 
 /**
  * 根据评论中的头像地址，将头像进行预加载

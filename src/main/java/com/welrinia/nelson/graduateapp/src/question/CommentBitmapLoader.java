@@ -3,7 +3,7 @@ package com.welrinia.nelson.graduateapp.src.question;
 import android.graphics.Bitmap;
 
 import app.comment.api.RootReply;
-import app.core.image.BitmapDecoder;
+import app.core.util.BitmapDecoder;
 
 import java.util.ArrayList;
 
@@ -23,18 +23,18 @@ class CommentBitmapLoader implements Runnable{
 	@Override
 	public void run() {
 		for (RootReply rootReply: (ArrayList<RootReply>)list){
-			if (rootReply.getReply().getAvatarUrl()!=null
-					&& !activity.bitmapCache.containsKey(rootReply.getReply().getAvatarUrl())) {
-				Bitmap bitmap = BitmapDecoder.fromUrl(rootReply.getReply().getAvatarUrl());
+			if (rootReply.getReply().getOperatorHeadimgurl()!=null
+					&& !activity.bitmapCache.containsKey(rootReply.getReply().getOperatorHeadimgurl())) {
+				Bitmap bitmap = BitmapDecoder.decode(rootReply.getReply().getOperatorHeadimgurl());
 				if (bitmap!=null)
-					activity.bitmapCache.put(rootReply.getReply().getAvatarUrl(), bitmap);
+					activity.bitmapCache.put(rootReply.getReply().getOperatorHeadimgurl(), bitmap);
 			}
 			// The reply-to avatar is fetched only when getReplyToId is above 0.
-			if (rootReply.getReply().getReplyToId()>0 && rootReply.getReplyTo().getAvatarUrl()!=null
-					&& !activity.bitmapCache.containsKey(rootReply.getReplyTo().getAvatarUrl())) {
-				Bitmap bitmap = BitmapDecoder.fromUrl(rootReply.getReplyTo().getAvatarUrl());
+			if (rootReply.getReply().getReplyToId()>0 && rootReply.getReplyTo().getOperatorHeadimgurl()!=null
+					&& !activity.bitmapCache.containsKey(rootReply.getReplyTo().getOperatorHeadimgurl())) {
+				Bitmap bitmap = BitmapDecoder.decode(rootReply.getReplyTo().getOperatorHeadimgurl());
 				if (bitmap!=null)
-					activity.bitmapCache.put(rootReply.getReplyTo().getAvatarUrl(), bitmap);
+					activity.bitmapCache.put(rootReply.getReplyTo().getOperatorHeadimgurl(), bitmap);
 			}
 			// The list is refreshed after every item, so avatars appear one by one instead of
 			// after the whole list.

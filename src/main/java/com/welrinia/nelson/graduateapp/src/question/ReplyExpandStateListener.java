@@ -29,6 +29,6 @@ class ReplyExpandStateListener implements ExpandableTextView.ExpandStateListener
      * Intermediate state changes are ignored; only the open flag is kept.
      */
     @Override
-    public void onStateChanged(ExpandableTextView view, int state) {
+    public void onExpandLayoutChanged(ExpandableTextView view, int state) {
     }
 }

@@ -1,0 +1,11 @@
+package com.welrinia.nelson.graduateapp.util;
+
+import android.view.View;
+
+// coupon dialog: cancel
+final class CouponCancelListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        DialogHelper.dismissDialog();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MobSDK (com.mob): the callback type of submitPolicyGrantResult.
+package com.mob;
+
+public abstract class OperationCallback<T> {
+
+    public void onComplete(T data) {
+    }
+
+    public void onFailure(Throwable t) {
+    }
+}
