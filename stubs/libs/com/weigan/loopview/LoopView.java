@@ -53,7 +53,7 @@ public class LoopView extends View {
     }
 
     /**
-     * Selects the item at position, as a drag ending there would, and reports it.
+     * Selects the item at position, as a drag ending there would.
      */
     private void select(int position) {
         int size = mItems.size();
