@@ -7,10 +7,12 @@ import androidx.annotation.Nullable;
 import com.welrinia.nelson.graduateapp.manager.AppDataCache;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
+import app.core.picker.wheel.dialog.WheelPickerDialog;
+
 /**
  * Applies the font-size wheel choice from the first wheel item.
  */
-class FontTypeCallback implements b.c.b.a.a.c_2.a_2<com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2,
+class FontTypeCallback implements WheelPickerDialog.OnPickCallback<com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2,
         com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2> {
     final SettingActivity settingActivity;
 

@@ -31,6 +31,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.core.picker.wheel.dialog.WheelPickerDialog;
+
 /**
  * Each SegmentView is set from a cached int. The same int is used directly as the segment index,
  * and the title switches to the "opt" text when it equals resultOne.
@@ -210,40 +212,40 @@ public class SettingActivity extends BaseActivity {
         AppDataCache.getInstance().clearAll();
     }
 
-    final b.c.b.a.a.c_2 createDayTimeDialog() {
-        final b.c.b.a.a.c_2
-                dialog = new b.c.b.a.a.c_2<>(this);
+    final WheelPickerDialog createDayTimeDialog() {
+        final WheelPickerDialog
+                dialog = new WheelPickerDialog<>(this);
         dialog.show();
         dialog.setTitle("选择白天时间范围");
-        dialog.a("取消", null);
-        dialog.b("确定", new CustomTimeWheelCallback(this));
-        dialog.a(buildMorningHourItems(), buildNightHourItems(),
+        dialog.setCancelButton("取消", null);
+        dialog.setOKButton("确定", new CustomTimeWheelCallback(this));
+        dialog.setItems(buildMorningHourItems(), buildNightHourItems(),
                 null, null, null);
-        dialog.a(3, 4, 0, 0, 0);
+        dialog.setSelected(3, 4, 0, 0, 0);
         return dialog;
     }
 
-    final b.c.b.a.a.c_2 createDisplayModeDialog() {
-        final b.c.b.a.a.c_2
-                dialog = new b.c.b.a.a.c_2<>(this);
+    final WheelPickerDialog createDisplayModeDialog() {
+        final WheelPickerDialog
+                dialog = new WheelPickerDialog<>(this);
         dialog.show();
         dialog.setTitle("选择显示模式");
-        dialog.a("取消", null);
-        dialog.b("确定", new DisplayTypeWheelCallback(this));
-        dialog.a(buildDisplayModeItems(), null, null, null, null);
-        dialog.a(0, 0, 0, 0, 0);
+        dialog.setCancelButton("取消", null);
+        dialog.setOKButton("确定", new DisplayTypeWheelCallback(this));
+        dialog.setItems(buildDisplayModeItems(), null, null, null, null);
+        dialog.setSelected(0, 0, 0, 0, 0);
         return dialog;
     }
 
-    final b.c.b.a.a.c_2 createFontSizeDialog() {
-        final b.c.b.a.a.c_2
-                dialog = new b.c.b.a.a.c_2<>(this);
+    final WheelPickerDialog createFontSizeDialog() {
+        final WheelPickerDialog
+                dialog = new WheelPickerDialog<>(this);
         dialog.show();
         dialog.setTitle("选择字体大小");
-        dialog.a("取消", null);
-        dialog.b("确定", new FontTypeCallback(this));
-        dialog.a(buildFontSizeItems(), null, null, null, null);
-        dialog.a(0, 0, 0, 0, 0);
+        dialog.setCancelButton("取消", null);
+        dialog.setOKButton("确定", new FontTypeCallback(this));
+        dialog.setItems(buildFontSizeItems(), null, null, null, null);
+        dialog.setSelected(0, 0, 0, 0, 0);
         return dialog;
     }
 
