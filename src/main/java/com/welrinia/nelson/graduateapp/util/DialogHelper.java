@@ -54,7 +54,7 @@ public class DialogHelper {
         SelectableCouponAdapter couponAdapter =  new SelectableCouponAdapter(beanList, context);
         listView.setAdapter(couponAdapter);
 
-        cancelButton.setOnClickListener(new CouponCancelListener());
+        cancelButton.setOnClickListener(new DismissClickListener());
         positiveButton.setOnClickListener(new CouponConfirmListener(callback, couponAdapter));
     }
 
@@ -87,8 +87,8 @@ public class DialogHelper {
         contentView.setText(builder);
         Button agree = window.findViewById(R.id.dia_negative);
         Button disagree = window.findViewById(R.id.dia_positive);
-        agree.setOnClickListener(new AgreeClickListener(callback));
-        disagree.setOnClickListener(new DisagreeClickListener(callback));
+        agree.setOnClickListener(new OptionTwoClickListener(callback));
+        disagree.setOnClickListener(new OptionOneClickListener(callback));
     }
 
     public static void showPermissionDialog(Context context, IntCallback callback) {
@@ -127,10 +127,10 @@ public class DialogHelper {
         ImageView option3 = window.findViewById(R.id.photo_option3);
         ImageView close = window.findViewById(R.id.dia_close);
 
-        option1.setOnClickListener(new PhotoOptionOneListener(callback));
-        option2.setOnClickListener(new PhotoOptionTwoListener(callback));
-        option3.setOnClickListener(new PhotoOptionThreeListener(callback));
-        close.setOnClickListener(new PhotoCloseListener());
+        option1.setOnClickListener(new OptionOneClickListener(callback));
+        option2.setOnClickListener(new OptionTwoClickListener(callback));
+        option3.setOnClickListener(new OptionThreeClickListener(callback));
+        close.setOnClickListener(new DismissClickListener());
     }
 
     public static void showWheelPicker(Context context, List<String> itemList, StringCallback callback) {
@@ -155,7 +155,7 @@ public class DialogHelper {
         Button cancelButton = window.findViewById(R.id.wheel_cancel);
         Button confirmButton = window.findViewById(R.id.wheel_confirm);
         confirmButton.setOnClickListener(new PickerConfirmListener(callback, selectedItem));
-        cancelButton.setOnClickListener(new PickerCancelListener());
+        cancelButton.setOnClickListener(new DismissClickListener());
     }
 
     public static void showMessageDialog(Context context, String message, int okText, int imageVisibility, IntCallback callback) {
@@ -178,8 +178,8 @@ public class DialogHelper {
         ImageView mImage = window.findViewById(R.id.image_message);
         mImage.setVisibility(imageVisibility);
 
-        confirmButton.setOnClickListener(new MessageConfirmListener(callback));
-        mImage.setOnClickListener(new MessageIconListener(callback));
+        confirmButton.setOnClickListener(new OptionTwoClickListener(callback));
+        mImage.setOnClickListener(new OptionOneClickListener(callback));
     }
 
     public static void showInputDialog(Context context, StringCallback callback) {
@@ -197,7 +197,7 @@ public class DialogHelper {
         Button confirmButton = window.findViewById(R.id.dia_positive);
 
         confirmButton.setOnClickListener(new InputConfirmListener(editText, context, callback));
-        cancelButton.setOnClickListener(new InputCancelListener());
+        cancelButton.setOnClickListener(new DismissClickListener());
     }
 
     public static void showImageDialog(Context context, IntCallback callback) {
@@ -210,9 +210,9 @@ public class DialogHelper {
         ImageView image2 = window.findViewById(R.id.iv_image_2);
         Button dismissButton = window.findViewById(R.id.dia_ok);
 
-        image1.setOnClickListener(new ImageLeftListener(callback));
-        image2.setOnClickListener(new ImageRightListener(callback));
-        dismissButton.setOnClickListener(new ImageDismissListener());
+        image1.setOnClickListener(new OptionOneClickListener(callback));
+        image2.setOnClickListener(new OptionTwoClickListener(callback));
+        dismissButton.setOnClickListener(new DismissClickListener());
     }
 
     public static void showConfirmDialog(Context context, String message, int okText, int cancelText, IntCallback callback) {
@@ -253,9 +253,9 @@ public class DialogHelper {
         } else {
             mImage.setVisibility(View.GONE);
         }
-        okButton.setOnClickListener(new ConfirmOkListener(callback));
-        cancelButton.setOnClickListener(new ConfirmCancelListener(callback));
-        mImage.setOnClickListener(new ConfirmIconListener(callback));
+        okButton.setOnClickListener(new OptionOneClickListener(callback));
+        cancelButton.setOnClickListener(new OptionTwoClickListener(callback));
+        mImage.setOnClickListener(new OptionThreeClickListener(callback));
     }
 
     public static void dismissDialog() {
