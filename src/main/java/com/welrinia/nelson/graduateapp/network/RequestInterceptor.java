@@ -1,16 +1,13 @@
 package com.welrinia.nelson.graduateapp.network;
 
-import com.welrinia.nelson.graduateapp.util.AppLog;
-
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
- * Logs each request and the status of its response. The parameters and the signature are added by
- * SignUtils before the request is built, so nothing is added here.
+ * Passes each request on unchanged: the parameters and the signature are added by SignUtils
+ * before the request is built, and nothing in the app names a header to add.
  */
 class RequestInterceptor implements Interceptor {
     final RetrofitClient client;
@@ -21,10 +18,6 @@ class RequestInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.request();
-        AppLog.debug("RequestInterceptor", request.method() + " " + request.url());
-        Response response = chain.proceed(request);
-        AppLog.debug("RequestInterceptor", response.code() + " " + request.url());
-        return response;
+        return chain.proceed(chain.request());
     }
 }
