@@ -38,21 +38,21 @@ public class EquestionApi extends BaseApi {
         HttpHelper httpHelper = new HttpHelper();
         // POST sends the signed map as the request body. The GET calls below pass null instead and
         // append the map as a query string.
-        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.EQUESTION_SUBMIT_ANSWER);
+        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.examAddAnswer357);
         return buildResult(response);
     }
 
     public ApiResult markQuestion(String questionId) {
         ArrayMap<String, String> params = buildParams(questionId);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.EQUESTION_MARK);
+        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.favoriteAddExam357);
         return buildResult(response);
     }
     public ApiResult unmarkQuestion(String questionId) {
         ArrayMap<String, String> params = buildParams(questionId);
 
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.EQUESTION_UNMARK);
+        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.favoriteDelExam357);
         return buildResult(response);
     }
 
@@ -69,7 +69,7 @@ public class EquestionApi extends BaseApi {
         // parameters.
         String queryString = buildQueryString(params);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.API_URL + ApiPaths.EQUESTION_DETAIL+queryString);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.apiUrl + ApiPaths.examQuestionInfo357+queryString);
         if (isSuccess(textResponse)) {
             // The detail endpoint returns one object. It is wrapped in a one-element list so the
             // result matches the list calls, and total comes separately from extractInt.
@@ -100,7 +100,7 @@ public class EquestionApi extends BaseApi {
 
         String queryString = buildQueryString(params);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.API_URL + ApiPaths.EQUESTION_YEAR_LIST+queryString);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.apiUrl + ApiPaths.favoriteExamList357+queryString);
         if (isSuccess(textResponse)) {
             List<EquestionBean> questions = JsonUtils.fromJsonList(extractString(textResponse), EquestionBean.class);
             // Copied into an ArrayList because setQuestions takes ArrayList, not List.
@@ -128,7 +128,7 @@ public class EquestionApi extends BaseApi {
 
         String queryString = buildQueryString(params);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.API_URL + ApiPaths.EQUESTION_PRACTICE+queryString);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.apiUrl + ApiPaths.intelligenceExamQuestionList357+queryString);
         if (isSuccess(textResponse)) {
             List<EquestionBean> questions = JsonUtils.fromJsonList(extractString(textResponse), EquestionBean.class);
             ArrayList<EquestionBean> beans = new ArrayList<>(questions);
@@ -152,7 +152,7 @@ public class EquestionApi extends BaseApi {
         params.put("token",token);
 
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.EQUESTION_RATE);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.examAddStar);
         return buildResult(textResponse);
     }
 
@@ -170,7 +170,7 @@ public class EquestionApi extends BaseApi {
         params.put("token", token);
         String queryString = buildQueryString(params);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.API_URL + ApiPaths.COLLECTION_INFO+queryString);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.apiUrl + ApiPaths.examYearList357+queryString);
         if (isSuccess(textResponse)) {
             PastExamResponse pastExamResponse = new PastExamResponse(0);
             ArrayList<YearBean> questions = JsonUtils.fromJsonArrayList(extractString(textResponse), YearBean.class);
@@ -186,7 +186,7 @@ public class EquestionApi extends BaseApi {
                 // An absent or empty ext leaves the experience posts unset.
                 if (ext != null&&!"".equals(ext)) {
                     ArrayList<ExperiencePost> experienceArrayList = JsonUtils.fromJsonArrayList(ext, ExperiencePost.class);
-                    pastExamResponse.setExperiencePosts(experienceArrayList);
+                    pastExamResponse.setExperiences(experienceArrayList);
                 }
             }
             

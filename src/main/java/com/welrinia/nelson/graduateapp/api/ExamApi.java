@@ -31,7 +31,7 @@ public class ExamApi extends BaseApi {
      * @param collId       院校id
      * @param examDateYear 考试年份
      */
-    public ApiResult cleanUserErrors(String collId, String examDateYear) {
+    public ApiResult checkErrorCount(String collId, String examDateYear) {
         // examDateYear is sent under the key year_id.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("year_id", examDateYear);
@@ -50,7 +50,7 @@ public class ExamApi extends BaseApi {
      * @param questionId     问题id
      * @param userSelectedAn 用户答案id列表
      */
-    public ApiResult submitAnswer(String questionId, String userSelectedAn) {
+    public ApiResult submitOption(String questionId, String userSelectedAn) {
         // The fields match the daily and category commits; only the endpoint decides where the
         // answer is recorded.
         ArrayMap<String, String> params = new ArrayMap<>();
@@ -70,7 +70,7 @@ public class ExamApi extends BaseApi {
      * @param questionId 问题id
      * @param userAnswer 用户答案内容
      */
-    public ApiResult addAnswer(String questionId, String userAnswer) {
+    public ApiResult submitAnswer(String questionId, String userAnswer) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("question_id", questionId);
@@ -88,7 +88,7 @@ public class ExamApi extends BaseApi {
      *
      * @param ids 问题ID列表
      */
-    public ApiResult removeFavorite(String ids) {
+    public ApiResult cancelFavorite(String ids) {
         // The map comes entirely from buildParams; no uid or token is added in this method.
         ArrayMap<String, String> params = buildParams(ids);
         HttpHelper helper = new HttpHelper();
@@ -103,7 +103,7 @@ public class ExamApi extends BaseApi {
      * @param examDateYear 考试时间参数
      * @param page         页码
      */
-    public EquestionListResult getErrorQuestions(String collId, String examDateYear, int page) {
+    public EquestionListResult queryErrorList(String collId, String examDateYear, int page) {
         // collId and examDateYear are sent as given; no check is made on them here.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
@@ -145,7 +145,7 @@ public class ExamApi extends BaseApi {
      *
      * @param ids 问题ID列表
      */
-    public ApiResult deleteErrorQuestion(String ids) {
+    public ApiResult checkRecord(String ids) {
         ArrayMap<String, String> params = buildParams(ids);
         HttpHelper helper = new HttpHelper();
         TextResponse result = helper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.delExamErrorQuestion);
@@ -159,7 +159,7 @@ public class ExamApi extends BaseApi {
      * @param examDateYear 考试时间参数
      * @param page         页码
      */
-    public EquestionListResult getFavoriteQuestions(String collId, String examDateYear, int page) {
+    public EquestionListResult queryMarkList(String collId, String examDateYear, int page) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("coll_id", collId);
@@ -186,8 +186,8 @@ public class ExamApi extends BaseApi {
     /**
      * 获取题库，随机取题
      */
-    public EquestionListResult getRandomQuestions(int quid, int source, int num) {
-        // The parameters match ExerciseApi.getRandomQuestions, but this endpoint's items are
+    public EquestionListResult queryIntelligence(int quid, int source, int num) {
+        // The parameters match ExerciseApi.queryIntelligence, but this endpoint's items are
         // parsed as EquestionBean and returned in an EquestionListResult.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
@@ -218,7 +218,7 @@ public class ExamApi extends BaseApi {
      * @param questionId 问题id
      * @param from       数据来源
      */
-    public EquestionListResult getQuestion(String questionId, int from) {
+    public EquestionListResult queryQuestionById(String questionId, int from) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("question_id", questionId);
@@ -250,7 +250,7 @@ public class ExamApi extends BaseApi {
      *
      * @param collId 院校id
      */
-    public PastExamResponse getYearList(int collId) {
+    public PastExamResponse getPastExamInfo(int collId) {
         // This is the only request here where uid is optional. It is added only when uid > 0, so a
         // uid of 0 or less sends just coll_id and the token.
         ArrayMap<String, String> params = new ArrayMap<>();

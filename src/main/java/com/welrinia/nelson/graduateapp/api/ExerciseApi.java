@@ -24,8 +24,8 @@ public class ExerciseApi extends BaseApi {
     /**
      * 清空用户错题
      */
-    public ApiResult cleanErrorQuestions(String categoryId, String sectionId) {
-        // Both ids are sent as given. Unlike getFavoriteQuestions, a section id of "0" is still
+    public ApiResult checkErrorCount(String categoryId, String sectionId) {
+        // Both ids are sent as given. Unlike queryMarkList, a section id of "0" is still
         // sent here.
         ArrayMap<String, String> params = new ArrayMap<>();
         /** 分类id */
@@ -45,7 +45,7 @@ public class ExerciseApi extends BaseApi {
      * @param questionId     问题id
      * @param userSelectedAn 用户答案id列表
      */
-    public ApiResult submitAnswer(String questionId, String userSelectedAn) {
+    public ApiResult submitOption(String questionId, String userSelectedAn) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("question_id", questionId);
@@ -65,7 +65,7 @@ public class ExerciseApi extends BaseApi {
      * @param questionId 问题id
      * @param userAnswer 用户答案内容
      */
-    public ApiResult addAnswer(String questionId, String userAnswer) {
+    public ApiResult submitAnswer(String questionId, String userAnswer) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("question_id", questionId);
@@ -73,7 +73,7 @@ public class ExerciseApi extends BaseApi {
         String token = SignUtils.signArrayMap(params, true);
         params.put("token", token);
         HttpHelper helper = new HttpHelper();
-        // The fields match the daily and exam addAnswer calls; only the endpoint differs.
+        // The fields match the daily and exam submitAnswer calls; only the endpoint differs.
         TextResponse result = helper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.encyAddAnswer);
         return buildResult(result);
     }
@@ -84,7 +84,7 @@ public class ExerciseApi extends BaseApi {
      *
      * @param ids 问题ID列表
      */
-    public ApiResult removeFavorite(String ids) {
+    public ApiResult cancelFavorite(String ids) {
         // The map comes entirely from buildParams; no uid or token is added in this method.
         ArrayMap<String, String> params = buildParams(ids);
         HttpHelper helper = new HttpHelper();
@@ -95,13 +95,13 @@ public class ExerciseApi extends BaseApi {
     /**
      * 获取错题列表
      */
-    public EquestionListResult getErrorQuestions(String categoryId, String sectionId, int page) {
+    public EquestionListResult queryErrorList(String categoryId, String sectionId, int page) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         /** 分类id */
         params.put("category_id", categoryId);
         // section_id is always put in here, even when it is "0" or null, unlike
-        // getFavoriteQuestions.
+        // queryMarkList.
         params.put("section_id", sectionId);
         params.put("page", page + "");
         String token = SignUtils.signArrayMap(params, true);
@@ -141,7 +141,7 @@ public class ExerciseApi extends BaseApi {
      *
      * @param ids 问题ID列表
      */
-    public ApiResult deleteErrorQuestion(String ids) {
+    public ApiResult checkRecord(String ids) {
         // The ids string goes to buildParams unchanged; this method does not split or check it.
         ArrayMap<String, String> params = buildParams(ids);
         HttpHelper helper = new HttpHelper();
@@ -152,7 +152,7 @@ public class ExerciseApi extends BaseApi {
     /**
      * 获取收藏列表
      */
-    public EquestionListResult getFavoriteQuestions(String categoryId, String sectionId, int page) {
+    public EquestionListResult queryMarkList(String categoryId, String sectionId, int page) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         /** 分类id */
@@ -186,8 +186,8 @@ public class ExerciseApi extends BaseApi {
      * @param source 来源类型
      * @param num 出题数量
      */
-    public QuestionListResult getRandomQuestions(int quid, int source, int num) {
-        // The parameters match ExamApi.getRandomQuestions, but the items are parsed into
+    public QuestionListResult queryIntelligence(int quid, int source, int num) {
+        // The parameters match ExamApi.queryIntelligence, but the items are parsed into
         // QuestionBean and returned as a QuestionListResult.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
@@ -216,7 +216,7 @@ public class ExerciseApi extends BaseApi {
     /**
      * 获取题目详情
      */
-    public QuestionListResult getQuestion(String questionId, int from) {
+    public QuestionListResult queryQuestionById(String questionId, int from) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("question_id", questionId);

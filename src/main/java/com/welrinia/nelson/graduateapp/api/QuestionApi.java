@@ -26,7 +26,7 @@ public class QuestionApi extends BaseApi {
      * @param date 每日一练日期
      * @param page 页码
      */
-    public EquestionListResult getDayExercises(String date, int page) {
+    public EquestionListResult getDailyQuestions(String date, int page) {
         // Every value in the map is a string, so uid and page are sent as decimal text.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
@@ -63,7 +63,7 @@ public class QuestionApi extends BaseApi {
      * @param questionId 问题id
      * @param userAnswer 用户答案内容
      */
-    public ApiResult addAnswer(String questionId, String userAnswer) {
+    public ApiResult submitAnswer(String questionId, String userAnswer) {
         // This is a POST request, so the same map, with the token last, is passed as the body
         // instead of a query string.
         ArrayMap<String, String> params = new ArrayMap<>();
@@ -83,8 +83,8 @@ public class QuestionApi extends BaseApi {
      * @param date 每日一练标识
      * @param page 页码
      */
-    public EquestionListResult getFavoriteDayExercises(String date, int page) {
-        // The parameters and signing match getDayExercises; only the endpoint differs.
+    public EquestionListResult getMarkedDailyQuestions(String date, int page) {
+        // The parameters and signing match getDailyQuestions; only the endpoint differs.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("exercise_date", date);
@@ -112,7 +112,7 @@ public class QuestionApi extends BaseApi {
      *
      * @param ids 问题ID列表
      */
-    public ApiResult removeFavorite(String ids) {
+    public ApiResult cancelFavorite(String ids) {
         // Unlike the other requests in this class, no uid or token is added here. The whole map
         // comes from buildParams.
         ArrayMap<String, String> params = buildParams(ids);
@@ -127,7 +127,7 @@ public class QuestionApi extends BaseApi {
      * @param questionId 问题id
      * @param from       数据来源
      */
-    public EquestionListResult getQuestionInfo(String questionId, int from) {
+    public EquestionListResult getDailyQuestionById(String questionId, int from) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("question_id", questionId);
@@ -172,7 +172,7 @@ public class QuestionApi extends BaseApi {
      * @param page          页码
      * @return 问题列表
      */
-    public EquestionListResult searchDayExercises(String questionTitle, int page) {
+    public EquestionListResult searchDailyQuestions(String questionTitle, int page) {
         // questionTitle is sent exactly as given; this method does no trimming or empty check.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
@@ -202,7 +202,7 @@ public class QuestionApi extends BaseApi {
      * @param questionId     问题id
      * @param userSelectedAn 用户答案id列表
      */
-    public ApiResult commitExercise(String questionId, String userSelectedAn) {
+    public ApiResult submitOption(String questionId, String userSelectedAn) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("uid", UserDataManager.getInstance().getUid() + "");
         params.put("question_id", questionId);
@@ -219,7 +219,7 @@ public class QuestionApi extends BaseApi {
      * 清空用户每日一练答案
      * @param date 每日一练标识参数
      */
-    public ApiResult cleanUserAnswers(String date){
+    public ApiResult finishDay(String date){
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("exercise_date", date);
         params.put("uid", UserDataManager.getInstance().getUid() + "");

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same request pattern as EquestionApi, but against the QUESTION_* paths. The map is signed first
+ * Same request pattern as EquestionApi, but against the 357 question paths. The map is signed first
  * and the token added afterwards, since nothing added after signing is covered.
  */
 public class QuestionApi2 extends BaseApi {
@@ -32,14 +32,14 @@ public class QuestionApi2 extends BaseApi {
         HttpHelper httpHelper = new HttpHelper();
         // POST sends the signed map as the body. The GET calls below send null and carry the map
         // in the query string.
-        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.QUESTION_SUBMIT_ANSWER);
+        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.encyAddAnswer357);
         return buildResult(response);
     }
 
     public ApiResult markQuestion(String questionId) {
         ArrayMap<String, String> params = buildParams(questionId);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.QUESTION_MARK);
+        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.favoriteAdd357);
         return buildResult(response);
     }
 
@@ -47,7 +47,7 @@ public class QuestionApi2 extends BaseApi {
         ArrayMap<String, String> params = buildParams(questionId);
 
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.QUESTION_UNMARK);
+        TextResponse response = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.favoriteDel357);
         return buildResult(response);
     }
 
@@ -63,7 +63,7 @@ public class QuestionApi2 extends BaseApi {
         // Built after the token is put, so the token is part of the query string.
         String queryString = buildQueryString(params);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.API_URL + ApiPaths.QUESTION_DETAIL+queryString);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.apiUrl + ApiPaths.questionInfo357+queryString);
         if (isSuccess(textResponse)) {
             // The single returned question is wrapped in a one-element list, and total is read
             // separately with extractInt.
@@ -84,7 +84,7 @@ public class QuestionApi2 extends BaseApi {
 
     /**
      * Unlike the other lists here, this call parses EquestionBean and returns an
-     * EquestionListResult, even though it uses a QUESTION_* path.
+     * EquestionListResult, even though it uses a 357 question path.
      */
     public EquestionListResult getCategoryQuestions(String category, String section, int page) {
         ArrayMap<String, String> params = new ArrayMap<>();
@@ -98,7 +98,7 @@ public class QuestionApi2 extends BaseApi {
 
         String queryString = buildQueryString(params);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.API_URL + ApiPaths.QUESTION_CATEGORY_LIST+queryString);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.apiUrl + ApiPaths.favoriteList357+queryString);
         if (isSuccess(textResponse)) {
             List<EquestionBean> questions = JsonUtils.fromJsonList(extractString(textResponse), EquestionBean.class);
             // Copied into an ArrayList because setQuestions takes ArrayList rather than List.
@@ -128,7 +128,7 @@ public class QuestionApi2 extends BaseApi {
 
         String queryString = buildQueryString(params);
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.API_URL + ApiPaths.QUESTION_RANDOM+queryString);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_GET, null, null, ApiConfig.apiUrl + ApiPaths.intelligenceEncyQuestionList357+queryString);
         if (isSuccess(textResponse)) {
             List<QuestionBean> questions = JsonUtils.fromJsonList(extractString(textResponse), QuestionBean.class);
             ArrayList<QuestionBean> beans = new ArrayList<>(questions);
@@ -153,7 +153,7 @@ public class QuestionApi2 extends BaseApi {
         params.put("token",token);
 
         HttpHelper httpHelper = new HttpHelper();
-        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.API_URL + ApiPaths.QUESTION_RATE);
+        TextResponse textResponse = httpHelper.requestText(HttpHelper.RequestMethod.NET_WORK_TYPE_POST, null, params, ApiConfig.apiUrl + ApiPaths.encyAddStar);
         return buildResult(textResponse);
     }
 

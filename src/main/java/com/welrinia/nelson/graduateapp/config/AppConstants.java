@@ -110,4 +110,23 @@ public class AppConstants {
     public static String youdaoVoiceUkUrl = "http://dict.youdao.com/dictvoice?type=0&audio=";
     public static String youdaoVoiceUsUrl = "http://dict.youdao.com/dictvoice?type=1&audio=";
     public static int pageSize = 10;
+    public static int DEVICE_TYPE = 1;
+    public static int QUERY_YEAR = 1;
+    public static int QUERY_SECTION = 2;
+    public static int QUERY_DATE = 3;
+    public static int QUERY_CATEGORY = 4;
+    public static int QUERY_EXTRA_CATEGORY = 5;
+    public static int QUERY_EXTRA_YEAR = 6;
+    public static int QUERY_EXTRA_SECTION = 7;
+    public static int LIST_CATEGORY = 1;
+    public static int LIST_YEAR = 3;
+    public static int LIST_YEAR_CASE = 4;
+    public static int LIST_SECTION = 5;
+    public static int LIST_EXTRA_YEAR = 12;
+    public static int LIST_EXTRA_CATEGORY = 13;
+    public static int EXAM_PAST_PAPER = 6;
+    public static int EXAM_CHAPTER_TEST = 7;
+    public static int EXAM_MOCK_TEST = 10;
+    public static int EXAM_PRE_TEST = 11;
+    public static int DATE_DAILY = 1;
 }

@@ -40,7 +40,7 @@ public class ApiRequests {
         // entry added. A key put after this line would not be part of what signMap received. Every
         // method in this class keeps that order.
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getDeviceConfig(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchCarouselList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -71,22 +71,26 @@ public class ApiRequests {
         Observable<ResponseBody> observable = null;
         // QUERY_DATE has no extra variant, so seven query types map to seven endpoints.
         if (type == AppConstants.QUERY_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().queryYearList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchExamNoteList(map);
         } else if (type == AppConstants.QUERY_SECTION) {
-            observable = RetrofitClient.getInstance().getApiService().querySectionList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchEncyNoteList(map);
         } else if (type == AppConstants.QUERY_DATE) {
-            observable = RetrofitClient.getInstance().getApiService().queryDateList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchDayNoteList(map);
         } else if (type == AppConstants.QUERY_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().queryCategoryList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchDailyHotWordNoteList(map);
         } else if (type == AppConstants.QUERY_EXTRA_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().queryExtraCategoryList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchLmHotWordNoteList(map);
         } else if (type == AppConstants.QUERY_EXTRA_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().queryExtraYearList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357ExamNoteList(map);
         } else if (type == AppConstants.QUERY_EXTRA_SECTION) {
-            observable = RetrofitClient.getInstance().getApiService().queryExtraSectionList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357EncyNoteList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
 
+    }
+
+    public static void searchNotes(int type, String typeId, DisposableObserver<ResponseBody> callback) {
+        queryByType(type, typeId, callback);
     }
 
     /**
@@ -101,7 +105,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchUserData(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchExamCollegeList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -121,9 +125,9 @@ public class ApiRequests {
         // Any negative type selects the endpoint without type, while zero and positive values
         // share the other endpoint. The type value itself is never put in the map.
         if (type < 0) {
-            observable = RetrofitClient.getInstance().getApiService().loadCategoryItemsWithoutType(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSectionList(map);
         } else {
-            observable = RetrofitClient.getInstance().getApiService().loadCategoryItems(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357SectionList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -148,7 +152,7 @@ public class ApiRequests {
         map.put("device_mode", model);
         map.put("device_version", version);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().reportAppStart(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchUser(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }
@@ -163,17 +167,17 @@ public class ApiRequests {
         Observable<ResponseBody> observable = null;
         // The map is the same for every list type; only the endpoint differs.
         if (type == AppConstants.LIST_YEAR_CASE) {
-            observable = RetrofitClient.getInstance().getApiService().loadYearCaseList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchExamErrorYearList(map);
         } else if (type == AppConstants.LIST_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().loadYearList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchExamFavoriteYearList(map);
         } else if (type == AppConstants.LIST_SECTION) {
-            observable = RetrofitClient.getInstance().getApiService().loadSectionList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchEncyErrorSectionList(map);
         } else if (type == AppConstants.LIST_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().loadCategoryList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchEncyFavoriteSectionList(map);
         } else if (type == AppConstants.LIST_EXTRA_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().loadExtraYearList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357FavoriteExamYearList(map);
         } else if (type == AppConstants.LIST_EXTRA_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().loadExtraCategoryList(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357EncyFavoriteSectionList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -187,7 +191,7 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
 
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchHomeData(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSearchHotWord(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -202,11 +206,11 @@ public class ApiRequests {
         //案例
         Observable<ResponseBody> observable = null;
         // Only the year case list uses the case detail endpoint. Every other type, including
-        // values not defined in AppConstants, goes to loadQuestionDetail.
+        // values not defined in AppConstants, goes to submitFavoriteDelExam.
         if (type == AppConstants.LIST_YEAR_CASE) {
-            observable = RetrofitClient.getInstance().getApiService().loadYearCaseQuestionDetail(map);
+            observable = RetrofitClient.getInstance().getApiService().submitDelExamErrorQuestion(map);
         } else {
-            observable = RetrofitClient.getInstance().getApiService().loadQuestionDetail(map);
+            observable = RetrofitClient.getInstance().getApiService().submitFavoriteDelExam(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -219,7 +223,7 @@ public class ApiRequests {
         map.put("year_id", yearId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadYearQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchExamQuestionList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -231,27 +235,27 @@ public class ApiRequests {
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchQuestionList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 练习页面根据参数分发
      */
-    public static void loadPracticeList(int type, DisposableObserver<ResponseBody> callback) {
+    public static void getSmartOptionList(int type, DisposableObserver<ResponseBody> callback) {
         Observable<ResponseBody> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
         // All four exam types send the same uid and token and differ only in endpoint.
         if (type == AppConstants.EXAM_PAST_PAPER) {
-            observable = RetrofitClient.getInstance().getApiService().loadPastPaperExams(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchIntelligenceExamOption(map);
         } else if (type == AppConstants.EXAM_CHAPTER_TEST) {
-            observable = RetrofitClient.getInstance().getApiService().loadChapterTestExams(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchIntelligenceEncyOption(map);
         } else if (type == AppConstants.EXAM_MOCK_TEST) {
-            observable = RetrofitClient.getInstance().getApiService().loadMockTestExams(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357IntelligenceExamOption(map);
         } else if (type == AppConstants.EXAM_PRE_TEST) {
-            observable = RetrofitClient.getInstance().getApiService().loadPreTestExams(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357IntelligenceEncyOption(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -267,7 +271,7 @@ public class ApiRequests {
         map.put("version", DensityUtils.getVersionName());
         map.put("token", SignUtils.signMap(map, false));
 
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().checkAppUpdate(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchUpgradeInfo(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -282,7 +286,7 @@ public class ApiRequests {
         map.put("mobile", dataManager.getMobile());
         map.put("uid", dataManager.getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadMobileProfile(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitCancelUser(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -294,7 +298,7 @@ public class ApiRequests {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", dataManager.getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getUserStatus(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitLogout(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -304,7 +308,7 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        observable = RetrofitClient.getInstance().getApiService().loadQuestionStatus(map);
+        observable = RetrofitClient.getInstance().getApiService().submitFavoriteAddExam(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -317,8 +321,12 @@ public class ApiRequests {
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
         Observable<ResponseBody> observable;
-        observable = RetrofitClient.getInstance().getApiService().loadQuestionHistory(map);
+        observable = RetrofitClient.getInstance().getApiService().submitFavoriteAdd(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void reportQuestion(int questionId, DisposableObserver<ResponseBody> callback) {
+        loadQuestionHistory(questionId, callback);
     }
 
     /**
@@ -330,7 +338,7 @@ public class ApiRequests {
         // noticeId is sent as notice_id.
         map.put("notice_id", noticeId);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().markNoticeRead(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitUserNotice(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -342,7 +350,7 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionNotes(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitSub357FavoriteAddExam(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -355,7 +363,7 @@ public class ApiRequests {
         qmap.put("uid", UserDataManager.getInstance().getUid());
         qmap.put("question_id", questionId);
         qmap.put("token", SignUtils.signMap(qmap, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionComments(qmap);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitSub357FavoriteDelExam(qmap);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -367,7 +375,7 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionExplain(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitSub357FavoriteAdd(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -379,14 +387,14 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionAnalysis(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitSub357FavoriteDel(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 保存题目备注
      */
-    public static void saveQuestionNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void shareNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -394,7 +402,7 @@ public class ApiRequests {
         // content is sent as note_content without trimming or a length check.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionNote(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitExamAddNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -409,7 +417,7 @@ public class ApiRequests {
         // request is made before a user is known.
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loginWithCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitMobileLogin(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -426,9 +434,9 @@ public class ApiRequests {
         map.put("year_id", page);
         map.put("token", SignUtils.signMap(map, true));
         if (type < 0) {
-            observable = RetrofitClient.getInstance().getApiService().loadCollectionYearWithoutType(map);
+            observable = RetrofitClient.getInstance().getApiService().submitExamCleanUserAnswer(map);
         } else {
-            observable = RetrofitClient.getInstance().getApiService().loadCollectionYear(map);
+            observable = RetrofitClient.getInstance().getApiService().submitSub357ExamCleanUserAnswer(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -442,13 +450,17 @@ public class ApiRequests {
         map.put("question_id", questionId);
         map.put("token", SignUtils.signMap(map, true));
         Observable<ResponseBody> observable = null;
-        // Only LIST_SECTION uses the section endpoint. Every other type goes to loadQuestionData.
+        // Only LIST_SECTION uses the section endpoint. Every other type goes to submitFavoriteDel.
         if (type == AppConstants.LIST_SECTION) {
-            observable = RetrofitClient.getInstance().getApiService().loadSectionQuestionData(map);
+            observable = RetrofitClient.getInstance().getApiService().submitDelErrorQuestion(map);
         } else {
-            observable = RetrofitClient.getInstance().getApiService().loadQuestionData(map);
+            observable = RetrofitClient.getInstance().getApiService().submitFavoriteDel(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
+    }
+
+    public static void markQuestion(int type, int questionId, DisposableObserver<ResponseBody> callback) {
+        loadQuestionByType(type, questionId, callback);
     }
 
     /**
@@ -461,7 +473,7 @@ public class ApiRequests {
         // optionId is sent as user_select_option.
         map.put("user_select_option", optionId);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitAnswerOption(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitAnswerCommit(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -473,7 +485,7 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("section_id", sectionId);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionProgress(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchUserAnswer(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -485,19 +497,19 @@ public class ApiRequests {
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionStats(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitClearUserAnswer(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
-     * 按答题个数排行和答题正确率排行返回接口
+     * 清空章节错题
      */
-    public static void loadSectionRanking(int sectionId, DisposableObserver<ResponseBody> callback) {
+    public static void collectSection(int sectionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionRanking(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitEncyCleanUserError(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -516,19 +528,19 @@ public class ApiRequests {
         }
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadVersionInfo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchPayList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     //保存解析后面的评论
-    public static void saveQuestionComment(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void addNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         // Comments use the same note_content key as notes; only the endpoint differs.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionComment(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitEncyAddNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }
@@ -541,24 +553,24 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadUserNotes(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSub357CategoryList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
-     * 加载在线课程的详情
+     * 加载笔记分类
      */
-    public static void loadCourseInfo(int courseId, DisposableObserver<ResponseBody> callback) {
+    public static void loadNotes(int courseId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // courseId is sent as cid.
         map.put("cid", courseId);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadCourseInfo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSub357NoteCate(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPagedItems(int type, int categoryId, int sectionId, int page, DisposableObserver<ResponseBody> callback) {
+    public static void loadSectionQuestions(int type, int categoryId, int sectionId, int page, DisposableObserver<ResponseBody> callback) {
         Observable<ResponseBody> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -580,17 +592,17 @@ public class ApiRequests {
         // Each list type has its own page endpoint, the extra year and extra category lists
         // included.
         if (type == AppConstants.LIST_SECTION) {
-            observable = RetrofitClient.getInstance().getApiService().loadSectionListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchErrorQuestionList(map);
         } else if (type == AppConstants.LIST_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().loadCategoryListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchFavoriteList(map);
         } else if (type == AppConstants.LIST_YEAR_CASE) {
-            observable = RetrofitClient.getInstance().getApiService().loadYearCaseListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchExamErrorList(map);
         } else if (type == AppConstants.LIST_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().loadYearListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchFavoriteExamList(map);
         } else if (type == AppConstants.LIST_EXTRA_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().loadExtraYearListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357FavoriteExamList(map);
         } else if (type == AppConstants.LIST_EXTRA_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().loadExtraCategoryListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357FavoriteList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -606,12 +618,12 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadFavorites(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSub357ExamCollegeList(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPagedByType(int category, int page, DisposableObserver<ResponseBody> callback) {
+    public static void getHotWordCateList(int category, int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", category);
         map.put("page", page);
@@ -628,7 +640,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPagedByType(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchHotWordCate(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -644,7 +656,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadRecentStudy(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchCategoryList(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -656,14 +668,14 @@ public class ApiRequests {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWrongQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchShare(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 提交作答区域的答案备注
      */
-    public static void saveAnswerNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void loadNoteDetail(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -671,7 +683,7 @@ public class ApiRequests {
         // endpoint.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveAnswerNote(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitDayExerciseAddNote(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -680,7 +692,7 @@ public class ApiRequests {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadAppConfig(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchProvince(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }
@@ -701,42 +713,42 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().createVipOrder(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitWxOrder(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadQuestionInCourse(int questionId, int courseId, DisposableObserver<ResponseBody> callback) {
+    public static void loadNoteList(int questionId, int courseId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("question_id", questionId);
         map.put("cid", courseId);
         // courseId travels as cid and questionId as question_id.
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadQuestionInCourse(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitSub357DelUserNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 填空题提交答案
      */
-    public static void submitAnswer(int questionId, String answers, DisposableObserver<ResponseBody> callback) {
+    public static void saveNote(int questionId, String answers, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
         // answers is sent as one string under user_answer.
         map.put("user_answer", answers);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitAnswer(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitEncyAddAnswer(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPage(int page, DisposableObserver<ResponseBody> callback) {
+    public static void loadNotices(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // The page number is sent as given; no bounds are checked here.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchNoticeList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -749,11 +761,11 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("sort_type", sort);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadSectionSorted(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSub357QuestionList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadMonthlyStatsByCategory(int month, int id, DisposableObserver<ResponseBody> callback) {
+    public static void getHotWordsByCate(int month, int id, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The month argument is sent under the key type, and id goes as category_id. uid is added
         // only when positive.
@@ -764,7 +776,7 @@ public class ApiRequests {
             map.put("uid", uid);
         }
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadMonthlyStatsByCategory(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchHotWordList(map);
 
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -779,14 +791,14 @@ public class ApiRequests {
         // The title is sent as given, including an empty title.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchQuestions(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchQuestionSearch(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 保存题目外层备注
      */
-    public static void saveQuestionMemo(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void editNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -794,38 +806,38 @@ public class ApiRequests {
         // endpoint.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionMemo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitSub357ExamAddNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadCollectionYearSorted(int yearId, int sort, DisposableObserver<ResponseBody> callback) {
+    public static void loadYearSorted(int yearId, int sort, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("year_id", yearId);
         // sort is sent as sort_type with year_id.
         map.put("sort_type", sort);
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadCollectionYearSorted(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSub357ExamQuestionList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
-     * 判断是否支付，判断是否验证账号
+     * 词条搜索热词
      */
-    public static void fetchCheckPayment(DisposableObserver<ResponseBody> callback) {
+    public static void loadNotifications(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The map is empty when signed, so the token is the only parameter sent.
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchCheckPayment(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSub357SearchHotWord(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadPageOfItems(int page, DisposableObserver<ResponseBody> callback) {
+    public static void getDailyMonthList(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPageOfItems(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchDayExerciseFavoriteMonthList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -842,7 +854,7 @@ public class ApiRequests {
         // device is added before the token, so it is signed along with the order fields.
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().createCourseOrder(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitAliOrder(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -855,7 +867,7 @@ public class ApiRequests {
         // entries signMap sees.
         map.put("device", AppConstants.DEVICE_TYPE);
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithParams(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitWechatLogin(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -875,25 +887,29 @@ public class ApiRequests {
         }
         map.put("token", SignUtils.signMap(map, true));
         if (type == AppConstants.LIST_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().loadCategoryListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchFavoriteList(map);
         } else if (type == AppConstants.LIST_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().loadYearListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchFavoriteExamList(map);
         } else if (type == AppConstants.LIST_EXTRA_YEAR) {
-            observable = RetrofitClient.getInstance().getApiService().loadExtraYearListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357FavoriteExamList(map);
         } else if (type == AppConstants.LIST_EXTRA_CATEGORY) {
-            observable = RetrofitClient.getInstance().getApiService().loadExtraCategoryListPage(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357FavoriteList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void saveQuestionNoteByType(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void loadCategoryQuestions(int type, int categoryId, int page, DisposableObserver<ResponseBody> callback) {
+        loadPagedItemsByCategory(type, categoryId, page, callback);
+    }
+
+    public static void deleteNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
-        // Same keys as saveQuestionNote; only the endpoint differs.
+        // Same keys as shareNote; only the endpoint differs.
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveQuestionNoteByType(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitSub357EncyAddNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -906,7 +922,7 @@ public class ApiRequests {
         // page is passed through unchanged.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPageList(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchUserAccountList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -920,7 +936,7 @@ public class ApiRequests {
         map.put("out_trade_no", OrderManager.getInstance().getOrderNo());
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().checkPaymentStatus(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchOrderQuery(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -931,24 +947,24 @@ public class ApiRequests {
     public static void loadWithUid(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithUid(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitUserInfo(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * 每日一练加载数据
      */
-    public static void loadPageItems(int page, DisposableObserver<ResponseBody> callback) {
+    public static void getDailyList(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // page is passed through unchanged.
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadPageItems(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchDayExerciseMonthList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadDailyExercises(int type, String exerciseDate, int readSortFlag, DisposableObserver<ResponseBody> callback) {
+    public static void scheduleDailyPractice(int type, String exerciseDate, int readSortFlag, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int id = UserDataManager.getInstance().getUid();
         map.put("uid", id);
@@ -961,9 +977,9 @@ public class ApiRequests {
         // DATE_DAILY picks the daily endpoint. Any other type, including unknown values, uses the
         // date endpoint.
         if (type == AppConstants.DATE_DAILY) {
-            observable = RetrofitClient.getInstance().getApiService().loadDailyExercises(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchDayExerciseQuestionList(map);
         } else {
-            observable = RetrofitClient.getInstance().getApiService().loadDateExercises(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchDayExerciseFavoriteList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -971,7 +987,7 @@ public class ApiRequests {
     /**
      * 加载考前模拟页面做题加载数据（历年真题,章节测试,模拟考试）
      */
-    public static void loadQuestionsByCriteria(int type, int questionType, int questionCount, int size, DisposableObserver<ResponseBody> callback) {
+    public static void getSmartQuestion(int type, int questionType, int questionCount, int size, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_type", questionType);
@@ -984,13 +1000,13 @@ public class ApiRequests {
         // The generated question set depends on the endpoint; the three criteria above are sent
         // identically to all four.
         if (type == AppConstants.EXAM_PAST_PAPER) {
-            observable = RetrofitClient.getInstance().getApiService().generatePastPaperQuestions(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchIntelligenceExamQuestionList(map);
         } else if (type == AppConstants.EXAM_CHAPTER_TEST) {
-            observable = RetrofitClient.getInstance().getApiService().generateChapterTestQuestions(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchIntelligenceEncyQuestionList(map);
         } else if (type == AppConstants.EXAM_MOCK_TEST) {
-            observable = RetrofitClient.getInstance().getApiService().generateMockTestQuestions(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357IntelligenceExamQuestionList(map);
         } else if (type == AppConstants.EXAM_PRE_TEST) {
-            observable = RetrofitClient.getInstance().getApiService().generatePreTestQuestions(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchSub357IntelligenceEncyQuestionList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -1004,9 +1020,9 @@ public class ApiRequests {
         map.put("token", SignUtils.signMap(map, true));
         Observable<ResponseBody> observable = null;
         if (type == AppConstants.DATE_DAILY) {
-            observable = RetrofitClient.getInstance().getApiService().loadDailyMonthlyStats(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchDayExerciseFavoriteDayList(map);
         } else {
-            observable = RetrofitClient.getInstance().getApiService().loadMonthlyStats(map);
+            observable = RetrofitClient.getInstance().getApiService().fetchDayExerciseDayList(map);
         }
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
@@ -1018,7 +1034,7 @@ public class ApiRequests {
         // versionCode is sent as page.
         map.put("page", versionCode);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchQuestionsPaged(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchDayExerciseSearch(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1033,7 +1049,7 @@ public class ApiRequests {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("page", page);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchByTypeAndTitle(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSub357SearchResult(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1044,7 +1060,7 @@ public class ApiRequests {
         Map<String, Object> map = new HashMap<>();
         // No uid is added, and the token is the only parameter sent.
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadAnonymousConfig(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchCustomerService(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1055,21 +1071,21 @@ public class ApiRequests {
         // As with loadWithParamsMap, the token is written into the caller's own map. A map reused
         // across calls carries its previous token into the next signMap call.
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithToken(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchSchool(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
     /**
      * questionId is sent as hot_word_id, and type is sent as given.
      */
-    public static void submitHotWordNote(int type, int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void saveNote(int type, int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("type", type);
         map.put("hot_word_id", questionId);
         map.put("note_content", content);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitHotWordNote(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitHotWordAddNote(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1091,7 +1107,7 @@ public class ApiRequests {
         // path.
         MultipartBody.Part body = MultipartBody.Part.createFormData("picture",
                 file.getName(), requestBody);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().uploadPicture(body, map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().uploadImage(body, map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1103,7 +1119,7 @@ public class ApiRequests {
         // Only the code is sent, signed with false, with no uid.
         map.put("code", code);
         map.put("token", SignUtils.signMap(map, false));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().verifyCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchAccessToken(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1117,7 +1133,7 @@ public class ApiRequests {
         // versionType is sent as page.
         map.put("page", versionType);
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchQuestionsByTitle(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchExamQuestionSearch(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1126,7 +1142,7 @@ public class ApiRequests {
         // same map is reused for a second request, the old token is passed into signMap along with
         // the other entries.
         params.put("token", SignUtils.signMap(params, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadWithParamsMap(params);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchMajor(params);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1142,7 +1158,7 @@ public class ApiRequests {
             map.put("type", yearType);
         }
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loadVipStatus(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().fetchUserCouponList(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
@@ -1157,7 +1173,7 @@ public class ApiRequests {
         map.put("alipay_account", withdrawText);
         // The token is added after fee and alipay_account, so both are covered by it.
         map.put("token", SignUtils.signMap(map, true));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().withdrawFunds(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitApplyCash(map);
         RetrofitClient.getInstance().subscribe(observable, callback);
 
     }
