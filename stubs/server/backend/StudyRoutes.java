@@ -93,16 +93,16 @@ final class StudyRoutes {
         }));
         routes.put("v2/get_daily_hot_word_note_list", user(db, (req, u) -> Reply.list(hot.words(2, req.i("category_id", 0), u, true, null))));
         routes.put("v2/get_lm_hot_word_note_list", user(db, (req, u) -> Reply.list(hot.words(1, req.i("category_id", 0), u, true, null))));
-        routes.put("v2/357/get_note_cate", user(db, (req, u) -> {
-            int type = req.i("type", 1);
+        routes.put("v2/357/get_note_cate", user(db, (req, u) -> { // the app sends the note type as cid
+            int type = req.i("cid", req.i("type", 1));
             StudyKind k = type >= 1 && type <= 7 ? byNoteType[type] : null;
             JsonArray groups = type == 4 || type == 5 ? hot.noteGroups(u, type == 4 ? 2 : 1)
                     : k == null ? new JsonArray() : k.markGroups(k.mine(u).notes.keySet());
             return Reply.ok(groups, groups.size());
         }));
-        // The note deleted from NotebookActivity: type = its mode (the note types above), the id under any usual key.
+        // The note deleted from NotebookActivity: cid (or type) = its mode (the note types above), the id under any usual key.
         routes.put("v2/357/del_user_note", user(db, (req, u) -> {
-            int type = req.i("type", req.has("hot_word_id") ? 4 : 0);
+            int type = req.i("cid", req.i("type", req.has("hot_word_id") ? 4 : 0));
             int id = req.i("question_id", req.i("hot_word_id", req.i("id", req.i("note_id", 0))));
             if (type == 4 || type == 5) {
                 hot.note(u, id, "");

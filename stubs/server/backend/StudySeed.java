@@ -5,10 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -72,7 +75,7 @@ final class StudySeed {
                     for (JsonObject t : paper) {
                         JsonObject b = base(id, ++order, t);
                         b.addProperty("coll_id", cid);
-                        b.addProperty("coll_year", String.valueOf(year));
+                        b.addProperty("coll_year", year);
                         b.addProperty("year_id", yid);
                         b.addProperty("year", year);
                         b.addProperty("title", y.get("title").getAsString());
@@ -161,7 +164,7 @@ final class StudySeed {
         return k;
     }
 
-    /** Daily practice: months × days; each day a choice (type 4, from the exam bank) and two terms (types 1 英译中, 2 中译英). */
+    /** Daily practice: one day per entry of days_ago, counted back from today; each day a choice (type 4, from the exam bank) and two terms (types 1 英译中, 2 中译英). */
     static StudyKind daily(JsonObject s, List<JsonObject> examBank, JsonArray terms) {
         StudyKind k = new StudyKind(StudyKind.DAILY, 5, 0);
         List<JsonObject> singles = new ArrayList<>();
@@ -174,38 +177,41 @@ final class StudySeed {
         }
         int id = s.get("first_id").getAsInt();
         int day = 0;
-        for (JsonElement me : s.getAsJsonArray("months")) {
-            String month = me.getAsString();
+        Calendar today = Calendar.getInstance();
+        for (JsonElement ago : s.getAsJsonArray("days_ago")) {
+            Calendar c = (Calendar) today.clone();
+            c.add(Calendar.DAY_OF_MONTH, -ago.getAsInt());
+            String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(c.getTime());
+            String month = date.substring(0, 7);
             int mid = Integer.parseInt(month.replace("-", ""));
             String monthTitle = month.substring(0, 4) + "年" + Integer.parseInt(month.substring(5)) + "月";
-            JsonObject m = new JsonObject();
-            m.addProperty("month", month);
-            m.addProperty("month_title", monthTitle);
-            k.parents.put(mid, m);
-            for (JsonElement de : s.getAsJsonArray("days")) {
-                int eid = ++day;
-                String date = String.format("%s-%02d", month, de.getAsInt());
-                JsonObject g = new JsonObject();
-                g.addProperty("exercise_id", eid);
-                g.addProperty("exercise_date", date);
-                g.addProperty("create_time", date + " 08:00:00");
-                g.addProperty("exercise_date_title", monthTitle + de.getAsInt() + "日 每日一练");
-                g.addProperty("is_free", 1);
-                k.groups.put(eid, g);
-                k.groupParent.put(eid, mid);
-                List<JsonObject> items = Arrays.asList(singles.get(eid % singles.size()),
-                        term(terms.get((2 * eid) % terms.size()).getAsJsonArray(), 1, true),
-                        term(terms.get((2 * eid + 1) % terms.size()).getAsJsonArray(), 2, false));
-                int order = 0;
-                for (JsonObject t : items) {
-                    JsonObject b = base(id, ++order, t);
-                    b.addProperty("exercise_id", eid);
-                    b.addProperty("exercise_date", date);
-                    b.addProperty("title", g.get("exercise_date_title").getAsString());
-                    b.addProperty("category_name", "每日一练");
-                    b.addProperty("section_name", date);
-                    add(k, id++, eid, mid, t, b);
-                }
+            if (!k.parents.containsKey(mid)) {
+                JsonObject m = new JsonObject();
+                m.addProperty("month", month);
+                m.addProperty("month_title", monthTitle);
+                k.parents.put(mid, m);
+            }
+            int eid = ++day;
+            JsonObject g = new JsonObject();
+            g.addProperty("exercise_id", eid);
+            g.addProperty("exercise_date", date);
+            g.addProperty("create_time", date + " 08:00:00");
+            g.addProperty("exercise_date_title", monthTitle + c.get(Calendar.DAY_OF_MONTH) + "日 每日一练");
+            g.addProperty("is_free", 1);
+            k.groups.put(eid, g);
+            k.groupParent.put(eid, mid);
+            List<JsonObject> items = Arrays.asList(singles.get(eid % singles.size()),
+                    term(terms.get((2 * eid) % terms.size()).getAsJsonArray(), 1, true),
+                    term(terms.get((2 * eid + 1) % terms.size()).getAsJsonArray(), 2, false));
+            int order = 0;
+            for (JsonObject t : items) {
+                JsonObject b = base(id, ++order, t);
+                b.addProperty("exercise_id", eid);
+                b.addProperty("exercise_date", date);
+                b.addProperty("title", g.get("exercise_date_title").getAsString());
+                b.addProperty("category_name", "每日一练");
+                b.addProperty("section_name", date);
+                add(k, id++, eid, mid, t, b);
             }
         }
         typeCounts(k);
@@ -284,10 +290,10 @@ final class StudySeed {
         }
         b.addProperty("question_type_count", 0);
         b.addProperty("question_is_show_type", 0);
-        for (String key : new String[] {"coll_id", "year_id", "year", "section_id", "exercise_id"}) {
+        for (String key : new String[] {"coll_id", "coll_year", "year_id", "year", "section_id", "exercise_id"}) {
             b.addProperty(key, 0);
         }
-        for (String key : new String[] {"coll_year", "title", "coll_name", "category_name", "section_name", "exercise_date"}) {
+        for (String key : new String[] {"title", "coll_name", "category_name", "section_name", "exercise_date"}) {
             b.addProperty(key, "");
         }
         return stamp(b);

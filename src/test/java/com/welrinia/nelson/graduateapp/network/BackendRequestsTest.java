@@ -121,7 +121,7 @@ public class BackendRequestsTest {
         assertTrue(api.addComment(uid, expires, 2, "3", "这道题的解析很清楚", "").isSuccess());
 
         CommentReplyRequest roots = api.getCommentRootList(uid, expires, 2, "3", 1);
-        assertEquals("这道题的解析很清楚", roots.getList().get(roots.getList().size() - 1).getComment().getContent());
+        assertEquals("这道题的解析很清楚", roots.getList().get(0).getComment().getContent());
         assertEquals(roots.getTotal(), roots.getList().size());
     }
 }
