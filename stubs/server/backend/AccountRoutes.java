@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,7 +14,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Properties;
 
 /**
  * API.md §6.1–6.3, 6.11, 6.12. Seed data is read from db.account; what users send is kept beside it in
@@ -30,13 +27,11 @@ final class AccountRoutes {
         "postgraduate_major", "postgraduate_year"};
 
     private final Db db;
-    private final String base;
     private int lastUid = 10000;
     private int lastCoupon;
 
     private AccountRoutes(Db db) {
         this.db = db;
-        this.base = baseUrl();
         for (String key : new String[] {"user_coupons", "orders", "cash", "feedback", "searches", "guest_info"}) {
             arr(db, key);
         }
@@ -47,7 +42,7 @@ final class AccountRoutes {
         AccountRoutes a = new AccountRoutes(db);
         // §6.1 app start and config
         routes.put("v1/upgrade_info", a::upgradeInfo);
-        routes.put("v3/user", req -> a.withUser(req, u -> Reply.ok(a.out(u), 1)));
+        routes.put("v3/user", req -> db.withUser(req, u -> Reply.ok(a.out(u), 1)));
         routes.put("v1/customer_service", req -> Reply.ok(a.customerService(), 1));
         routes.put("v1/carousel_list", req -> Reply.list(a.rows("carousel", "pos", req.i("pos", 0))));
         routes.put("v3/home_info", a::homeInfo);
@@ -58,21 +53,21 @@ final class AccountRoutes {
         routes.put("v3/access_token", a::accessToken);
         routes.put("v3/wechat_login", a::wechatLogin);
         routes.put("v1/logout", req -> Reply.ok(new JsonObject(), 0));
-        routes.put("v3/cancel_user", req -> a.withUser(req, u -> {
+        routes.put("v3/cancel_user", req -> db.withUser(req, u -> {
             if (req.has("mobile") && !req.s("mobile").equals(str(u, "mobile"))) {
                 return Reply.fail(1, "手机号不符");
             }
             a.dropUser(u);
             return Reply.ok(new JsonObject(), 0);
         }));
-        routes.put("v3/add_user_info", req -> a.withUser(req, u -> Reply.ok(a.addUserInfo(u, req), 1)));
+        routes.put("v3/add_user_info", req -> db.withUser(req, u -> Reply.ok(a.addUserInfo(u, req), 1)));
         routes.put("v3/upload_img", a::uploadImg);
         routes.put("v3/add_guest_info", req -> {
             arr(db, "guest_info").add(record(req, "postgraduate_school_id", "postgraduate_major_id", "postgraduate_year",
                 "undergraduate_school_id", "undergraduate_major_id"));
             return Reply.ok(new JsonObject(), 0);
         });
-        routes.put("v2/user", req -> a.withUser(req, u -> Reply.ok(a.commentUser(u), 1)));
+        routes.put("v2/user", req -> db.withUser(req, u -> Reply.ok(a.commentUser(u), 1)));
         // §6.3 schools and majors
         routes.put("v3/hot_school", req -> Reply.list(a.schools(s -> in(s, "hot") == 1)));
         routes.put("v3/province", req -> Reply.list(a.provinces()));
@@ -91,10 +86,10 @@ final class AccountRoutes {
         });
         // §6.11 shop, orders, coupons
         routes.put("v3/get_pay_list", req -> Reply.list(list(db.account.getAsJsonArray("pay_list"))));
-        routes.put("v3/user_coupon_list", req -> a.withUser(req, u -> Reply.list(a.coupons(u, req))));
-        routes.put("v1/wx_order", req -> a.withUser(req, u -> a.order(u, req, true)));
-        routes.put("v1/ali_order", req -> a.withUser(req, u -> a.order(u, req, false)));
-        routes.put("v1/order_query", req -> a.withUser(req, u -> {
+        routes.put("v3/user_coupon_list", req -> db.withUser(req, u -> Reply.list(a.coupons(u, req))));
+        routes.put("v1/wx_order", req -> db.withUser(req, u -> a.order(u, req, true)));
+        routes.put("v1/ali_order", req -> db.withUser(req, u -> a.order(u, req, false)));
+        routes.put("v1/order_query", req -> db.withUser(req, u -> {
             JsonObject order = first(list(arr(db, "orders")), o -> str(o, "out_trade_no").equals(req.s("out_trade_no"))
                 && in(o, "uid") == in(u, "uid"));
             if (order == null) {
@@ -106,11 +101,11 @@ final class AccountRoutes {
             return Reply.ok(data, 1);
         }));
         // §6.12 earnings, invite, notices, feedback, search log
-        routes.put("v3/user_account_list", req -> a.withUser(req, u -> a.accountList(u, req)));
-        routes.put("v3/apply_cash", req -> a.withUser(req, u -> a.applyCash(u, req)));
+        routes.put("v3/user_account_list", req -> db.withUser(req, u -> a.accountList(u, req)));
+        routes.put("v3/apply_cash", req -> db.withUser(req, u -> a.applyCash(u, req)));
         routes.put("v3/share", req -> Reply.ok(a.expand(db.account.getAsJsonObject("share").deepCopy()), 1));
         routes.put("v3/get_notice_list", req -> Reply.page(a.notices(db.user(req)), req));
-        routes.put("v3/add_user_notice", req -> a.withUser(req, u -> {
+        routes.put("v3/add_user_notice", req -> db.withUser(req, u -> {
             JsonArray read = ids(db, "notice_reads", in(u, "uid"));
             JsonPrimitive id = new JsonPrimitive(req.i("notice_id", 0));
             if (!read.contains(id)) {
@@ -118,9 +113,9 @@ final class AccountRoutes {
             }
             return Reply.ok(new JsonObject(), 0);
         }));
-        routes.put("v3/get_feedback_list", req -> a.withUser(req, u -> Reply.page(a.newestFirst(arr(db, "feedback"),
+        routes.put("v3/get_feedback_list", req -> db.withUser(req, u -> Reply.page(a.newestFirst(arr(db, "feedback"),
             f -> in(f, "uid") == in(u, "uid") && (in(f, "system") == 100) == (req.i("type", 1) == 2)), req)));
-        routes.put("v3/add_feedback", req -> a.withUser(req, u -> a.addFeedback(u, req)));
+        routes.put("v3/add_feedback", req -> db.withUser(req, u -> a.addFeedback(u, req)));
         routes.put("v3/add_search", req -> {
             if (req.has("word")) {
                 JsonObject row = record(req, "type", "relate_id", "word");
@@ -176,11 +171,6 @@ final class AccountRoutes {
 
     // ---- users
 
-    /** Runs the handler with the request's user, or answers -200 when there is none. */
-    private Reply withUser(Req req, java.util.function.Function<JsonObject, Reply> handler) {
-        JsonObject user = db.user(req);
-        return user == null ? Reply.loginNeeded() : handler.apply(user);
-    }
 
     /** The stored user with notice_num brought up to date. */
     private JsonObject out(JsonObject user) {
@@ -218,7 +208,7 @@ final class AccountRoutes {
             c.remove("valid_days");
             c.addProperty("id", ++lastCoupon);
             c.addProperty("uid", lastUid);
-            c.addProperty("expire_time", time(System.currentTimeMillis() + in(t, "valid_days") * DAY * 1000L));
+            c.addProperty("expire_time", Db.time(System.currentTimeMillis() + in(t, "valid_days") * DAY * 1000L));
             c.addProperty("is_used", 0);
             c.addProperty("is_expire", 0);
             held.add(c);
@@ -352,7 +342,7 @@ final class AccountRoutes {
         }
         db.files.put("/files/" + n + ".jpg", req.picture);
         JsonObject cdn = new JsonObject();
-        cdn.addProperty("cdn", base + "/files/" + n + ".jpg");
+        cdn.addProperty("cdn", db.baseUrl + "/files/" + n + ".jpg");
         JsonArray data = new JsonArray();
         data.add(cdn);
         return Reply.ok(data, 1);
@@ -494,14 +484,12 @@ final class AccountRoutes {
             row.addProperty("headimgurl", str(u, "headimgurl"));
             rows.add(row);
         }
-        int size = req.i("pagesize", Reply.PAGE_SIZE);
-        int from = Math.min(rows.size(), Math.max(0, (req.i("page", 1) - 1) * size));
         JsonObject data = new JsonObject();
         data.addProperty("total_fee", money(u.get("total_fee").getAsDouble()));
         data.addProperty("cur_fee", money(u.get("cur_fee").getAsDouble()));
         data.addProperty("is_cash", pending ? 1 : 0);
         JsonArray page = new JsonArray();
-        rows.subList(from, Math.min(rows.size(), from + size)).forEach(page::add);
+        Reply.pageRows(rows, req).forEach(page::add);
         data.add("list", page);
         return Reply.ok(data, rows.size());
     }
@@ -624,7 +612,7 @@ final class AccountRoutes {
         for (Map.Entry<String, JsonElement> kv : o.entrySet()) {
             JsonElement v = kv.getValue();
             if (v.isJsonPrimitive() && v.getAsString().startsWith("/files/")) {
-                kv.setValue(new JsonPrimitive(base + v.getAsString()));
+                kv.setValue(new JsonPrimitive(db.baseUrl + v.getAsString()));
             } else if (v.isJsonArray()) {
                 v.getAsJsonArray().forEach(x -> {
                     if (x.isJsonObject()) {
@@ -649,16 +637,6 @@ final class AccountRoutes {
                 // no picture then; the app shows its placeholder
             }
         }
-    }
-
-    private static String baseUrl() {
-        Properties config = new Properties();
-        try (InputStream in = new FileInputStream("src/main/assets/config/config.properties")) {
-            config.load(in);
-        } catch (Exception e) {
-            return "";
-        }
-        return config.getProperty("baseurl", "");
     }
 
     /** A runtime list kept in db.account, made on first use. */
@@ -739,9 +717,6 @@ final class AccountRoutes {
         return fee == Math.rint(fee) ? String.valueOf((long) fee) : String.format(Locale.US, "%.2f", fee);
     }
 
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
-    }
 
     /** Compares dotted version names numerically ("1.2" < "1.10"). */
     static int compareVersions(String a, String b) {

@@ -42,9 +42,10 @@ public final class BackendServer {
         try (InputStream in = new FileInputStream("src/main/assets/config/config.properties")) {
             config.load(in);
         }
-        int port = URI.create(config.getProperty("baseurl")).getPort();
+        String baseUrl = config.getProperty("baseurl");
+        int port = URI.create(baseUrl).getPort();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        BackendServer server = new BackendServer(http, Db.load(Paths.get("stubs/server/seed.json")));
+        BackendServer server = new BackendServer(http, Db.load(Paths.get("stubs/server/seed.json"), baseUrl));
         http.start();
         return server;
     }

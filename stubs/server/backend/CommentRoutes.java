@@ -51,16 +51,14 @@ final class CommentRoutes {
             for (JsonObject reply : c.replies(root)) {
                 replies.add(c.view(reply, user, false));
             }
-            int size = req.i("pagesize", Reply.PAGE_SIZE);
-            int from = Math.min(replies.size(), Math.max(0, (req.i("page", 1) - 1) * size));
             JsonObject data = new JsonObject();
             data.add("detail", c.view(root, user, false));
             JsonArray page = new JsonArray();
-            replies.subList(from, Math.min(replies.size(), from + size)).forEach(page::add);
+            Reply.pageRows(replies, req).forEach(page::add);
             data.add("reply_list", page);
             return Reply.ok(data, replies.size());
         });
-        routes.put("v3/add_comment", req -> c.withUser(req, user -> {
+        routes.put("v3/add_comment", req -> db.withUser(req, user -> {
             String content = req.s("content").trim();
             int replyId = req.i("reply_comment_id", 0);
             JsonObject replied = c.comment(replyId);
@@ -79,13 +77,9 @@ final class CommentRoutes {
         }));
         routes.put("v3/incr_comment_up", req -> c.like(req, true));
         routes.put("v3/decr_comment_up", req -> c.like(req, false));
-        routes.put("v3/comment_notice_list", req -> c.withUser(req, user -> c.notices(user, req)));
+        routes.put("v3/comment_notice_list", req -> db.withUser(req, user -> c.notices(user, req)));
     }
 
-    private Reply withUser(Req req, java.util.function.Function<JsonObject, Reply> handler) {
-        JsonObject user = db.user(req);
-        return user == null ? Reply.loginNeeded() : handler.apply(user);
-    }
 
     private JsonObject comment(int id) {
         return id > 0 && id <= db.comments.size() ? db.comments.get(id - 1) : null;
@@ -120,7 +114,7 @@ final class CommentRoutes {
 
     /** Adds or removes the user's like; `up` counts the users who like the comment. */
     private Reply like(Req req, boolean up) {
-        return withUser(req, user -> {
+        return db.withUser(req, user -> {
             JsonObject comment = comment(req.i("comment_id", 0));
             if (comment == null) {
                 return Reply.fail(1, "评论不存在");
@@ -161,9 +155,7 @@ final class CommentRoutes {
         }
         Reply reply = Reply.page(rows, req);
         if (!wantRead) {
-            int size = req.i("pagesize", Reply.PAGE_SIZE);
-            int from = Math.min(rows.size(), Math.max(0, (req.i("page", 1) - 1) * size));
-            rows.subList(from, Math.min(rows.size(), from + size)).forEach(r -> read.add(r.get("comment_id")));
+            Reply.pageRows(rows, req).forEach(r -> read.add(r.get("comment_id")));
         }
         return reply;
     }

@@ -27,13 +27,17 @@ public final class Db {
     /** Comments on questions and words (API.md §6.13), oldest first; notes synced as comments land here too. */
     public final List<JsonObject> comments = new ArrayList<>();
 
-    private Db(JsonObject seed) {
+    /** The app's baseurl (config.properties), which this server answers at. */
+    public final String baseUrl;
+
+    private Db(JsonObject seed, String baseUrl) {
+        this.baseUrl = baseUrl;
         account = seed.getAsJsonObject("account");
         content = seed.getAsJsonObject("content");
     }
 
-    static Db load(Path seed) throws IOException {
-        return new Db(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+    static Db load(Path seed, String baseUrl) throws IOException {
+        return new Db(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject(), baseUrl);
     }
 
     /** The user the request names by uid (and by expires, when it sends one), or null. */
@@ -43,6 +47,12 @@ public final class Db {
             return null;
         }
         return user;
+    }
+
+    /** Runs the handler with the request's user, or answers -200 when there is none. */
+    public Reply withUser(Req req, java.util.function.Function<JsonObject, Reply> handler) {
+        JsonObject user = user(req);
+        return user == null ? Reply.loginNeeded() : handler.apply(user);
     }
 
     /** Whether the user holds the VIP kind (1 exercises, 2 past exams, 3 translation terms). */
@@ -87,6 +97,11 @@ public final class Db {
 
     /** Now as the app's time texts: yyyy-MM-dd HH:mm:ss. */
     public static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        return time(System.currentTimeMillis());
+    }
+
+    /** A moment as the app's time texts: yyyy-MM-dd HH:mm:ss. */
+    public static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(millis));
     }
 }

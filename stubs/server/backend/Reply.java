@@ -33,9 +33,14 @@ public final class Reply {
 
     /** One page of rows (page from 1, `pagesize` or PAGE_SIZE rows); count is the total of all pages. */
     public static Reply page(List<?> rows, Req req) {
+        return ok(pageRows(rows, req), rows.size());
+    }
+
+    /** The rows of the page the request asks for (page from 1, `pagesize` or PAGE_SIZE rows). */
+    public static <T> List<T> pageRows(List<T> rows, Req req) {
         int size = req.i("pagesize", PAGE_SIZE);
         int from = Math.min(rows.size(), Math.max(0, (req.i("page", 1) - 1) * size));
-        return ok(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     public static Reply fail(int code, String msg) {

@@ -135,10 +135,7 @@ final class StudyRoutes {
     }
 
     private static BackendServer.Route user(Db db, UserRoute route) {
-        return req -> {
-            JsonObject user = db.user(req);
-            return user == null ? Reply.loginNeeded() : route.handle(req, user);
-        };
+        return req -> db.withUser(req, user -> route.handle(req, user));
     }
 
     /** Registers "action=path" pairs of one kind. */
