@@ -4,7 +4,7 @@ import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.network.ResultCallback;
 
 /**
- * Stores user data parsed from the response. Failures are ignored.
+ * Stores the customer-service info (QQ, group key, exam year) of the response. Failures are ignored.
  */
 class GuideApiListener implements ResultCallback {
     final GuideActivity activity;
@@ -15,7 +15,7 @@ class GuideApiListener implements ResultCallback {
 
     @Override
     public void onSuccess(String jsonResult, int totalRows) {
-        UserDataManager.getInstance().parseUserData(jsonResult);
+        UserDataManager.getInstance().parseCommunicateInfo(jsonResult);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class Main2Activity extends BaseActivity {
      * vip_id with the largest pay_date_num. Example: A(vip 1, 30), B(vip 1, 90), C(vip 2, 30) with
      * vip 2 held shows only B.
      */
-    private void showCouponDialog(ArrayList<CouponBean> data) {
+    void showCouponDialog(ArrayList<CouponBean> data) {
         ArrayList<CouponBean> tempCoupon = new ArrayList<>();
         List<VipData> tempVip = UserDataManager.getInstance().getVipList();
         boolean exist;

@@ -18,7 +18,7 @@ class Main2CouponRunnable implements Runnable {
         ApiService api = new ApiService();
         CouponResult result = api.fetchCoupons(3);
         if (result.isSuccess()) {
-            Main2Activity.showCouponDialog(activity, result.getCoupons());
+            activity.showCouponDialog(result.getCoupons());
         }
     }
 }

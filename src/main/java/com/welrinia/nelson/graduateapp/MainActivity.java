@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity {
      * Keeps unused, unexpired coupons for VIPs the user lacks, then one per vip_id with the
      * largest pay_date_num. Example: (vip 1, 30) and (vip 1, 90) give only the 90 one.
      */
-    private void showCouponDialog(ArrayList<CouponBean> data) {
+    void showCouponDialog(ArrayList<CouponBean> data) {
         ArrayList<CouponBean> tempCoupon = new ArrayList<>();
         List<VipData> tempVip = UserDataManager.getInstance().getVipList();
         boolean exist;

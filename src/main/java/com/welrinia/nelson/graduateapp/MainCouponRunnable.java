@@ -18,7 +18,7 @@ class MainCouponRunnable implements Runnable {
         ApiService api = new ApiService();
         CouponResult result = api.fetchCoupons(3);
         if (result.isSuccess()) {
-            MainActivity.showCouponDialog(activity, result.getCoupons());
+            activity.showCouponDialog(result.getCoupons());
         }
     }
 }

@@ -4,7 +4,8 @@ import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.network.ResultCallback;
 
 /**
- * Stores user data parsed from the anonymous config response. Failures are ignored.
+ * Stores the customer-service info (QQ, group key, exam year) of the anonymous config response.
+ * Failures are ignored.
  */
 class StartAdApiListener implements ResultCallback {
     final StartAdActivity activity;
@@ -15,7 +16,7 @@ class StartAdApiListener implements ResultCallback {
 
     @Override
     public void onSuccess(String jsonResult, int totalRows) {
-        UserDataManager.getInstance().parseUserData(jsonResult);
+        UserDataManager.getInstance().parseCommunicateInfo(jsonResult);
     }
 
     @Override

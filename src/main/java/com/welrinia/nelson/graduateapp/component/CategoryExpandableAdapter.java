@@ -133,7 +133,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         }
         // One hot state applies to every child row. A value other than resultNone or resultOne
         // leaves the icon background as it was.
-        final int hotWordTotal = AppDataCache.getInstance().getCategoryHotState();
+        final int hotWordTotal = AppDataCache.getInstance().getHotWordTotal();
         // 调整小红点
         if (hotWordTotal == AppConstants.resultNone) {
             childHolder.iconView.setBackgroundResource(2131231093);

@@ -164,7 +164,7 @@ public class CollegeExpandableAdapter extends BaseExpandableListAdapter {
 
         // One hot state applies to every row. Values other than resultNone or resultOne leave the
         // icon background unchanged.
-        final int categoryTotal = AppDataCache.getInstance().getCollegeHotState();
+        final int categoryTotal = AppDataCache.getInstance().getCategoryTotal();
         // 调整小红点
         if (categoryTotal == AppConstants.resultNone) {
             childHolder.iconView.setBackgroundResource(2131231093);

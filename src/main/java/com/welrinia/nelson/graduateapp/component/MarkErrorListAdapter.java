@@ -255,9 +255,9 @@ public class MarkErrorListAdapter extends BaseExpandableListAdapter {
         }
 
 
-        // In modes stateError and stateCompleted the forward icon is shown whether or not the
+        // In modes stateError and stateRetry the forward icon is shown whether or not the
         // group is expanded.
-        if(mode == AppConstants.stateError || mode == AppConstants.stateCompleted) {
+        if(mode == AppConstants.stateError || mode == AppConstants.stateRetry) {
             holder.icon.setBackgroundResource(R.drawable.ic_forward_white_24dp);
         }else {
             if (isExpanded) {

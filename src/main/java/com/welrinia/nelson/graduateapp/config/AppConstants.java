@@ -129,4 +129,14 @@ public class AppConstants {
     public static int EXAM_MOCK_TEST = 10;
     public static int EXAM_PRE_TEST = 11;
     public static int DATE_DAILY = 1;
+    public static int modeTypeMixed = 6;
+    public static int flagYes = 1;
+    public static int vipIdentity = pageModeTwo;
+    public static int infoTypeText = stateIdle;
+    public static int modeTypeTranslateExam = questionTypeTwelve;
+    // Hot-word kinds the server knows: 1 for the first hot-word tab, 2 for the second.
+    public static int hotWordTabOneType = 1;
+    public static int hotWordTabTwoType = 2;
+    // enterType of SchoolListActivity for the graduate school row: 2 lists graduate-entrance schools.
+    public static int schoolListEnterType = 2;
 }

@@ -214,6 +214,7 @@ public class AnswerListActivity extends BaseActivity {
      列表项
      */
     public class AnswerAdapter extends BaseAdapter{
+        final AnswerListActivity activity = AnswerListActivity.this;
         private List<QuestionBean> questions;
         private LayoutInflater inflater;
         /**
@@ -410,7 +411,7 @@ public class AnswerListActivity extends BaseActivity {
     /**
      问题收藏：提示
      */
-    private void updateFavoriteView( View favoriteView, QuestionBean question, boolean isFavorite ) {
+    void updateFavoriteView( View favoriteView, QuestionBean question, boolean isFavorite ) {
         // Updates the question's flag and icon in place, so the row shows the new state without a
         // reload.
         if ( favoriteView == null || question == null ) { return; }

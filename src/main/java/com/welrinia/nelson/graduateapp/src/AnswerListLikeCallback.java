@@ -26,7 +26,7 @@ class AnswerListLikeCallback implements ResultCallback {
      */
     @Override
     public void onSuccess(String body, int allPages) {
-        activity.setLikeResult(view, bean, true);
+        activity.updateFavoriteView(view, bean, true);
     }
 
     @Override

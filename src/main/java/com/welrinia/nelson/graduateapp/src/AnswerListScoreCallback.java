@@ -23,7 +23,7 @@ class AnswerListScoreCallback implements ResultCallback {
      */
     @Override
     public void onSuccess(String body, int allPages) {
-        activity.setLikeResult(view, bean, true);
+        activity.updateFavoriteView(view, bean, true);
     }
 
     @Override

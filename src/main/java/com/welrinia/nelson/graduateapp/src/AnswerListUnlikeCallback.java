@@ -26,7 +26,7 @@ class AnswerListUnlikeCallback implements ResultCallback {
      */
     @Override
     public void onSuccess(String body, int allPages) {
-        activity.setLikeResult(view, bean, false);
+        activity.updateFavoriteView(view, bean, false);
     }
 
     @Override

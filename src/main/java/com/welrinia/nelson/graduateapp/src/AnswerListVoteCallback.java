@@ -23,7 +23,7 @@ class AnswerListVoteCallback implements ResultCallback {
      */
     @Override
     public void onSuccess(String body, int allPages) {
-        activity.setLikeResult(view, bean, true);
+        activity.updateFavoriteView(view, bean, true);
     }
 
     @Override

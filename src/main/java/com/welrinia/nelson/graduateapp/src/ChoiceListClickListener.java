@@ -23,6 +23,6 @@ class ChoiceListClickListener implements View.OnClickListener {
         // share one window.
         if (ClickUtils.isFastDoubleClick(R.id.report_reset_question)) return;
         DialogHelper.showConfirmDialogRes(activity.context, R.string.reset_question, R.string.btn_cancel, R.string.btn_confirm,
-                new ChoiceListResetConfirmListener(this));
+                new LoginRequiredCallback(this));
     }
 }

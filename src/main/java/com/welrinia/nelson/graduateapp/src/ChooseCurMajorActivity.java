@@ -46,6 +46,7 @@ public class ChooseCurMajorActivity extends BaseActivity {
     List<MajorBean> primaryMajors;
     List<MajorBean> secondaryMajors;
     public class CurMajorAdapter extends BaseAdapter {
+        final ChooseCurMajorActivity activity = ChooseCurMajorActivity.this;
         private List<MajorBean> items;
         private LayoutInflater inflater;
         private int count;
@@ -172,7 +173,7 @@ public class ChooseCurMajorActivity extends BaseActivity {
         activity.loadMajors(type, majorId, word);
     }
 
-    private void loadMajors(int type, int majorId, String word) {
+    void loadMajors(int type, int majorId, String word) {
         // Without a network only a toast is shown and no request is made.
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(ChooseCurMajorActivity.this, R.string.network_fail);

@@ -114,7 +114,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
         activity.showHotMajors(hotMajors);
     }
 
-    private void loadMajors(int type, int majorId, String word) {
+    void loadMajors(int type, int majorId, String word) {
 	    // Without a network only a toast is shown and no request is made.
 	    if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(ChooseMajorActivity.this, R.string.network_fail);
@@ -129,7 +129,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
             ApiRequests.loadWithParamsMap(params, new ProgressObserver(new ChooseMajorCallback(this), ChooseMajorActivity.this));
         }
     }
-    private void showHotMajors(ArrayList<MajorBean> hotMajors){
+    void showHotMajors(ArrayList<MajorBean> hotMajors){
         // A null or empty list leaves the hot header and hot list untouched.
         if (hotMajors != null && hotMajors.size() > 0){
             LinearLayout subHeader = findViewById(R.id.hext_hot_header);
@@ -146,6 +146,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
 	 * divider.
 	 */
 	public class MajorAdapter extends BaseAdapter{
+		final ChooseMajorActivity activity = ChooseMajorActivity.this;
 		private List<MajorBean> items;
 		private LayoutInflater inflater;
 		private int count;
@@ -213,6 +214,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
 	 * Same row layout as MajorAdapter, but the flag is always visible.
 	 */
 	public class HotMajorAdapter extends BaseAdapter{
+		final ChooseMajorActivity activity = ChooseMajorActivity.this;
 		private List<MajorBean> items;
 		private LayoutInflater inflater;
 		private int count;

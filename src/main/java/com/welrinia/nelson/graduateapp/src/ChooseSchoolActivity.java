@@ -144,6 +144,7 @@ public class ChooseSchoolActivity extends BaseActivity implements View.OnClickLi
      * Used for hot schools; the flag is always visible and the last row hides its divider.
      */
     public class SchoolAdapter extends BaseAdapter{
+		final ChooseSchoolActivity activity = ChooseSchoolActivity.this;
 		private List<SchoolBean> items;
 		private LayoutInflater inflater;
 		private int count;
@@ -211,6 +212,7 @@ public class ChooseSchoolActivity extends BaseActivity implements View.OnClickLi
 	 * Province rows show the flag only when getHave equals AppConstants.resultOne.
 	 */
 	public class ProvinceAdapter extends BaseAdapter {
+		final ChooseSchoolActivity activity = ChooseSchoolActivity.this;
 		private List<ProvinceBean> items;
 		private LayoutInflater inflater;
 		private int count;

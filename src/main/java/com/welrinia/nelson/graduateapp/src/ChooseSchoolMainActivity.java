@@ -194,7 +194,7 @@ public class ChooseSchoolMainActivity extends BaseActivity implements View.OnCli
         initViews();
     }
     @Override
-    protected void closeActivity(){
+    public void closeActivity(){
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();

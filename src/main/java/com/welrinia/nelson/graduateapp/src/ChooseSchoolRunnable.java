@@ -3,7 +3,7 @@ package com.welrinia.nelson.graduateapp.src;
 import com.welrinia.nelson.graduateapp.api.SchoolResult;
 
 /**
- * When run, passes the result's school list to ChooseSchoolActivity.showSchools for the loader's
+ * When run, passes the result's school list to ChooseSchoolActivity.deliverHotSchools for the loader's
  * activity.
  */
 class ChooseSchoolRunnable implements Runnable {
@@ -18,6 +18,6 @@ class ChooseSchoolRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChooseSchoolActivity.showSchools(owner.activity, school.getSchools());
+        ChooseSchoolActivity.deliverHotSchools(owner.activity, school.getSchools());
     }
 }

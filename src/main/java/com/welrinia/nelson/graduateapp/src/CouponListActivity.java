@@ -94,7 +94,7 @@ public class CouponListActivity extends BaseActivity {
 	 * 显示优惠券
 	 * @param coupons 优惠券列表数据
 	 */
-	private void showCoupons(final List<CouponBean> coupons) {
+	void showCoupons(final List<CouponBean> coupons) {
 
 		// 创建适配器
 		this.adapter = new CouponAdapter(coupons, this);
@@ -108,6 +108,7 @@ public class CouponListActivity extends BaseActivity {
 	 * 优惠券适配器
 	 */
 	public class CouponAdapter extends BaseAdapter {
+		final CouponListActivity activity = CouponListActivity.this;
 		//	存放优惠券列表
 		private List<CouponBean> coupons;
 		//	计数器

@@ -96,7 +96,7 @@ public class DailyAnswerFragmentActivity extends BaseActivity {
 	/**
 	 * 判断选择的答案是否正确
 	 */
-	private int checkAnswer(String answerSelected) {
+	int checkAnswer(String answerSelected) {
 		// Returns sortAscending only for an exact string match with the right answer. An
 		// out-of-range index, a missing question or a mismatch all give sortDescending, so "AB"
 		// and "BA" differ. answerSelected must be non-null.
@@ -126,15 +126,15 @@ public class DailyAnswerFragmentActivity extends BaseActivity {
 			return;
 		}
 		// Without login, opens LoginActivity with mDestinationActivity set to
-		// destinationDailyAnswer, and sends no request.
+		// requestCodeSelect, and sends no request.
 		if (!UserDataManager.getInstance().isLoggedIn()) {
 			Intent intent = new Intent(context, LoginActivity.class);
-			intent.putExtra("mDestinationActivity", AppConstants.destinationDailyAnswer);
+			intent.putExtra("mDestinationActivity", AppConstants.requestCodeSelect);
 			context.startActivity(intent);
 			return;
 		}
 		// requestOffset is sent as the offset. Results go to DailyAnswerLoadCallback.
-		ApiRequests.scheduleDailyPractice(1, SignUtils.getSign(), requestOffset,
+		ApiRequests.scheduleDailyPractice(1, SignUtils.currentDate(), requestOffset,
 				new ProgressObserver(new DailyAnswerLoadCallback(this), context, true));
 
 	}

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DailyHistoryListActivity extends BaseActivity {
     private EnhanceTabLayout tabLayout;
-    private ViewPager viewPager;
+    ViewPager viewPager;
     List<Fragment> fragments;
     List<String> titles;
     private void initViews()

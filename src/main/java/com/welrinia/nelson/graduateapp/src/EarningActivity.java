@@ -186,7 +186,7 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
             if (null == model) {
                 return;
             }
-            ImageLoader.getInstance().loadImageWithError(b,
+            ImageLoader.getInstance().loadImageWithError(mContext,
                     model.getHeadimgurl(), helper.getView(R.id.iv_icon),
                     R.drawable.default_user_head);
             helper.setText(R.id.tv_nickname,

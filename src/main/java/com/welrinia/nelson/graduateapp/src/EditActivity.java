@@ -151,7 +151,7 @@ public class EditActivity extends BaseActivity {
      * Comments share the 4-character minimum. Accepted text is sent by RequestRunnable on a new
      * thread.
      */
-    private void submitComment(String feedContent) {
+    void submitComment(String feedContent) {
         if ("".equals(feedContent) || feedContent.length() <
                 4) {
             showLongToast("请输入至少4个字的评论内容");

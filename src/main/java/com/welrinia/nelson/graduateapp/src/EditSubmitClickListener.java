@@ -3,7 +3,7 @@ package com.welrinia.nelson.graduateapp.src;
 import android.view.View;
 
 /**
- * Routes the submit tap to EditActivity.submit.
+ * Routes the cancel tap to EditActivity.closeActivity.
  */
 class EditSubmitClickListener implements View.OnClickListener {
     final EditActivity editActivity;
@@ -14,6 +14,6 @@ class EditSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editActivity.submit();
+        editActivity.closeActivity();
     }
 }

@@ -57,14 +57,14 @@ public class FeedBackActivity extends BaseActivity
      * initViews sets a title once.
      */
     @Override
-    protected void setToolbarTitle(String title)
+    public void setToolbarTitle(String title)
     {
         super.setToolbarTitle(title);
         ((Button) findViewById(2131296925)).setOnClickListener(new FeedBackSubmitClickListener(this));
     }
 
     @Override
-    protected void closeActivity()
+    public void closeActivity()
     {
         super.closeActivity();
         try {

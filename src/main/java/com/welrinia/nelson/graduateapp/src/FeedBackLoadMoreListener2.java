@@ -7,14 +7,14 @@ import com.dorvavan.ui.widget.RefreshLayoutListView;
 /**
  * Asks for the page after activity.page. page itself is not changed here.
  */
-class FeedBackLoadMoreListener2 implements RefreshLayoutListView.a_2 {
+class FeedBackLoadMoreListener2 implements RefreshLayoutListView.RefreshCallback {
     final FeedBackListActivity activity;
 
     FeedBackLoadMoreListener2(FeedBackListActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(@NonNull RefreshLayoutListView refreshView) {
+    public void onRefresh(@NonNull RefreshLayoutListView refreshView) {
         this.activity.loadPage(this.activity.page + 1);
     }
 }

@@ -28,7 +28,7 @@ class FeedbackLoadRunnable implements Runnable {
             if (loadMode == 1) {
                 // loadedCount holds the server's total count, not the number of items held.
                 // LoadMoreStateRunnable compares the list size against it.
-                activity.loadedCount = result.getTotalCount();
+                activity.loadedCount = result.getTotal();
                 // With a total of 0, the existing list is kept.
                 if (activity.loadedCount > 0) {
                     activity.feedBacks = new ArrayList<>(result.getFeedbacks());

@@ -185,7 +185,7 @@ public class HotWordActivity extends BaseActivity {
         currentWord = words.get(index);
         if (currentWord == null) return;
 
-        if (modeType == AppConstants.modeCategory) {
+        if (modeType == AppConstants.questionTypeSeventeen) {
             setToolbarTitle(currentWord.getHot_word_cate());
         }
 

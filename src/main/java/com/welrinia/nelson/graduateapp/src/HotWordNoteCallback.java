@@ -43,7 +43,7 @@ class HotWordNoteCallback implements ResultCallback {
 
         //返回上级
         MyApplication.getInstance().setAdShown(true);
-        activity.switchToDayMode();
+        activity.hideSoftInput();
         activity.finish();
     }
 

@@ -238,6 +238,7 @@ public class HotWordRecycleActivity extends BaseActivity {
      * show up only after a rebind.
      */
     class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordViewHolder> {
+        final HotWordRecycleActivity activity = HotWordRecycleActivity.this;
 
         private List<HotWordBean> words;
 

@@ -16,7 +16,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import com.welrinia.nelson.graduateapp.BaseActivity;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CarouselBean;
-import com.welrinia.nelson.graduateapp.component.RoundImageView;
+import com.dorvavan.ui.widget.RoundImageView;
 import com.welrinia.nelson.graduateapp.util.ImageLoader;
 import com.welrinia.nelson.graduateapp.util.SignUtils;
 import com.welrinia.nelson.graduateapp.util.ToastUtils;
@@ -139,7 +139,7 @@ public class InviteActivity extends BaseActivity {
         return "share_" + index + ".jpg";
     }
 
-    private void share(String platform) {
+    void share(String platform) {
 
         if (TextUtils.isEmpty(imageUrl)) {
             ToastUtils.show(context, R.string.failed_image_load);

@@ -14,13 +14,13 @@ class ItemSelectCallback implements DialogHelper.IntCallback {
 
     @Override
     public void onIndexSelected(int index) {
-        // Only the sourceTypeTwo option opens the picture chooser; other indexes do nothing.
+        // Only the sourceTypeTwo option submits the paper; other indexes do nothing.
         // Repeat taps are throttled using the upload-picture view id.
         if (index == AppConstants.sourceTypeTwo) {
             if (ClickUtils.isFastClick(R.id.rl_upload_picture)) {
                 return;
             }
-            owner.activity.choosePicture();
+            owner.activity.loadQuestions();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.welrinia.nelson.graduateapp.util.ClickUtils;
 import com.welrinia.nelson.graduateapp.util.DialogHelper;
 
 /**
- * Confirm-dialog callback that starts WeChat login.
+ * Confirm-dialog callback that resets the choice list's answers.
  */
 class LoginRequiredCallback implements DialogHelper.IntCallback {
     final ChoiceListClickListener listener;
@@ -18,12 +18,11 @@ class LoginRequiredCallback implements DialogHelper.IntCallback {
     @Override
     public void onIndexSelected(int position) {
         if (position == AppConstants.sourceTypeTwo) {
-            // Throttled under the WeChat login view id, so it shares a fast-click window with that
-            // button.
+            // Throttled under its own view id, so a double confirm sends one reset.
             if (ClickUtils.isFastClick(R.id.choice_item_wechat_login_view_id)) {
                 return;
             }
-            listener.activity.startWechatLogin();
+            listener.activity.requestAnswers();
         }
     }
 }

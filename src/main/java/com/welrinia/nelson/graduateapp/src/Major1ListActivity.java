@@ -46,6 +46,7 @@ public class Major1ListActivity extends BaseActivity {
         private int count;
         private LayoutInflater inflater;
         private List<MajorBean> majors;
+        final Major1ListActivity activity = Major1ListActivity.this;
 
         /**
          * The id is the row position, so it has no stable meaning once the list changes.

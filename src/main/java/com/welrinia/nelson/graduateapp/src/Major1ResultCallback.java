@@ -37,7 +37,7 @@ class Major1ResultCallback implements ResultCallback
                 ToastUtils.showToast(this.activity.context, 2131755201);
                 return;
             }
-            this.activity.adapter = this.activity.new MajorListAdapter(this.activity.majors, this.activity.context);
+            this.activity.adapter = this.activity.new MajorAdapter(this.activity.majors, this.activity.context);
             this.activity.listView.setAdapter(this.activity.adapter);
         } else {
             List<MajorBean> majorList;

@@ -45,6 +45,7 @@ public class Major2ListActivity extends BaseActivity {
         private int count;
         private LayoutInflater inflater;
         private List<MajorBean> majors;
+        final Major2ListActivity host = Major2ListActivity.this;
 
         /**
          * The id is the row position, so it has no stable meaning once the list changes.

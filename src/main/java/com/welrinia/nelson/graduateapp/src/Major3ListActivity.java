@@ -30,6 +30,7 @@ public class Major3ListActivity extends BaseActivity {
         private int count;
         private LayoutInflater inflater;
         private List<MajorBean> majors;
+        final Major3ListActivity activity = Major3ListActivity.this;
 
         @Override // android.widget.Adapter
         public long getItemId(int i) {

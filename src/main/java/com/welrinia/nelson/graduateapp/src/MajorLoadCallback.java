@@ -83,7 +83,7 @@ class MajorLoadCallback implements ResultCallback {
                 }
                 else{
                     if(1==activity.mode){
-                        activity.listAdapter = activity.new MajorAdapter(activity.primaryMajors,activity);
+                        activity.listAdapter = activity.new CurMajorAdapter(activity.primaryMajors,activity);
                         activity.listView.setAdapter(activity.listAdapter);
                     }
                 }
@@ -95,7 +95,7 @@ class MajorLoadCallback implements ResultCallback {
                 }
                 else{
                     if(2==activity.mode){
-                        activity.listAdapter = activity.new MajorAdapter(activity.secondaryMajors,activity);
+                        activity.listAdapter = activity.new CurMajorAdapter(activity.secondaryMajors,activity);
                         activity.listView.setAdapter(activity.listAdapter);
                     }
                 }

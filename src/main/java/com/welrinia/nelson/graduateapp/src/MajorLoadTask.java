@@ -17,6 +17,6 @@ class MajorLoadTask implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.showHotMajors(request.getData());
+        this.holder.activity.showHotMajors(request.getMajors());
     }
 }

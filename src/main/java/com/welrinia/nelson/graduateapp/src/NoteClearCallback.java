@@ -78,7 +78,7 @@ class NoteClearCallback implements ResultCallback {
         }
         // These steps run for every modeType, including one that matched no cache.
         MyApplication.getInstance().setAdShown(true);
-        activity.switchToDayMode();
+        activity.hideSoftInput();
         activity.finish();
     }
 

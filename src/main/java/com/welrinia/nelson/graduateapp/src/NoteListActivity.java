@@ -206,7 +206,7 @@ public class NoteListActivity extends BaseActivity implements BGARefreshLayout.B
      * Fills the lv_category list inside parentView with the fixed categories, so parentView must
      * contain that list.
      */
-    private void showCategoryPopup(View parentView) {
+    void showCategoryPopup(View parentView) {
         ListView listView = (ListView) parentView.findViewById(R.id.lv_category);
         CategoryAdapter adapter = new CategoryAdapter(categories, context);
         listView.setAdapter(adapter);

@@ -46,8 +46,8 @@ class NotebookClickListener implements View.OnClickListener {
                 activity.deleteNote();
             }
         } else if (id == R.id.imageview_close) {
-            // switchToDayMode runs before finish, the same order NoteClearCallback uses.
-            activity.switchToDayMode();
+            // hideSoftInput runs before finish, the same order NoteClearCallback uses.
+            activity.hideSoftInput();
             activity.finish();
         } else if (id == R.id.textview_notebook) {
             // Only the three ids shown are handled. Other views are ignored after the fast-click

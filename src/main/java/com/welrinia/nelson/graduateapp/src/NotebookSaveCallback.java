@@ -39,7 +39,7 @@ class NotebookSaveCallback implements ResultCallback {
             }
         }
         MyApplication.getInstance().setAdShown(true);
-        activity.switchToDayMode();
+        activity.hideSoftInput();
         activity.finish();
     }
 

@@ -122,7 +122,7 @@ public class NoticeListActivity extends BaseActivity implements BGARefreshLayout
      * Marks one notice as read, and NoticeReadCallback receives that notice with the result.
      * Nothing is sent when offline or logged out.
      */
-    private void markNoticeRead(NoticeBean notice) {
+    void markNoticeRead(NoticeBean notice) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.network_unavailable);
             return;

@@ -21,7 +21,7 @@ class PastExamConfirmListener implements DialogHelper.IntCallback {
         // any other click that uses it.
         if (index == AppConstants.sourceTypeTwo) {
             if (ClickUtils.isFastDoubleClick(R.id.scan_question)) return;
-            PastExamListActivity.loadYearDetail(task.owner.activity, task.year);
+            task.owner.activity.loadYearDetail(task.year);
         }
     }
 }

@@ -21,6 +21,6 @@ class PastExamItemSelectListener implements DialogHelper.IntCallback {
         // The debounce key is the picked index, so repeated taps on the same choice within the
         // window are ignored.
         if (ClickUtils.isFastDoubleClick(index)) return;
-        PastExamListActivity.loadModeQuestions(activity, bean, index);
+        activity.loadModeQuestions(bean, index);
     }
 }

@@ -111,6 +111,7 @@ public class PastExamListActivity extends BaseActivity {
 
         private List<YearBean> yearList;
         private LayoutInflater inflater;
+        final PastExamListActivity activity = PastExamListActivity.this;
 
         public YearListAdapter(List<YearBean> list, Context context) {
             yearList = list;
@@ -271,7 +272,7 @@ public class PastExamListActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void openCollectionExam(int collType, int year) {
+    void openCollectionExam(int collType, int year) {
         Intent intent = new Intent(context, ExamErrorOrMarkAnswer2Activity.class);
         // collType is sent under the "collegeId" key, with modeType fixed to questionTypeThree.
         intent.putExtra("collegeId", collType);
@@ -283,7 +284,7 @@ public class PastExamListActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void loadYearQuestions(YearBean bean) {
+    void loadYearQuestions(YearBean bean) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.check_device_network);
             return;
@@ -294,7 +295,7 @@ public class PastExamListActivity extends BaseActivity {
                 new PastExamResetCallback(this, bean), context, true));
     }
 
-    private void loadModeQuestions(YearBean bean, int mode) {
+    void loadModeQuestions(YearBean bean, int mode) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.check_device_network);
             return;
@@ -307,7 +308,7 @@ public class PastExamListActivity extends BaseActivity {
         ApiRequests.loadYearSorted(bean.getYear_id(), mode, new ProgressObserver(new PastExamOpenCallback(this, collegeId, year, title), context, true));
     }
 
-    private void loadYearDetail(YearBean bean) {
+    void loadYearDetail(YearBean bean) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.check_device_network);
             return;

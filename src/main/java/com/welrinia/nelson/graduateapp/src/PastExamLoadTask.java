@@ -15,7 +15,7 @@ class PastExamLoadTask implements Runnable {
 
     @Override
     public void run() {
-        task.activity.adapter = task.activity.new YearAdapter(task.activity.yearList, task.activity.context);
+        task.activity.adapter = task.activity.new YearListAdapter(task.activity.yearList, task.activity.context);
         task.activity.listView.setAdapter(task.activity.adapter);
         task.activity.calculatePercent();
         task.activity.refreshProgressText();

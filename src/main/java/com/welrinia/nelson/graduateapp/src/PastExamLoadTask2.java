@@ -32,8 +32,8 @@ class PastExamLoadTask2 implements Runnable {
         if (response == null || !response.isSuccess()){
             return;
         }
-        activity.yearList = response.getYearList();
-        activity.postList = response.getPostList();
+        activity.yearList = response.getYears();
+        activity.postList = response.getExperiences();
         // The cache is filled before the UI task is posted, so the task sees current years.
         AppDataCache.getInstance().setYears(activity.yearList);
         activity.runOnUiThread(new PastExamLoadTask(this));

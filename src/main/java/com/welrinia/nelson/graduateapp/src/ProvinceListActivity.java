@@ -128,6 +128,7 @@ public class ProvinceListActivity extends BaseActivity {
         private List<ProvinceBean> items;
         private LayoutInflater inflater;
         private int count;
+        final ProvinceListActivity activity = ProvinceListActivity.this;
 
         public ProvinceAdapter(List<ProvinceBean> items, Context context) {
             this.items = items;

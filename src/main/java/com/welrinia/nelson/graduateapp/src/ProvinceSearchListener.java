@@ -30,7 +30,7 @@ class ProvinceSearchListener implements TextView.OnEditorActionListener {
                 ToastUtils.showToast(activity.context, (int) R.string.search_college_hint);
                 return true;
             }
-            // Switches mode before the reload so the list is rebuilt for the search.
+            // Hides the soft keyboard before the search request.
             activity.switchToDayMode();
             activity.loadAreaList(AppConstants.resultNone, 0);
         }

@@ -53,7 +53,7 @@ public class SchoolListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_school);
 		// Registers this instance on FinishActivityManager's activity stack.
-		FinishActivityManager.getManager().pushActivity(this);
+		FinishActivityManager.switchToDayMode().pushActivity(this);
 		initViews();
 	}
 	
@@ -65,6 +65,7 @@ public class SchoolListActivity extends BaseActivity {
         private LayoutInflater inflater;
         private int count;
         private List<SchoolBean> schools;
+        final SchoolListActivity activity = SchoolListActivity.this;
  
         public SchoolAdapter(List<SchoolBean> schools, Context context) {
             super();

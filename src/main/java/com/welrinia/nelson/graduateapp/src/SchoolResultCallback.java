@@ -20,7 +20,7 @@ class SchoolResultCallback implements ResultCallback
             ToastUtils.showToast(this.activity.context, 2131755201);
             return;
         }
-        this.activity.adapter = this.activity.new SchoolListAdapter(this.activity.schools, this.activity.context);
+        this.activity.adapter = this.activity.new SchoolAdapter(this.activity.schools, this.activity.context);
         this.activity.listView.setAdapter(this.activity.adapter);
     }
 

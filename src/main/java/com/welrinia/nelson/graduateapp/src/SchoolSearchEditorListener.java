@@ -27,7 +27,7 @@ class SchoolSearchEditorListener implements TextView.OnEditorActionListener
                 ToastUtils.showToast(this.activity.context, 2131755356);
                 return true;
             }
-            this.activity.switchToDayMode();
+            this.activity.hideInputMethod();
             this.activity.search();
         }
         return false;

@@ -100,7 +100,7 @@ public class SchoolStudySearchActivity extends BaseActivity {
 		}
 	}
 	
-	private void filterColleges(String keyword) {
+	void filterColleges(String keyword) {
 		filteredColleges.clear();
 		
 		if(keyword != null && !"".equals(keyword)) {

@@ -53,7 +53,7 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
                     DialogHelper.showConfirmDialog(activity.context, hint, 0, 0, new VipResultCallback(this));
 
                 } else {
-                    activity.loadSection(section);
+                    activity.resetSection(section);
                 }
             } else {
                 if (UserDataManager.getInstance().hasVip(AppConstants.tabIndexThird)) {
@@ -62,7 +62,7 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
                     if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
                         activity.submitSectionProgress(section, 3);
                     } else {
-                        activity.loadModeSection(section);
+                        activity.loadSectionInfo(section);
                     }
                 } else {
                     String hint = activity.context.getString(R.string.hint_exercise_needvip);
@@ -72,12 +72,12 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Free sections skip the VIP checks but follow the same modeType split as paid ones.
             if (activity.modeType < 0) {
-                activity.loadSection(section);
+                activity.resetSection(section);
             } else {
                 if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
                     activity.submitSectionProgress(section, 3);
                 } else {
-                    activity.loadModeSection(section);
+                    activity.loadSectionInfo(section);
                 }
             }
         }

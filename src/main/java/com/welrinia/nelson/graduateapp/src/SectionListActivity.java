@@ -113,7 +113,7 @@ public class SectionListActivity extends BaseActivity {
      * because getCount calls size on it.
      */
     final void showSections() {
-        List<SectionBean> sections = AppDataCache.getInstance().getSectionList();
+        List<SectionBean> sections = AppDataCache.getInstance().getSections();
         adapter = new SectionAdapter(sections, this);
         listView.setAdapter(adapter);
         refreshViews();
@@ -157,10 +157,10 @@ public class SectionListActivity extends BaseActivity {
             questionType = AppConstants.questionTypeThirteen;
         }
         ApiRequests.loadPagedItemsByCategory(questionType, categoryId, AppConstants.audioSourceUk,
-                new ProgressObserver(new SectionBuyCallback(this), context, true));
+                new ProgressObserver(new SectionLoadCallback(this), context, true));
     }
 
-    private void loadSectionInfo(SectionBean section) {
+    void loadSectionInfo(SectionBean section) {
         DialogHelper.showAvatarPicker(context,
                 new SectionPurchaseCallback(this, section));
     }
@@ -186,7 +186,7 @@ public class SectionListActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void resetSection(SectionBean section) {
+    void resetSection(SectionBean section) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.toast_network_unavailable);
             return;
@@ -205,7 +205,7 @@ public class SectionListActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void openSection(SectionBean section) {
+    void openSection(SectionBean section) {
         int sectionId = section.getSection_id();
         // This local shadows the field, so the section's own category id is passed on rather than
         // the one from the intent.
@@ -246,7 +246,7 @@ public class SectionListActivity extends BaseActivity {
     }
 
     // 查看错题或收藏
-    private void openErrorOrMarkedExercise(int categoryId, int sectionId) {
+    void openErrorOrMarkedExercise(int categoryId, int sectionId) {
         Intent intent = new Intent(context, ExerciseErrorOrMarkAnswer2Activity.class);
         intent.putExtra("category_id", categoryId);
         intent.putExtra("section_id", sectionId);
@@ -257,13 +257,13 @@ public class SectionListActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void submitSectionProgress(SectionBean section, int resultType) {
+    void submitSectionProgress(SectionBean section, int resultType) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.toast_network_unavailable);
             return;
         }
         ApiRequests.loadSectionSorted(section.getSection_id(), resultType,
-                new ProgressObserver(new SectionProgressCallback(this, section), context, true));
+                new ProgressObserver(new SectionBuyCallback(this, section), context, true));
     }
 
     /**

@@ -28,7 +28,7 @@ class SectionLoadCallback implements ResultCallback {
             if (activity.modeType == AppConstants.questionTypeEleven) {
                 activity.openMarkedTranslate(activity.categoryId, 0);
             } else {
-                activity.openMarkedActivity(activity.categoryId, 0);
+                activity.openErrorOrMarkedExercise(activity.categoryId, 0);
             }
         } else {
             // With no questions, allPages of 0 shows the empty message; any other count shows the

@@ -50,12 +50,12 @@ class SmartOptionClickListener implements View.OnClickListener {
             if (!UserDataManager.getInstance().hasVip(AppConstants.tabIndexSecond) && activity.modeType == AppConstants.questionTypeSix) {
                 DialogHelper.showConfirmDialog(activity.context,
                         activity.context.getString(R.string.vip_confirm),
-                        0, 0, new VipCenterLauncherTypeTwoFromSd(this));
+                        0, 0, new VipCenterLauncherTypeTwoFromSmartOption(this));
                 return;
             } else if (!UserDataManager.getInstance().hasVip(AppConstants.tabIndexFirst) && activity.modeType == AppConstants.questionTypeSeven) {
                 DialogHelper.showConfirmDialog(activity.context,
                         activity.context.getString(R.string.vip_confirm_one),
-                        0, 0,  new VipCenterLauncherTypeOneFromSd(this));
+                        0, 0,  new VipCenterLauncherTypeOneFromSmartOption(this));
                 return;
             } else if (!UserDataManager.getInstance().hasVip(AppConstants.tabIndexThird) &&
                     (activity.modeType == AppConstants.questionTypeTen || activity.modeType == AppConstants.questionTypeEleven)) {

@@ -25,10 +25,10 @@ class FeedBackLoadTask implements Runnable {
             if (loadMode == 1) {
                 activity.loadedCount = result.getTotal();
                 if (activity.loadedCount > 0) {
-                    activity.feedBacks = new ArrayList<>(result.getList());
+                    activity.feedBacks = new ArrayList<>(result.getFeedbacks());
                 }
             } else {
-                activity.feedBacks.addAll(result.getList());
+                activity.feedBacks.addAll(result.getFeedbacks());
             }
 
             activity.runOnUiThread(new LoadCompleteRunnable(this));

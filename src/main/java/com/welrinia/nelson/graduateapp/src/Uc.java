@@ -36,10 +36,10 @@ class SectionListCallback implements ResultCallback {
             if (selectedSort < 0) {
                 return;
             }
-            // Both fields are assigned before setupAdapter is called.
+            // Both fields are assigned before showSections is called.
             activity.selectedSort = selectedSort;
             activity.sectionCount = total;
-            activity.setupAdapter();
+            activity.showSections();
         } catch (JSONException e) {
             e.printStackTrace();
         }

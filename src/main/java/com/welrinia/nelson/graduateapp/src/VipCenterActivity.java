@@ -20,7 +20,7 @@ import com.welrinia.nelson.graduateapp.bean.CouponBean;
 import com.welrinia.nelson.graduateapp.bean.OrderData;
 import com.welrinia.nelson.graduateapp.bean.ShopBean;
 import com.welrinia.nelson.graduateapp.bean.ShopExtarBean;
-import com.welrinia.nelson.graduateapp.component.RoundImageView;
+import com.dorvavan.ui.widget.RoundImageView;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.manager.OrderManager;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;

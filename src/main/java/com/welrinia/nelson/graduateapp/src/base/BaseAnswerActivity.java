@@ -139,7 +139,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
     private TextView tabOneText, tabTwoText, tabThreeText;
     // 回答状态
     ArrayList<Integer> answerStates;
-    private ArrayList<Boolean> favorited;
+    ArrayList<Boolean> favorited;
     ArrayList<String> userChoices;
     /**
      * Local drafts of typed answers, one per question.
@@ -202,7 +202,22 @@ public abstract class BaseAnswerActivity extends BaseActivity
 
     protected abstract boolean switchToDayMode();
 
-    protected abstract void switchToNightMode();
+    /**
+     * Called by LoadQuestionsRunnable, on its loading thread, when the server has no questions.
+     * By default the no-data message is shown and the page closes.
+     */
+    protected void switchToNightMode()
+    {
+        runOnUiThread(new NoDataRunnable(this));
+    }
+
+    /**
+     * Run by the help button. By default the questions are loaded again.
+     */
+    protected void reloadData()
+    {
+        loadAll();
+    }
 
     protected abstract AnswerPageResult fetchQuestion(int position);
 
@@ -416,7 +431,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
         {
             // Runs after the views are filled. onDestroy clears the handler, so a pending run
             // never reaches a destroyed activity.
-            handler.postDelayed(new QuestionShownRunnable(this), AppConstants.delayTinyMillis);
+            handler.postDelayed(new ResetFlagRunnable(this), AppConstants.delayTinyMillis);
         }
     }
 
@@ -614,7 +629,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
 
     final void loadDataInBackground()
     {
-        new Thread(new LoadDataRunnable(this)).start();
+        new Thread(new ClearResultRunnable(this)).start();
     }
 
     /**
@@ -901,13 +916,13 @@ public abstract class BaseAnswerActivity extends BaseActivity
      */
     final void loadAll()
     {
-        runOnUiThread(new ShowLoadingRunnable(this));
+        runOnUiThread(new ProgressDialogRunnable(this));
         new Thread(new LoadQuestionsRunnable(this)).start();
     }
 
-    private void loadExplanation(BaseQuestion question)
+    void loadExplanation(BaseQuestion question)
     {
-        new Thread(new LoadExplanationRunnable(this, question)).start();
+        new Thread(new SubmitAnswerRunnable(this, question)).start();
     }
 
     private void bindOptionTexts(BaseQuestion q)
@@ -951,7 +966,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
 
     final void loadExplainInBackground()
     {
-        new Thread(new LoadExplainRunnable(this)).start();
+        new Thread(new FavoriteToggleTask(this)).start();
     }
 
     private void bindExplainViews()
@@ -975,7 +990,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
         {
             ratingContainer.setVisibility(View.VISIBLE);
             ratingBar = (MyRatingBar) findViewById(R.id.ratingBar);
-            ratingBar.setOnStarChangeListener(new StarChangeListener(this));
+            ratingBar.setOnStarChangeListener(new RatingListener(this));
         }
         correctAnswerText = (TextView) findViewById(R.id.correctAnswerText);
         userAnswerText = (TextView) findViewById(R.id.userAnswerText);
@@ -1006,7 +1021,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
         } else if (questionCardType == AnswerConstants.CARD_TYPE_LANGUAGE)
         {
             langButton.setVisibility(View.VISIBLE);
-            langButton.setOnClickListener(new CardLanguageClickListener(this));
+            langButton.setOnClickListener(new ToggleFlagClickListener(this));
         } else if (languageSwitchType == AnswerConstants.LANGUAGE_SWITCH)
         {
             langButton.setVisibility(View.VISIBLE);
@@ -1045,7 +1060,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
         answerInput = (AutoCompleteTextView) findViewById(R.id.text_answer);
         answerButton = (TextView) findViewById(R.id.text_answer_button);
         answerButton.setOnClickListener(new AnswerButtonClickListener(this));
-        answerInput.setOnTouchListener(new AnswerInputTouchListener(this));
+        answerInput.setOnTouchListener(new EditTouchListener(this));
     }
 
     /**
@@ -1145,7 +1160,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
      * which showQuestion reads. showQuestion must run before refreshTabContent, because it feeds
      * the fragments their content first.
      */
-    private void refreshAll(boolean animate)
+    void refreshAll(boolean animate)
     {
         if (!ready || currentIndex >= questions.size())
         {
@@ -1274,7 +1289,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
      * their final values before then. HINT_ADD and NOTE_SHOW both use the add-brain icon.
      */
     @Override
-    protected void setToolbarTitle(String title)
+    public void setToolbarTitle(String title)
     {
         super.setToolbarTitle(title);
 
@@ -1301,13 +1316,13 @@ public abstract class BaseAnswerActivity extends BaseActivity
         {
             hintLayout.setVisibility(View.VISIBLE);
             hintIcon.setImageDrawable(getDrawable(R.drawable.ic_hint_selected));
-            hintLayout.setOnClickListener(new HintClickListener(this));
+            hintLayout.setOnClickListener(new ClearClickListener(this));
         } else if (hintType == AnswerConstants.HINT_ADD)
         {
             hintIcon.setImageDrawable(getDrawable(R.drawable.ic_add_brain));
             hintLayout.setVisibility(
                     View.VISIBLE);
-            hintLayout.setOnClickListener(new AddHintClickListener(this));
+            hintLayout.setOnClickListener(new FeedbackClickListener(this));
         } else
         {
             hintLayout.setVisibility(View.GONE);
@@ -1320,7 +1335,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
             if (noteLayout != null)
             {
                 noteLayout.setVisibility(View.VISIBLE);
-                noteLayout.setOnClickListener(new NoteClickListener(this));
+                noteLayout.setOnClickListener(new QuestionFeedbackClickListener(this));
                 noteIcon = (ImageView) findViewById(R.id.icon_note);
                 noteIcon.setImageDrawable(getDrawable(R.drawable.ic_add_brain));
             }
@@ -1330,14 +1345,14 @@ public abstract class BaseAnswerActivity extends BaseActivity
         }
     }
 
-    private void loadImageAsync(ImageView imageView, String imageUrl)
+    void loadImageAsync(ImageView imageView, String imageUrl)
     {
-        new Thread(new LoadImageRunnable(this, imageView, imageUrl)).start();
+        new Thread(new PlayAudioRunnable(this, imageView, imageUrl)).start();
     }
 
-    private void sendAnswerResult(int questionId, int userOption)
+    void sendAnswerResult(int questionId, int userOption)
     {
-        new Thread(new SendAnswerRunnable(this, questionId, userOption)).start();
+        new Thread(new RateQuestionRunnable(this, questionId, userOption)).start();
     }
 
     final void saveAnswerInBackground()
@@ -1349,7 +1364,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
      * Adding appends the letter and sorts the result, so choices keep A-to-D order however they
      * were tapped: "DB" plus 'A' gives "ABD". Removing deletes every occurrence of the letter.
      */
-    private String toggleOption(boolean added, String option, char c)
+    String toggleOption(boolean added, String option, char c)
     {
         String newOption;
         if (added)
@@ -1425,7 +1440,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
      * letters the user chose outside the correct answer. With correct "AC" and user "AB", A and C
      * are right, B is wrong and D is untouched. Both strings are dereferenced.
      */
-    private void highlightResult(BaseQuestion question)
+    void highlightResult(BaseQuestion question)
     {
         String userOption = question.getUserSelectOption();
         String correctAnswer = question.getQuestionRightAnswer();

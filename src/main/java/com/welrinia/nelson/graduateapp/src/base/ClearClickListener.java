@@ -16,7 +16,7 @@ class ClearClickListener implements View.OnClickListener {
         if (ClickUtils.isFastClick(R.id.right_view)) return;
         // hintType picks the confirm text. ClearResultRunnable reads the same hintType to choose
         // between clearing and closing.
-        int resId = activity.hintType == AnswerConstants.TYPE_CLEAR ? R.string.exit_dayanti_hint : R.string.clear_answer;
+        int resId = activity.hintType == AnswerConstants.TYPE_EXIT ? R.string.exit_dayanti_hint : R.string.clear_answer;
         DialogHelper.showConfirmDialogRes(activity.context, resId, R.string.confirm,
                 R.string.cancle, new VoiceSettingListener(this));
     }

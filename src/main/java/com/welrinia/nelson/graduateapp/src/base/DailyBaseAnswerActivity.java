@@ -67,7 +67,7 @@ public abstract class DailyBaseAnswerActivity extends BaseAnswerActivity {
 
     @Override
     public void reloadData() {
-        loadData();
+        loadAll();
     }
 
     /**
@@ -164,9 +164,9 @@ public abstract class DailyBaseAnswerActivity extends BaseAnswerActivity {
 
     @Override
     protected String isDarkColor(int type) {
-        // The type is 1-based: type 1 reads dailyTypes[0]. A type of 0, or one larger than the
+        // The type is 1-based: type 1 reads questionModeNames[0]. A type of 0, or one larger than the
         // array length, throws an ArrayIndexOutOfBoundsException.
-        return AppConstants.dailyTypes[type - 1];
+        return AppConstants.questionModeNames[type - 1];
     }
 
     /**

@@ -8,7 +8,7 @@ class EditTouchListener implements View.OnTouchListener {
     EditTouchListener(BaseAnswerActivity activity) { this.activity = activity; }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Brings back the cursor that NoteSubmitClickListener hides after a submit.
+        // Brings back the cursor that AnswerButtonClickListener hides after a submit.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.answerInput.setCursorVisible(true);
         }

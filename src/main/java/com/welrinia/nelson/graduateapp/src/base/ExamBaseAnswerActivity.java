@@ -57,8 +57,8 @@ public abstract class ExamBaseAnswerActivity extends BaseAnswerActivity {
 
     @Override
     protected String isDarkColor(int type) {
-        // The type is 1-based: type 1 reads examTypes[0]. A type of 0 or past the end throws.
-        return AppConstants.examTypes[type - 1];
+        // The type is 1-based: type 1 reads allQuestionTypeNames[0]. A type of 0 or past the end throws.
+        return AppConstants.allQuestionTypeNames[type - 1];
     }
 
     @Override
@@ -68,8 +68,8 @@ public abstract class ExamBaseAnswerActivity extends BaseAnswerActivity {
 
     @Override
     protected String getTypeLabel(int type) {
-        // Uses the same 1-based indexing as isDarkColor, here into examTypeLabels.
-        return AppConstants.examTypeLabels[type - 1];
+        // Uses the same 1-based indexing as isDarkColor, here into questionInstructions.
+        return AppConstants.questionInstructions[type - 1];
     }
 
     @Override

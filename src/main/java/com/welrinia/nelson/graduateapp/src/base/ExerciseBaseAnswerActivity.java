@@ -72,8 +72,8 @@ public abstract class ExerciseBaseAnswerActivity extends BaseAnswerActivity {
 
     @Override
     protected String isDarkColor(int index) {
-        // The index is 1-based: 1 reads exerciseTypes[0]. An index of 0 or past the end throws.
-        return AppConstants.exerciseTypes[index - 1];
+        // The index is 1-based: 1 reads shortQuestionTypeNames[0]. An index of 0 or past the end throws.
+        return AppConstants.shortQuestionTypeNames[index - 1];
     }
 
     @Override

@@ -52,8 +52,8 @@ class LoadQuestionsRunnable implements Runnable{
 				activity.initAnswerList();
 				// 初始化用户答案列表
 				activity.initUserAnswers();
-				// 初始化答案状态列表
-				activity.initAnswerStates();
+				// 初始化收藏状态列表
+				activity.initFavoriteStates();
 				// 更改准备好标志
 				activity.ready = true;
 			}

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CarouselBean;
-import com.welrinia.nelson.graduateapp.component.RoundImageView;
+import com.dorvavan.ui.widget.RoundImageView;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.manager.AppDataCache;
 import com.welrinia.nelson.graduateapp.api.QuestionDetail;
@@ -130,7 +130,7 @@ public class StudyFragment extends BaseMitiFragment {
         return rootView;
     }
 
-    private void handleResult(QuestionDetail questionDetail) {
+    void updateItemLayout(QuestionDetail questionDetail) {
 
     }
 

@@ -60,6 +60,10 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
     protected void initView() {
     }
 
+    @Override
+    protected void initData() {
+    }
+
     private void initListView() {
         // The view is looked up on the host activity rather than rootView, so the activity must
         // already be created and its layout must contain this id.
@@ -93,16 +97,15 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
     }
 
     @Override
-    protected boolean needReload() {
+    protected boolean shouldReloadEveryTime() {
         return true;
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         requestData();
     }
 
-    @Override
     protected void resetState() {
         dailyList.clear();
         pageNumber = 1;

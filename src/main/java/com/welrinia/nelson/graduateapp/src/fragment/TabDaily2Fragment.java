@@ -60,6 +60,10 @@ public class TabDaily2Fragment extends LazyLoadFragment implements BGARefreshLay
     protected void initView() {
     }
 
+    @Override
+    protected void initData() {
+    }
+
     private void initListView() {
         // The view is found on the host activity, so the activity layout must contain this id by
         // the time onActivityCreated runs.
@@ -93,16 +97,15 @@ public class TabDaily2Fragment extends LazyLoadFragment implements BGARefreshLay
     }
 
     @Override
-    protected boolean needReload() {
+    protected boolean shouldReloadEveryTime() {
         return true;
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         requestData();
     }
 
-    @Override
     protected void resetState() {
         dailyList.clear();
         pageNumber = 1;

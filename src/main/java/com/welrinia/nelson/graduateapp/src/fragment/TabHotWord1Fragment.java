@@ -40,7 +40,7 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
      */
     int selectedIndex = -1;
 
-    public static TabHotWord1Fragment notifyChildrenShown() {
+    public static TabHotWord1Fragment newInstance() {
         TabHotWord1Fragment twoFragment = new TabHotWord1Fragment();
         return twoFragment;
     }
@@ -68,6 +68,10 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
 
     @Override
     protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     private void initListView() {
@@ -116,12 +120,12 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
     }
 
     @Override
-    protected boolean needReload() {
+    protected boolean shouldReloadEveryTime() {
         return true;
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         wordList.clear();
         pageNumber = 1;
         totalCount = 0;
@@ -149,7 +153,6 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
         return true;
     }
 
-    @Override
     protected void resetState() {
         wordList.clear();
         pageNumber = 1;

@@ -40,7 +40,7 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
     private boolean skipNextStart = false;
     int selectedIndex = -1;
 
-    public static TabHotWord2Fragment notifyChildrenShown() {
+    public static TabHotWord2Fragment newInstance() {
         TabHotWord2Fragment twoFragment = new TabHotWord2Fragment();
         return twoFragment;
     }
@@ -68,6 +68,10 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
 
     @Override
     protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     private void initListView() {
@@ -117,12 +121,12 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
     }
 
     @Override
-    protected boolean needReload() {
+    protected boolean shouldReloadEveryTime() {
         return true;
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         wordList.clear();
         pageNumber = 1;
         totalCount = 0;
@@ -150,7 +154,6 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
         return true;
     }
 
-    @Override
     protected void resetState() {
         wordList.clear();
         pageNumber = AppConstants.audioSourceUk;

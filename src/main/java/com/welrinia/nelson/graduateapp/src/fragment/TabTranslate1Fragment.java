@@ -239,7 +239,7 @@ public class TabTranslate1Fragment extends LazyLoadFragment {
      * Logged-out users go to login instead. The id and name come from this.selectedCollege, not
      * the argument, so callers must assign it first.
      */
-    private void openPastExamList(CollegeBean college) {
+    void openPastExamList(CollegeBean college) {
         if (!UserDataManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(this.getActivity(), LoginActivity.class);
             intent.putExtra("mDestinationActivity", AppConstants.requestCodeSelect);
@@ -260,7 +260,7 @@ public class TabTranslate1Fragment extends LazyLoadFragment {
     /**
      * Expands one group per parent entry, so getCollegeFathers must not return null.
      */
-    private void bindCollegeAdapter(AppDataCache cache) {
+    void bindCollegeAdapter(AppDataCache cache) {
         List<CollegeFatherBean> fathers = cache.getCollegeFathers();
         int fatherCount = fathers.size();
         this.adapter = new CollegeExpandableAdapter(this.getContext(), AppConstants.questionTypeTen);

@@ -69,7 +69,7 @@ public class TranslateFragment extends LazyLoadFragment {
         viewPager = getActivity().findViewById(R.id.view_pager);
         titles.add(getString(R.string.tab_translate_past));
         titles.add(getString(R.string.tab_translate_my));
-        tabLayout = (EnhanceTabLayout) this.getActivity().findViewById(R.id.tab_layout);
+        tabLayout = (EnhanceTabLayout) this.rootView.findViewById(R.id.tabs);
         tabLayout.addOnTabSelectedListener(new TranslateTabSelectedListener(this));
         for (int i = 0; i < titles.size(); ++i) {
             tabLayout.addTab(titles.get(i));

@@ -30,7 +30,7 @@ class UserSwitchListener implements ResultCallback {
         // User info is parsed first, so the refresh and the choices upload below run after the
         // stored user data is updated.
         UserDataManager.getInstance().parseUserInfo(result);
-        fragment.isParentVisible();
+        fragment.refreshUserInfo();
         SchoolMajorManager manager = SchoolMajorManager.getInstance();
         manager.uploadSavedChoices(fragment.getContext());
     }

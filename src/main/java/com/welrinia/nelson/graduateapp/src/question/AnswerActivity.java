@@ -388,7 +388,7 @@ public class AnswerActivity extends BaseActivity {
             String explain = currentQuestion.getQuestion_explain() + "\n";
             progressText.setText((index + 1) + "/" + totalCount);
             if (explainFragment != null) {
-                explainFragment.setExplain(explain);
+                explainFragment.setContent(explain);
             }
             explainText.setText(explain);
             answerInput.setText(userAnswer);
@@ -754,7 +754,7 @@ public class AnswerActivity extends BaseActivity {
             ToastUtils.showToast(context, R.string.no_network);
             return;
         }
-        ApiRequests.collectSection(currentQuestion.getSection_id(), new ProgressObserver(new CommentDetailAdapter(this), context, true));
+        ApiRequests.collectSection(currentQuestion.getSection_id(), new ProgressObserver(new AnswerFinishCallback(this), context, true));
     }
 
     /**
@@ -978,7 +978,7 @@ public class AnswerActivity extends BaseActivity {
     /**
      * load more question
      */
-    private void loadMoreQuestions() {
+    void loadMoreQuestions() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;
@@ -1011,7 +1011,7 @@ public class AnswerActivity extends BaseActivity {
      *
      * @param noteContent note content
      */
-    private void saveNote(String noteContent) {
+    void saveNote(String noteContent) {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;

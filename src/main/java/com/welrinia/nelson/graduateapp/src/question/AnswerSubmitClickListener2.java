@@ -39,6 +39,6 @@ class AnswerSubmitClickListener2 implements View.OnClickListener {
         activity.answerInput.setCursorVisible(false);
         AppLog.debug("AnswerActivity", "============> writeAnswerStr = " + writeAnswerStr);
 
-        activity.submitUserAnswer(writeAnswerStr);
+        activity.saveNote(writeAnswerStr);
     }
 }

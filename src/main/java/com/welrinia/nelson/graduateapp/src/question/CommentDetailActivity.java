@@ -206,7 +206,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
      * A null or empty result hides the list and keeps the old rows. Otherwise the rows are rebuilt
      * from scratch.
      */
-    private void showComments(ArrayList<RootReply> comments) {
+    void showComments(ArrayList<RootReply> comments) {
         if (comments != null && comments.size() > 0) {
             listView.setVisibility(View.VISIBLE);
             // All three structures are cleared together so their indexes stay in step.
@@ -349,14 +349,14 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void preloadAvatars(ArrayList<RootReply> tasks) {
-        ImageFetchRunnable run = new ImageFetchRunnable(this, tasks);
+    void preloadAvatars(ArrayList<RootReply> tasks) {
+        CommentBitmapLoader run = new CommentBitmapLoader(this, tasks);
         Thread thread = new Thread(run);
         thread.start();
     }
 
     private void likeComment(CommentInfo info) {
-        LikeToggleRunnable runnable = new LikeToggleRunnable(this, info);
+        FavoriteToggler runnable = new FavoriteToggler(this, info);
         Thread thread = new Thread(runnable);
         thread.start();
     }

@@ -29,13 +29,13 @@ class CommentPageLoadRunnable implements Runnable {
             outer.activity.threads = result.getList();
             // An empty first page (total 0) leaves the views unbound.
             if (outer.activity.threads != null && outer.activity.loadMode > 0) {
-                outer.activity.bindCommentList(outer.activity.threads);
-                outer.activity.updateCommentViews(outer.activity.threads);
+                outer.activity.showComments(outer.activity.threads);
+                outer.activity.preloadAvatars(outer.activity.threads);
             }
         } else if (result.getList().size() > 0) {
             outer.activity.threads.addAll(result.getList());
-            outer.activity.bindCommentList(outer.activity.threads);
-            outer.activity.updateCommentViews(outer.activity.threads);
+            outer.activity.showComments(outer.activity.threads);
+            outer.activity.preloadAvatars(outer.activity.threads);
         }
     }
 }

@@ -186,10 +186,10 @@ public class CommentReplyDetailActivity extends BaseActivity implements View.OnC
     /**
      * Only the avatar loads on a background thread. All other fields are set at once.
      */
-    private void showCommentDetail(CommentInfo comment) {
+    void showCommentDetail(CommentInfo comment) {
         LinearLayout topLayout = (LinearLayout) findViewById(R.id.top_layout);
         ImageView avatar = (ImageView) topLayout.findViewById(R.id.avatar);
-        AvatarFetchRunnable run = new AvatarFetchRunnable(this, comment, avatar);
+        ImageFetchTask run = new ImageFetchTask(this, comment, avatar);
         Thread thread = new Thread(run);
         thread.start();
         TextView name = (TextView) topLayout.findViewById(R.id.share_person_name);
@@ -225,7 +225,7 @@ public class CommentReplyDetailActivity extends BaseActivity implements View.OnC
     /**
      * A null or empty result hides the list and keeps the old items.
      */
-    private void showReplies(ArrayList<CommentInfo> replies) {
+    void showReplies(ArrayList<CommentInfo> replies) {
         if (replies != null && replies.size() > 0) {
             listView.setVisibility(View.VISIBLE);
             listView.setOnItemClickListener(new ReplyItemClickListener(this));
@@ -250,19 +250,19 @@ public class CommentReplyDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private CommentReplies buildReplyRequest(String cachePath, int targetPage) {
+    CommentReplies buildReplyRequest(String cachePath, int targetPage) {
         String inceptId = "" + UserDataManager.getInstance().getUid();
         String userIdentifier = "" + UserDataManager.getInstance().getExpires();
         return new CommentApi().getCommentReplyList(inceptId, userIdentifier, cachePath, targetPage);
     }
 
-    private void preloadAvatars(ArrayList<CommentInfo> tasks) {
+    void preloadAvatars(ArrayList<CommentInfo> tasks) {
         ImageLoadTask run = new ImageLoadTask(this, tasks);
         Thread thread = new Thread(run);
         thread.start();
     }
 
-    private void likeReply(boolean userPUT, CommentInfo reply) {
+    void likeReply(boolean userPUT, CommentInfo reply) {
         LikeToggleTask task = new LikeToggleTask(this, reply, userPUT);
         Thread thread = new Thread(task);
         thread.start();

@@ -294,7 +294,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * v is the popup's content view, which holds the category list.
 	 */
-	private void showPopupList(View v){
+	void showPopupList(View v){
 		ListView popupList = (ListView) v.findViewById(R.id.question_type_listview);
 		BaseAdapter adapter = new QuestionTypeAdapter(questionTypes,this);
 		popupList.setAdapter(adapter);
@@ -316,7 +316,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	// refreshes the tab labels and the list if the category and tab are still the selected ones
-	private void updateTabs(int category, int tab) {
+	void updateTabs(int category, int tab) {
 		// Loads finish asynchronously, so results for a selection that is no longer shown only
 		// update the caches, not the screen.
 		if (category!=categoryIndex || tab != tabIndex){ // category or tab changed
@@ -367,7 +367,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Avatars are downloaded off the UI thread.
 	 */
-	private void preloadBitmaps(ArrayList<NoticeItem> noticeItems){
+	void preloadBitmaps(ArrayList<NoticeItem> noticeItems){
 		new Thread(new AvatarLoadTask(this, noticeItems)).start();
 	}
 

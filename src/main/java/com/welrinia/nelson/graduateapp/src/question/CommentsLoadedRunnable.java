@@ -43,7 +43,7 @@ class CommentsLoadedRunnable implements Runnable{
             //放入缓存
             this.task.activity.commentCache.put(this.task.pageKey, tempItems);
             //更新tab
-            this.task.activity.updateTabs(this.task.activity, this.task.questionType, this.task.sourceType);
+            this.task.activity.updateTabs(this.task.questionType, this.task.sourceType);
 
             //预加载头像
             this.task.activity.preloadBitmaps(items);
@@ -54,7 +54,7 @@ class CommentsLoadedRunnable implements Runnable{
             this.task.activity.commentCache.put(this.task.pageKey, items);
             this.task.activity.totals.put(this.task.pageKey, 0);
 
-            this.task.activity.updateTabs(this.task.activity, this.task.questionType, this.task.sourceType);
+            this.task.activity.updateTabs(this.task.questionType, this.task.sourceType);
         }
     }
 }

@@ -26,7 +26,7 @@ class CommentsPopupClickListener implements View.OnClickListener {
         // window is built.
         View contentView = LayoutInflater.from(this.activity).inflate(R.layout.layout_popup_questions, null);
         //构建适配器
-        CommentsActivity.showPopupList(this.activity, contentView);
+        this.activity.showPopupList(contentView);
 
         CustomPopWindow.PopupWindowBuilder windowBuilder = new CustomPopWindow.PopupWindowBuilder(this.activity);
         windowBuilder.setView(contentView);

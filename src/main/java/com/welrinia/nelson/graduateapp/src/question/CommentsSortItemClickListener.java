@@ -42,7 +42,7 @@ class CommentsSortItemClickListener implements AdapterView.OnItemClickListener {
                     this.activity.requestNextPage();
                 }else {
                     this.activity.updateLoadMore(this.activity.categoryIndex, this.activity.tabIndex);
-                    this.activity.updateTabs(this.activity, this.activity.categoryIndex, this.activity.tabIndex);
+                    this.activity.updateTabs(this.activity.categoryIndex, this.activity.tabIndex);
                 }
             }
         }

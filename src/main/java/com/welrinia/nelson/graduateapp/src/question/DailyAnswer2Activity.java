@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class DailyAnswer2Activity extends DailyBaseAnswerActivity {
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		// Every close reports RESULT_OK to the caller.
 		setResult(RESULT_OK);
 		super.closeActivity();
@@ -33,7 +33,7 @@ public class DailyAnswer2Activity extends DailyBaseAnswerActivity {
 		// On failure, only STATUS_FAILED is set, with no total and no items.
 		if (result.isSuccess()){
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_SUCCESS);
+			pageResult.setCode(AnswerPageResult.codeSuccess);
 			pageResult.setTotal(result.getTotal());
 			ArrayList<BaseQuestion> items = toEquestionItems(result.getQuestions());
 			// A null conversion is passed through as null items while the status stays
@@ -48,7 +48,7 @@ public class DailyAnswer2Activity extends DailyBaseAnswerActivity {
 		}
 		else{
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_FAILED);
+			pageResult.setCode(AnswerPageResult.codeNone);
 			return  pageResult;
 		}
 	}

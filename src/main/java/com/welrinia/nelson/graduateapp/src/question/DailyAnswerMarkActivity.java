@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class DailyAnswerMarkActivity extends DailyBaseAnswerActivity {
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		// Every close reports RESULT_OK to the caller.
 		setResult(RESULT_OK);
 		super.closeActivity();
@@ -32,7 +32,7 @@ public class DailyAnswerMarkActivity extends DailyBaseAnswerActivity {
 		EquestionListResult result = questionApi.getMarkedDailyQuestions(date, from);
 		if (result.isSuccess()){
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_SUCCESS);
+			pageResult.setCode(AnswerPageResult.codeSuccess);
 			pageResult.setTotal(result.getTotal());
 			ArrayList<BaseQuestion> items = toEquestionItems(result.getQuestions());
 			if (items != null) {
@@ -46,7 +46,7 @@ public class DailyAnswerMarkActivity extends DailyBaseAnswerActivity {
 		else{
 			// On failure, only STATUS_FAILED is set, with no total and no items.
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_FAILED);
+			pageResult.setCode(AnswerPageResult.codeNone);
 			return  pageResult;
 		}
 	}

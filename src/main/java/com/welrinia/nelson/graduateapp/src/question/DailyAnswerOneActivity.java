@@ -14,7 +14,7 @@ public class DailyAnswerOneActivity extends DailyBaseAnswerActivity {
 	private int fromSource;
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		// Every close reports RESULT_OK to the caller.
 		setResult(RESULT_OK);
 		super.closeActivity();
@@ -39,7 +39,7 @@ public class DailyAnswerOneActivity extends DailyBaseAnswerActivity {
 		EquestionListResult result = questionApi.getDailyQuestionById(questionId,fromSource);
 		if (result.isSuccess()){
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_SUCCESS);
+			pageResult.setCode(AnswerPageResult.codeSuccess);
 			pageResult.setTotal(result.getTotal());
 			ArrayList<BaseQuestion> items = toEquestionItems(result.getQuestions());
 			if (items != null) {
@@ -56,7 +56,7 @@ public class DailyAnswerOneActivity extends DailyBaseAnswerActivity {
 		else{
 			// On failure, only STATUS_FAILED is set, with no total and no items.
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_FAILED);
+			pageResult.setCode(AnswerPageResult.codeNone);
 			return  pageResult;
 		}
 	}

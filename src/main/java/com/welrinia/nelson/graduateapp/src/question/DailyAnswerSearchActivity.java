@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class DailyAnswerSearchActivity extends DailyBaseAnswerActivity {
 	private String searchKeyword;
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		// Every close reports RESULT_OK to the caller.
 		setResult(RESULT_OK);
 		super.closeActivity();
@@ -34,7 +34,7 @@ public class DailyAnswerSearchActivity extends DailyBaseAnswerActivity {
 		EquestionListResult result = questionApi.searchDailyQuestions(searchKeyword,from);
 		if (result.isSuccess()){
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_SUCCESS);
+			pageResult.setCode(AnswerPageResult.codeSuccess);
 			pageResult.setTotal(result.getTotal());
 			ArrayList<BaseQuestion> items = toEquestionItems(result.getQuestions());
 			if (items != null) {
@@ -48,7 +48,7 @@ public class DailyAnswerSearchActivity extends DailyBaseAnswerActivity {
 		else{
 			// On failure, only STATUS_FAILED is set, with no total and no items.
 			AnswerPageResult pageResult = new AnswerPageResult();
-			pageResult.setStatus(AnswerPageResult.STATUS_FAILED);
+			pageResult.setCode(AnswerPageResult.codeNone);
 			return  pageResult;
 		}
 	}

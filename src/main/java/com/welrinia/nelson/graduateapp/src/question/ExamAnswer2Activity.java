@@ -95,7 +95,7 @@ public class ExamAnswer2Activity extends ExamBaseAnswerActivity {
 	protected AnswerPageResult fetchQuestion(int from) {
 		// questions come from the cached list
 		AnswerPageResult pageResult = new AnswerPageResult();
-		pageResult.setStatus(AnswerPageResult.STATUS_SUCCESS);
+		pageResult.setCode(AnswerPageResult.codeSuccess);
 		// No network request is made. The total is the number of converted items, or 0 when the
 		// conversion gives null.
 		questionList = AppDataCache.getInstance().getEquestions();
@@ -127,7 +127,7 @@ public class ExamAnswer2Activity extends ExamBaseAnswerActivity {
 	}
 
 	@Override
-	protected void closeActivity() {
+	public void closeActivity() {
 		setResult(RESULT_OK);
 		super.closeActivity();
 	}

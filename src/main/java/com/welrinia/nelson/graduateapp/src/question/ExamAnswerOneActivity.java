@@ -119,7 +119,7 @@ public class ExamAnswerOneActivity extends ExamBaseAnswerActivity{
             ArrayList<BaseQuestion> items = toEquestionItems(questions);
             pageResult.setTotal(items.size());
             pageResult.setItems(items);
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
 
             // The caller receives RESULT_OK as soon as a fetch succeeds, not only when the screen
             // is closed through closeActivity.
@@ -127,7 +127,7 @@ public class ExamAnswerOneActivity extends ExamBaseAnswerActivity{
         } else {
             pageResult.setTotal(0);
             pageResult.setItems(null);
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
         }
         return pageResult;
     }
@@ -146,7 +146,7 @@ public class ExamAnswerOneActivity extends ExamBaseAnswerActivity{
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // Set before the base close runs, so the result is in place when the activity finishes.
         setResult(Activity.RESULT_OK);
         super.closeActivity();

@@ -74,12 +74,12 @@ public class ExamErrorOrMarkAnswer2Activity extends ExamBaseAnswerActivity {
         }
 
         AnswerPageResult pageResult = new AnswerPageResult();
-        pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+        pageResult.setCode(AnswerPageResult.codeNone);
         return pageResult;
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         setResult(Activity.RESULT_OK);
         super.closeActivity();
     }
@@ -88,10 +88,10 @@ public class ExamErrorOrMarkAnswer2Activity extends ExamBaseAnswerActivity {
         EquestionListResult listResult = (new ExamApi()).queryErrorList(collegeId+"", yearId+"", startPage);
         if (listResult.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(listResult.getTotal());
             ArrayList<BaseQuestion> qs = toEquestionItems(listResult.getQuestions());
-            // When conversion returns null, the page still reports CODE_SUCCESS with null items.
+            // When conversion returns null, the page still reports codeSuccess with null items.
             if ( qs != null ) {
                 pageResult.setItems(qs);
             } else {
@@ -101,7 +101,7 @@ public class ExamErrorOrMarkAnswer2Activity extends ExamBaseAnswerActivity {
             return pageResult;
         } else {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }
@@ -110,7 +110,7 @@ public class ExamErrorOrMarkAnswer2Activity extends ExamBaseAnswerActivity {
         EquestionListResult listResult = (new ExamApi()).queryMarkList(collegeId+"", yearId+"", startPage);
         if (listResult.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(listResult.getTotal());
             ArrayList<BaseQuestion> qs = toEquestionItems(listResult.getQuestions());
             if ( qs != null ) {
@@ -121,7 +121,7 @@ public class ExamErrorOrMarkAnswer2Activity extends ExamBaseAnswerActivity {
             return pageResult;
         } else {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }

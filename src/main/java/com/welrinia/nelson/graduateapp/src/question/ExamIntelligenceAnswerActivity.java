@@ -26,7 +26,7 @@ public class ExamIntelligenceAnswerActivity extends ExamBaseAnswerActivity {
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // Ask for confirmation before leaving while questions are loaded
         if ( getQuestionCount() > 0 ) {
             // This branch does not call super.closeActivity. Finishing is left to the dialog's
@@ -72,7 +72,7 @@ public class ExamIntelligenceAnswerActivity extends ExamBaseAnswerActivity {
         EquestionListResult listResult = (new ExamApi()).queryIntelligence(questionType, sourceType, questionNum);
         if (listResult.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(listResult.getTotal());
             ArrayList<BaseQuestion> qs = toEquestionItems(listResult.getQuestions());
             if ( qs != null ) {
@@ -83,7 +83,7 @@ public class ExamIntelligenceAnswerActivity extends ExamBaseAnswerActivity {
             return pageResult;
         } else {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }

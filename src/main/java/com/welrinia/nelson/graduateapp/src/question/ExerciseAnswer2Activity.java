@@ -98,9 +98,9 @@ public class ExerciseAnswer2Activity extends ExerciseBaseAnswerActivity {
     @Override
     protected AnswerPageResult fetchQuestion(int startPage) {
         AnswerPageResult pageResult = new AnswerPageResult();
-        // The code is always CODE_SUCCESS. A null conversion gives total 0 and null items, not a
+        // The code is always codeSuccess. A null conversion gives total 0 and null items, not a
         // failure page.
-        pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+        pageResult.setCode(AnswerPageResult.codeSuccess);
 
         // Questions are handed over through the shared cache
         questions = AppDataCache.getInstance().getQuestions();
@@ -130,7 +130,7 @@ public class ExerciseAnswer2Activity extends ExerciseBaseAnswerActivity {
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // Set before the base close runs, so the caller always receives RESULT_OK.
         setResult(Activity.RESULT_OK);
         super.closeActivity();

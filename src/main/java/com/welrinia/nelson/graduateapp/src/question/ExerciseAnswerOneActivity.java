@@ -116,7 +116,7 @@ public class ExerciseAnswerOneActivity extends ExerciseBaseAnswerActivity {
             ArrayList<BaseQuestion> items = toQuestionItems(questions);
             pageResult.setTotal(items.size());
             pageResult.setItems(items);
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
 
             // The caller receives RESULT_OK as soon as a fetch succeeds, even if the screen is not
             // closed through closeActivity.
@@ -124,7 +124,7 @@ public class ExerciseAnswerOneActivity extends ExerciseBaseAnswerActivity {
         } else {
             pageResult.setTotal(0);
             pageResult.setItems(null);
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
         }
         return pageResult;
     }
@@ -143,7 +143,7 @@ public class ExerciseAnswerOneActivity extends ExerciseBaseAnswerActivity {
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // Set before the base close runs, so the result is in place when the activity finishes.
         setResult(Activity.RESULT_OK);
         super.closeActivity();

@@ -72,12 +72,12 @@ public class ExerciseErrorOrMarkAnswer2Activity extends ExerciseBaseAnswerActivi
         }
 
         AnswerPageResult pageResult = new AnswerPageResult();
-        pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+        pageResult.setCode(AnswerPageResult.codeNone);
         return pageResult;
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         setResult(Activity.RESULT_OK);
         super.closeActivity();
     }
@@ -86,10 +86,10 @@ public class ExerciseErrorOrMarkAnswer2Activity extends ExerciseBaseAnswerActivi
         EquestionListResult listResult = (new ExerciseApi()).queryErrorList(categoryId+"", sectionId+"", startPage);
         if (listResult.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(listResult.getTotal());
             ArrayList<BaseQuestion> qs = toEquestionItems(listResult.getQuestions());
-            // When conversion returns null, the page still reports CODE_SUCCESS with null items.
+            // When conversion returns null, the page still reports codeSuccess with null items.
             if ( qs != null ) {
                 pageResult.setItems(qs);
             } else {
@@ -99,7 +99,7 @@ public class ExerciseErrorOrMarkAnswer2Activity extends ExerciseBaseAnswerActivi
             return pageResult;
         } else {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }
@@ -108,7 +108,7 @@ public class ExerciseErrorOrMarkAnswer2Activity extends ExerciseBaseAnswerActivi
         EquestionListResult listResult = (new ExerciseApi()).queryMarkList(categoryId+"", sectionId+"", startPage);
         if (listResult.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(listResult.getTotal());
             ArrayList<BaseQuestion> qs = toEquestionItems(listResult.getQuestions());
             if ( qs != null ) {
@@ -119,7 +119,7 @@ public class ExerciseErrorOrMarkAnswer2Activity extends ExerciseBaseAnswerActivi
             return pageResult;
         } else {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }

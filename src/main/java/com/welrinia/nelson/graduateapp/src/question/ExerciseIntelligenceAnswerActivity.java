@@ -26,7 +26,7 @@ public class ExerciseIntelligenceAnswerActivity extends ExerciseBaseAnswerActivi
     }
 
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         // Ask for confirmation before leaving while questions are loaded
         if ( getQuestionCount() > 0 ) {
             // This branch does not call super.closeActivity. Finishing is left to the dialog's
@@ -71,7 +71,7 @@ public class ExerciseIntelligenceAnswerActivity extends ExerciseBaseAnswerActivi
         QuestionListResult listResult = (new ExerciseApi()).queryIntelligence(questionType, sourceType, questionNum);
         if (listResult.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(listResult.getTotal());
             ArrayList<BaseQuestion> qs = toQuestionItems(listResult.getQuestions());
             if ( qs != null ) {
@@ -82,7 +82,7 @@ public class ExerciseIntelligenceAnswerActivity extends ExerciseBaseAnswerActivi
             return pageResult;
         } else {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }

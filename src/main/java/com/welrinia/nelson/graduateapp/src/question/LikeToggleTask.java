@@ -2,7 +2,7 @@ package com.welrinia.nelson.graduateapp.src.question;
 
 import app.comment.api.CommentApi;
 import app.comment.api.CommentInfo;
-import com.welrinia.nelson.graduateapp.manager.UserManager;
+import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 
 /**
  * Sends the like or unlike request. It blocks on the network, so it must run off the UI thread.
@@ -22,7 +22,7 @@ class LikeToggleTask implements Runnable {
     public void run() {
         // An isUp of 0 sends an increment. Any other value sends a decrement. Uid and expires are
         // sent as decimal strings.
-        if ((item.getIsUp() == 0 ? (new CommentApi()).incrCommentUp((new StringBuilder()).append("").append(UserManager.getInstance().getUid()).toString(), (new StringBuilder()).append("").append(UserManager.getInstance().getExpires()).toString(), item.getCommentId()) : (new CommentApi()).decrCommentUp((new StringBuilder()).append("").append(UserManager.getInstance().getUid()).toString(), (new StringBuilder()).append("").append(UserManager.getInstance().getExpires()).toString(), item.getCommentId())).isSuccess()) {
+        if ((item.getIsUp() == 0 ? (new CommentApi()).incrCommentUp((new StringBuilder()).append("").append(UserDataManager.getInstance().getUid()).toString(), (new StringBuilder()).append("").append(UserDataManager.getInstance().getExpires()).toString(), item.getCommentId()) : (new CommentApi()).decrCommentUp((new StringBuilder()).append("").append(UserDataManager.getInstance().getUid()).toString(), (new StringBuilder()).append("").append(UserDataManager.getInstance().getExpires()).toString(), item.getCommentId())).isSuccess()) {
             // Local state changes only after the server reports success. 1 becomes 0, and any
             // other value becomes 1.
             item.setIsUp(item.getIsUp() != 1 ? 1 : 0);

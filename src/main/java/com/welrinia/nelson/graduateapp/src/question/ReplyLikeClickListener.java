@@ -21,6 +21,6 @@ class ReplyLikeClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        CommentReplyDetailActivity.likeReply(this.activity, true, this.commentItem);
+        this.activity.likeReply(true, this.commentItem);
     }
 }

@@ -19,24 +19,24 @@ public class TranslateExamIntelligenceAnswerActivity extends TranslateExamBaseAn
     private int sourceType;
 
     @Override
-    protected void closeAnswer() {
+    public void closeActivity() {
         // With questions loaded, closing first asks for confirmation. With none, it closes at
         // once.
         if (getQuestionCount() > 0)
             DialogHelper.showConfirmDialogRes(this, 0x7f100084, 0x7f100085, 0x7f100086, new TranslateExamFinishCallback(this));
         else
-            super.closeAnswer();
+            super.closeActivity();
     }
 
     @Override
-    protected void showNoData() {
+    protected void switchToNightMode() {
         // Posted to the UI thread, so this can be called from the loading thread.
         runOnUiThread(new TranslateExamNoDataRunnable(this));
     }
 
     @Override
     protected void reloadData() {
-        closeAnswer();
+        closeActivity();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TranslateExamIntelligenceAnswerActivity extends TranslateExamBaseAn
         EquestionListResult equestionlistresult = (new EquestionApi()).getPracticeQuestions(questionType, sourceType, questionNum);
         if (equestionlistresult.isSuccess()) {
             AnswerPageResult answerpageresult = new AnswerPageResult();
-            answerpageresult.setCode(AnswerPageResult.SUCCESS);
+            answerpageresult.setCode(AnswerPageResult.codeSuccess);
             // The total comes from the server, not from the size of the converted list.
             answerpageresult.setTotal(equestionlistresult.getTotal());
             ArrayList<BaseQuestion> arraylist = convertEquestionBeans(equestionlistresult.getQuestions());
@@ -68,13 +68,13 @@ public class TranslateExamIntelligenceAnswerActivity extends TranslateExamBaseAn
         } else {
             // A failure result carries only the code, with no total and no items.
             AnswerPageResult answerpageresult1 = new AnswerPageResult();
-            answerpageresult1.setCode(AnswerPageResult.FAILURE);
+            answerpageresult1.setCode(AnswerPageResult.codeNone);
             return answerpageresult1;
         }
     }
 
     @Override
-    protected boolean isSaveEnabled() {
+    protected boolean switchToDayMode() {
         return false;
     }
 }

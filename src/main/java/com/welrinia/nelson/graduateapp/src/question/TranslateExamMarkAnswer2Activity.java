@@ -21,7 +21,7 @@ public class TranslateExamMarkAnswer2Activity extends TranslateExamBaseAnswerAct
         EquestionListResult equestionlistresult = (new EquestionApi()).getYearQuestions((new StringBuilder()).append("").append(collegeId).toString(), (new StringBuilder()).append("").append(yearId).toString(), i);
         if (equestionlistresult.isSuccess()) {
             AnswerPageResult answerpageresult = new AnswerPageResult();
-            answerpageresult.setCode(AnswerPageResult.SUCCESS);
+            answerpageresult.setCode(AnswerPageResult.codeSuccess);
             answerpageresult.setTotal(equestionlistresult.getTotal());
             ArrayList<BaseQuestion> arraylist = convertEquestionBeans(equestionlistresult.getQuestions());
             if (arraylist != null)
@@ -32,21 +32,21 @@ public class TranslateExamMarkAnswer2Activity extends TranslateExamBaseAnswerAct
         }
         // A failure result carries only the code, with no total and no items.
         AnswerPageResult answerpageresult1 = new AnswerPageResult();
-        answerpageresult1.setCode(AnswerPageResult.FAILURE);
+        answerpageresult1.setCode(AnswerPageResult.codeNone);
         return answerpageresult1;
     }
 
     @Override
-    protected void closeAnswer() {
+    public void closeActivity() {
         // RESULT_OK is set before the base close so the caller receives it.
         setResult(-1);
-        super.closeAnswer();
+        super.closeActivity();
     }
 
     @Override
     public void reloadData() {
         // Reloading closes the screen instead of fetching again.
-        closeAnswer();
+        closeActivity();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TranslateExamMarkAnswer2Activity extends TranslateExamBaseAnswerAct
     }
 
     @Override
-    public boolean isSaveEnabled() {
+    public boolean switchToDayMode() {
         // Saving is turned off for this screen.
         return false;
     }

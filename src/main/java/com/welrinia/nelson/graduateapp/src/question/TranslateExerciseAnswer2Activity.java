@@ -93,14 +93,14 @@ public class TranslateExerciseAnswer2Activity extends TranslateExerciseBaseAnswe
     @Override
     protected void reloadData() {
         // Reloading closes the screen instead of fetching again.
-        closeAnswer();
+        closeActivity();
     }
 
     @Override
     protected AnswerPageResult fetchQuestion(int i) {
         // Always reports success. The list comes from the cache, and the page argument is ignored.
         AnswerPageResult answerpageresult = new AnswerPageResult();
-        answerpageresult.setCode(AnswerPageResult.SUCCESS);
+        answerpageresult.setCode(AnswerPageResult.codeSuccess);
         // The callbacks iterate this field, so it must be set here before any of them runs.
         questions = AppDataCache.getInstance().getQuestions();
         ArrayList<BaseQuestion> arraylist = convertQuestionBeans(questions);
@@ -132,14 +132,14 @@ public class TranslateExerciseAnswer2Activity extends TranslateExerciseBaseAnswe
     }
 
     @Override
-    protected void closeAnswer() {
+    public void closeActivity() {
         // RESULT_OK is set before the base close, so it is in place if that finishes the activity.
         setResult(-1);
-        super.closeAnswer();
+        super.closeActivity();
     }
 
     @Override
-    protected boolean isSaveEnabled() {
+    protected boolean switchToDayMode() {
         // Saving is turned off for this screen.
         return false;
     }

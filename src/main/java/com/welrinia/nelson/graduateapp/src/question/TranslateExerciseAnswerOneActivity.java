@@ -95,7 +95,7 @@ public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAns
     @Override
     protected void reloadData() {
         // Reloading closes the screen instead of fetching again.
-        closeAnswer();
+        closeActivity();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAns
             // check.
             answerpageresult.setTotal(arraylist.size());
             answerpageresult.setItems(arraylist);
-            answerpageresult.setCode(AnswerPageResult.SUCCESS);
+            answerpageresult.setCode(AnswerPageResult.codeSuccess);
             // RESULT_OK is set as soon as the fetch succeeds, not only when the screen closes.
             setResult(-1);
         } else {
@@ -128,7 +128,7 @@ public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAns
             // loaded.
             answerpageresult.setTotal(0);
             answerpageresult.setItems(null);
-            answerpageresult.setCode(AnswerPageResult.FAILURE);
+            answerpageresult.setCode(AnswerPageResult.codeNone);
         }
         return answerpageresult;
     }
@@ -150,14 +150,14 @@ public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAns
     }
 
     @Override
-    protected void closeAnswer() {
+    public void closeActivity() {
         // RESULT_OK is set before the base close so the caller receives it.
         setResult(-1);
-        super.closeAnswer();
+        super.closeActivity();
     }
 
     @Override
-    protected boolean isSaveEnabled() {
+    protected boolean switchToDayMode() {
         // Saving is turned off for this screen.
         return false;
     }

@@ -33,7 +33,7 @@ public class TranslateExerciseIntelligenceAnswerActivity extends TranslateExerci
      * at once.
      */
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         if (getQuestionCount() > 0) {
             DialogHelper.showConfirmDialogRes(this, R.string.questions_count, R.string.whether_or_not_to_exit, R.string.ok, new TranslateExerciseFinishCallback(this));
         } else {
@@ -42,7 +42,7 @@ public class TranslateExerciseIntelligenceAnswerActivity extends TranslateExerci
     }
 
     @Override
-    protected void showNoData() {
+    protected void switchToNightMode() {
         runOnUiThread(new TranslateExerciseNoDataRunnable(this));
     }
 
@@ -78,7 +78,7 @@ public class TranslateExerciseIntelligenceAnswerActivity extends TranslateExerci
         QuestionListResult result = new QuestionApi2().getRandomQuestions(questionType, sourceType, questionNum);
         if (result.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(result.getTotal());
             // A successful call with total 0 yields null items, not an empty list.
             if (result.getTotal() > 0) {
@@ -90,13 +90,13 @@ public class TranslateExerciseIntelligenceAnswerActivity extends TranslateExerci
         } else {
             // A failure carries only the code; total and items stay unset.
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }
 
     @Override
-    protected boolean isAnswerSaveEnabled() {
+    protected boolean switchToDayMode() {
         return false;
     }
 }

@@ -24,7 +24,7 @@ public class TranslateExerciseMarkAnswer2Activity extends TranslateExerciseBaseA
         EquestionListResult result = new QuestionApi2().getCategoryQuestions("" + categoryId, "" + sectionId, pageNo);
         if (result.isSuccess()) {
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_SUCCESS);
+            pageResult.setCode(AnswerPageResult.codeSuccess);
             pageResult.setTotal(result.getTotal());
             ArrayList<BaseQuestion> items = convertEquestionBeans(result.getQuestions());
             if (items != null) {
@@ -36,7 +36,7 @@ public class TranslateExerciseMarkAnswer2Activity extends TranslateExerciseBaseA
         } else {
             // A failure carries only the code; total and items stay unset.
             AnswerPageResult pageResult = new AnswerPageResult();
-            pageResult.setCode(AnswerPageResult.CODE_FAILURE);
+            pageResult.setCode(AnswerPageResult.codeNone);
             return pageResult;
         }
     }
@@ -45,7 +45,7 @@ public class TranslateExerciseMarkAnswer2Activity extends TranslateExerciseBaseA
      * RESULT_OK is set on every exit, including the one triggered by reloadData.
      */
     @Override
-    protected void closeActivity() {
+    public void closeActivity() {
         setResult(RESULT_OK);
         super.closeActivity();
     }
@@ -77,7 +77,7 @@ public class TranslateExerciseMarkAnswer2Activity extends TranslateExerciseBaseA
     }
 
     @Override
-    public boolean isAnswerSaveEnabled() {
+    public boolean switchToDayMode() {
         return false;
     }
 }

@@ -31,7 +31,7 @@ public class BaseQuestion {
     private String title;
     private String collName;
     /**
-     * Free-text answer. NoteSubmitClickListener stores it trimmed and non-empty.
+     * Free-text answer. AnswerButtonClickListener stores it trimmed and non-empty.
      */
     private String userAnswer;
     private String noteTitle;

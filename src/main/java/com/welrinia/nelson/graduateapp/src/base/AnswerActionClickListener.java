@@ -3,13 +3,13 @@ package com.welrinia.nelson.graduateapp.src.base;
 import android.view.View;
 
 /**
- * 标记按钮点击监听
+ * 答案按钮点击监听（查看解析/提交答案/关闭解析）
  */
-class MarkClickListener implements View.OnClickListener{
+class AnswerActionClickListener implements View.OnClickListener{
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
-	MarkClickListener(final BaseAnswerActivity activity) {
+	AnswerActionClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 

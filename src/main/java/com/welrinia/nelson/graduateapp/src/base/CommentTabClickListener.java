@@ -3,14 +3,14 @@ package com.welrinia.nelson.graduateapp.src.base;
 import android.view.View;
 
 /**
- * 模式二点击监听（评论）
+ * 评论标签点击监听
  */
-class ModeTwoClickListener implements View.OnClickListener{
+class CommentTabClickListener implements View.OnClickListener{
 
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
-	ModeTwoClickListener(final BaseAnswerActivity activity) {
+	CommentTabClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ class ModeTwoClickListener implements View.OnClickListener{
 
 		// 加载评论
 		if (activity.commentFragment != null) {
-			activity.commentFragment.loadComments();
+			activity.commentFragment.forceLoad();
 		}
 	}
 }

@@ -8,9 +8,9 @@ import com.welrinia.nelson.graduateapp.util.ClickUtils;
 /**
  * Submits the typed answer for the current question.
  */
-class NoteSubmitClickListener implements View.OnClickListener {
+class AnswerButtonClickListener implements View.OnClickListener {
     final BaseAnswerActivity activity;
-    NoteSubmitClickListener(BaseAnswerActivity activity) { this.activity = activity; }
+    AnswerButtonClickListener(BaseAnswerActivity activity) { this.activity = activity; }
     @Override
     public void onClick(View v) {
         // Repeat clicks within the fast-click window are ignored, keyed by this view's id.

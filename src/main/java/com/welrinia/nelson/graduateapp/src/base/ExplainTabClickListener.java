@@ -3,13 +3,13 @@ package com.welrinia.nelson.graduateapp.src.base;
 import android.view.View;
 
 /**
- * 模式一点击监听
+ * 解析标签点击监听
  */
-class ModeOneClickListener implements View.OnClickListener{
+class ExplainTabClickListener implements View.OnClickListener{
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
-	ModeOneClickListener(final BaseAnswerActivity activity) {
+	ExplainTabClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 

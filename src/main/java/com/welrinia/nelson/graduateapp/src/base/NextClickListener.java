@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 下一题点击监听
  */
-class ToggleClickListener implements View.OnClickListener{
+class NextClickListener implements View.OnClickListener{
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
-	ToggleClickListener(final BaseAnswerActivity activity) {
+	NextClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 

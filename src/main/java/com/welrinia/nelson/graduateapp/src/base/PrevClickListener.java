@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 上一题点击监听
  */
-class ShowPanelClickListener implements View.OnClickListener{
+class PrevClickListener implements View.OnClickListener{
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
-	ShowPanelClickListener(final BaseAnswerActivity activity) {
+	PrevClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -6,16 +6,16 @@ import com.welrinia.nelson.graduateapp.src.base.listitem.BaseQuestion;
 import com.welrinia.nelson.graduateapp.util.ClickUtils;
 
 /**
- * 复制答案点击监听
+ * 朗读按钮点击监听（播放正确答案的语音）
  */
-class CopyAnswerClickListener implements View.OnClickListener{
+class MarkIconClickListener implements View.OnClickListener{
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
 	/**
 	 * 构造函数
 	 */
-	CopyAnswerClickListener(final BaseAnswerActivity activity) {
+	MarkIconClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 

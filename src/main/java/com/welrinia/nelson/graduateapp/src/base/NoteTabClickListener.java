@@ -3,13 +3,13 @@ package com.welrinia.nelson.graduateapp.src.base;
 import android.view.View;
 
 /**
- * 模式三点击监听
+ * 笔记标签点击监听
  */
-class ModeThreeClickListener implements View.OnClickListener{
+class NoteTabClickListener implements View.OnClickListener{
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
-	ModeThreeClickListener(final BaseAnswerActivity activity) {
+	NoteTabClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,13 +3,13 @@ package com.welrinia.nelson.graduateapp.src.base;
 import android.view.View;
 
 /**
- * 模式按钮点击监听
+ * 收藏按钮点击监听
  */
-class PlayModeClickListener implements View.OnClickListener {
+class CollectClickListener implements View.OnClickListener {
 	// 练习主界面对象
 	private final BaseAnswerActivity activity;
 
-	PlayModeClickListener(final BaseAnswerActivity activity) {
+	CollectClickListener(final BaseAnswerActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -429,7 +429,7 @@ public class UserInfoActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void updateUserInfo(int type, String value, String title) {
+    void updateUserInfo(int type, String value, String title) {
         // Sends one field change, with the type choosing the parameter name. value is the text or
         // id as a string, and title is the chooser's name text passed on to the callback. An
         // unmatched type sends an empty map.

@@ -1,0 +1,102 @@
+package com.welrinia.nelson.graduateapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welrinia.nelson.graduateapp.manager.UserDataManager;
+import com.welrinia.nelson.graduateapp.src.VipCenterActivity;
+import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs J9 and J10: the main screen's tabs and background refresh, and the coupon reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static BackendServer server;
+    private final AppDriver app = new AppDriver(null);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshInstall() {
+        UserDataManager.getInstance().clear();
+        MyApplication.getInstance().initSdks();
+    }
+
+    private MainActivity openMain() {
+        return (MainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @Test
+    public void tabsSwitchFragmentsTheLastOneIsKeptCachesAreRefreshedAndBackAsksAgain() {
+        AppDriver.logIn();
+        MainActivity main = openMain();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
+        int[] items = {R.id.booksOption, R.id.nav_home, R.id.questionsOption, R.id.settingsOption, R.id.memoryOption};
+        for (int tab = items.length - 1; tab >= 0; tab--) {
+            nav.setSelectedItemId(items[tab]);
+            app.run(0);
+            List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+            for (int i = 0; i < items.length; i++) {
+                assertEquals("tab " + tab, i == tab, !fragments.get(i).isHidden());
+            }
+        }
+        nav.setSelectedItemId(R.id.settingsOption);
+        app.run(2500);
+        PreferenceHelper config = new PreferenceHelper(main, "config");
+        assertTrue(((String) config.get("openImageUrl", "")).endsWith("/files/carousel_2.png"));
+        assertFalse(((String) config.get("searchHotword", "")).isEmpty());
+        assertFalse(((String) config.get("searchTranslateHotword", "")).isEmpty());
+
+        main.finish();
+        app.run(0);
+        MainActivity again = openMain();
+        assertFalse(again.getSupportFragmentManager().getFragments().get(3).isHidden());
+        assertTrue(again.getSupportFragmentManager().getFragments().get(0).isHidden());
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void couponReminderLeadsToTheVipCentreForTheChosenCoupon() {
+        AppDriver.logIn();
+        openMain();
+        app.run(1000);
+        assertNotNull(AppDriver.dialog());
+        ListView coupons = AppDriver.dialog().findViewById(R.id.coupon_dialog_list);
+        View row = coupons.getAdapter().getView(0, null, coupons);
+        int vipId = ((com.welrinia.nelson.graduateapp.bean.CouponBean) coupons.getAdapter().getItem(0)).getVip_id();
+        app.tap(row.findViewById(R.id.coupon_button));
+        assertTrue(app.top() instanceof VipCenterActivity);
+        assertEquals(vipId, app.top().getIntent().getIntExtra("vip_id", -1));
+    }
+}
