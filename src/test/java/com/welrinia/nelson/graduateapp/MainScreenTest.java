@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.welrinia.nelson.graduateapp.api.ApiService;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.VipCenterActivity;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
@@ -62,15 +63,15 @@ public class MainScreenTest {
         BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
         int[] items = {R.id.booksOption, R.id.nav_home, R.id.questionsOption, R.id.settingsOption, R.id.memoryOption};
         for (int tab = items.length - 1; tab >= 0; tab--) {
-            nav.setSelectedItemId(items[tab]);
-            app.run(0);
+            app.tap(nav.findViewById(items[tab]));
             List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
             for (int i = 0; i < items.length; i++) {
                 assertEquals("tab " + tab, i == tab, !fragments.get(i).isHidden());
             }
         }
-        nav.setSelectedItemId(R.id.settingsOption);
+        app.tap(nav.findViewById(R.id.settingsOption));
         app.run(2500);
+        assertEquals("123456789", new ApiService().getUserInfo().getQqGroup());
         PreferenceHelper config = new PreferenceHelper(main, "config");
         assertTrue(((String) config.get("openImageUrl", "")).endsWith("/files/carousel_2.png"));
         assertFalse(((String) config.get("searchHotword", "")).isEmpty());

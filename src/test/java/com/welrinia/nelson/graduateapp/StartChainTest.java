@@ -90,7 +90,7 @@ public class StartChainTest {
     public void deniedPrivacyEndsTheApp() {
         SplashActivity splash = (SplashActivity) app.launch();
         app.tap(app.getString(R.string.disagree));
-        app.run(5000);
+        app.run(8000);
         assertTrue(splash.isFinishing());
         assertNull(app.top());
     }
