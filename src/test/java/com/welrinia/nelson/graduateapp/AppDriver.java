@@ -40,8 +40,14 @@ public class AppDriver {
     private final PrintStream log;
     private Object shown;
 
+    /** Drivers made so far in this process; each starts an hour of app time after the last one's taps. */
+    private static int drivers;
+
     public AppDriver(PrintStream log) {
         this.log = log;
+        // The app's fast-click guard keeps each key's last tap for the process's life, while each test's
+        // clock starts again from zero.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(++drivers));
     }
 
     /** Starts the app as the phone's launcher does. */

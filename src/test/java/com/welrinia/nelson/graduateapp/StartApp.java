@@ -38,6 +38,7 @@ public class StartApp {
             app.tap("跳过");
             app.run(3000);
 
+            app.quit();
             System.out.println();
             System.out.println("# Later run");
             app = new AppDriver(System.out);

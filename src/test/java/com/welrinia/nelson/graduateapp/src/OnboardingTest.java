@@ -2,10 +2,8 @@ package com.welrinia.nelson.graduateapp.src;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +24,6 @@ import com.welrinia.nelson.graduateapp.component.SerachTextView;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.AfterClass;
@@ -42,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private static BackendServer server;
-    /** Tests run so far; each starts an hour of app time after the last one's taps. */
-    private static int runs;
     private final AppDriver app = new AppDriver(null);
 
     @BeforeClass
@@ -60,9 +55,6 @@ public class OnboardingTest {
     public void freshInstall() {
         UserDataManager.getInstance().clear();
         MyApplication.getInstance().initSdks();
-        // The app's fast-click guard keeps each row's last tap for the process's life, while each test's clock
-        // starts again from zero.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(++runs));
     }
 
     private ChooseSchoolMainActivity openOnboarding() {
