@@ -16,8 +16,8 @@ class NoteSubmitSuccessRunnable implements Runnable {
     public final void run() {
         task.activity.showLongToast("提交笔记成功");
         final Intent it = new Intent();
-        // is_sync carries the activity's anonymous flag.
-        it.putExtra("type", task.activity.type).putExtra("content", task.content).putExtra("is_sync", task.activity.anonymous);
+        // is_sync carries the activity's anonymous flag as 1 or 0, the int the answer screen reads.
+        it.putExtra("type", task.activity.type).putExtra("content", task.content).putExtra("is_sync", task.activity.anonymous ? 1 : 0);
         // -1 is Activity.RESULT_OK, so the caller reads the type, content and is_sync extras.
         task.activity.setResult(-1, it);
         task.activity.submitButton.setEnabled(true);

@@ -28,6 +28,7 @@ class AnswerButtonClickListener implements View.OnClickListener {
         activity.fillAnswers.set(activity.currentIndex, input);
         question.setUserAnswer(input);
         activity.hideKeyboard2();
+        activity.loadExplanation(question);
         activity.highlightResult(question);
         // Only STATE_NOTE switches answer mode and refreshes. Other states just highlight.
         if (activity.answerStates.get(activity.currentIndex) == AnswerConstants.STATE_NOTE) {

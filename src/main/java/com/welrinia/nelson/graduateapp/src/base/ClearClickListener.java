@@ -17,7 +17,8 @@ class ClearClickListener implements View.OnClickListener {
         // hintType picks the confirm text. ClearResultRunnable reads the same hintType to choose
         // between clearing and closing.
         int resId = activity.hintType == AnswerConstants.TYPE_EXIT ? R.string.exit_dayanti_hint : R.string.clear_answer;
-        DialogHelper.showConfirmDialogRes(activity.context, resId, R.string.confirm,
-                R.string.cancle, new VoiceSettingListener(this));
+        // The second button answers sourceTypeTwo, which VoiceSettingListener acts on.
+        DialogHelper.showConfirmDialogRes(activity.context, resId, R.string.cancle,
+                R.string.confirm, new VoiceSettingListener(this));
     }
 }

@@ -46,28 +46,28 @@ class OptionClickListener implements View.OnClickListener {
         // An unknown view id, or a type that is neither single nor multiple, leaves option as "".
         // The empty string then overwrites the stored choice.
         switch (id) {
-            case R.id.d_answer_option_a:
+            case R.id.optionARow:
                 if (activity.isSingleChoice(currentQuestion.getQuestionType())) option = "A";
                 else if (activity.isMultipleChoice(currentQuestion.getQuestionType())) {
                     if (selected.contains("A")) option = activity.toggleOption(false, selected, 'A');
                     else option = activity.toggleOption(true, selected, 'A');
                 }
                 break;
-            case R.id.d_answer_option_b:
+            case R.id.optionBRow:
                 if (activity.isSingleChoice(currentQuestion.getQuestionType())) option = "B";
                 else if (activity.isMultipleChoice(currentQuestion.getQuestionType())) {
                     if (selected.contains("B")) option = activity.toggleOption(false, selected, 'B');
                     else option = activity.toggleOption(true, selected, 'B');
                 }
                 break;
-            case R.id.d_answer_option_c:
+            case R.id.optionCRow:
                 if (activity.isSingleChoice(currentQuestion.getQuestionType())) option = "C";
                 else if (activity.isMultipleChoice(currentQuestion.getQuestionType())) {
                     if (selected.contains("C")) option = activity.toggleOption(false, selected, 'C');
                     else option = activity.toggleOption(true, selected, 'C');
                 }
                 break;
-            case R.id.d_answer_option_d:
+            case R.id.optionDRow:
                 if (activity.isSingleChoice(currentQuestion.getQuestionType())) option = "D";
                 else if (activity.isMultipleChoice(currentQuestion.getQuestionType())) {
                     if (selected.contains("D")) option = activity.toggleOption(false, selected, 'D');
@@ -79,9 +79,10 @@ class OptionClickListener implements View.OnClickListener {
         // userChoices and the question's userSelectOption are kept in step with the same string.
         activity.userChoices.set(activity.currentIndex, option);
         currentQuestion.setUserSelectOption(option);
-        // Single choice switches mode and refreshes right away. Multiple choice stays open so more
-        // letters can be added.
+        // Single choice is submitted, switches mode and refreshes right away. Multiple choice stays
+        // open so more letters can be added.
         if (activity.isSingleChoice(currentQuestion.getQuestionType())) {
+            activity.loadExplanation(currentQuestion);
             activity.highlightResult(currentQuestion);
             activity.toggleAnswerMode();
             activity.refreshAll(false);

@@ -66,7 +66,7 @@ class CommentDetailAdapter extends BaseAdapter {
             try {
                 CommentInfo cInfo = (CommentInfo) this.activity.items.get(position);
                 Bitmap headPhoto = (Bitmap) this.activity.bitmapCache.get(cInfo.getOperatorHeadimgurl());
-                // Type 1 binds as a reply; any other value binds as a top-level comment.
+                // Type 0 binds as a reply; any other value binds as a top-level comment.
                 int itemType = (Integer) this.activity.itemTypes.get(position);
                 ExpandableItemViewHolder tavh;
                 if (convertView == null) {
@@ -77,7 +77,7 @@ class CommentDetailAdapter extends BaseAdapter {
                 } else {
                     tavh = (ExpandableItemViewHolder) convertView.getTag();
                 }
-                if (1 == itemType) {
+                if (0 == itemType) {
                     this.activity.bindReplyView(position, cInfo, headPhoto, tavh);
                 } else {
                     this.activity.bindCommentView(position, cInfo, headPhoto, tavh);

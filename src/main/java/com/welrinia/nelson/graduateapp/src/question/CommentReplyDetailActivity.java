@@ -87,7 +87,7 @@ public class CommentReplyDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.comment_reply:
+            case R.id.menu_comment_key:
                 int pos2 = ((Integer) v.getTag()).intValue();
                 // The tag is the row index, and it is read for both the id and the nickname.
                 replyToId = items.get(pos2).getCommentId();
@@ -97,7 +97,7 @@ public class CommentReplyDetailActivity extends BaseActivity implements View.OnC
                 replyToId = null;
                 atName = null;
                 break;
-            case R.id.comment_like:
+            case R.id.menu_comment_option:
                 int pos3 = ((Integer) v.getTag()).intValue();
                 likeReply(false, items.get(pos3));
             default:

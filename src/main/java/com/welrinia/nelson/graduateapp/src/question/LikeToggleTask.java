@@ -32,8 +32,9 @@ class LikeToggleTask implements Runnable {
                 item.setUp(item.getUp() - 1);
             }
             activity.runOnUiThread(new AdapterRefreshTask(this));
-            // -1 is Activity.RESULT_OK and tells the caller the data changed.
-            activity.setResult(-1);
+            // -1 is Activity.RESULT_OK and tells the caller the data changed; like the editor's
+            // result it carries type 1, which the caller reads.
+            activity.setResult(-1, activity.getIntent().putExtra("type", 1));
         }
     }
 }

@@ -90,9 +90,9 @@ class ReplyListAdapter extends BaseAdapter {
                 }
                 holder.contentText.setOnExpandStateChangeListener(new ReplyExpandStateListener(this, position));
 
-                // 点赞的监听
+                // 回复的监听
                 holder.titleText.setOnClickListener(this.activity);
-                // The like button shares the activity as its click handler, which reads the row
+                // The reply button shares the activity as its click handler, which reads the row
                 // from this tag.
                 holder.titleText.setTag(position);
                 if(1 == comment.getIsUp()) {
@@ -116,7 +116,7 @@ class ReplyListAdapter extends BaseAdapter {
                     holder.dividerBottom.setVisibility(View.GONE);
                 }
 
-                //子项点击回复按钮事件
+                //子项点击点赞事件
                 holder.container.setOnClickListener(this.activity);
                 // The row's click also goes to the activity, keyed by this position tag.
                 holder.container.setTag(position);
