@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import cn.smssdk.SMSSDK;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -238,6 +240,9 @@ final class AccountRoutes {
         if (!mobile.matches("1\\d{10}")) {
             return Reply.fail(1, "请输入正确的手机号");
         }
+        if (!SMSSDK.verify("86", mobile, req.s("code"))) {
+            return Reply.fail(1, "验证码错误");
+        }
         JsonObject user = byMobile(mobile);
         return Reply.ok(out(user != null ? user : newUser(mobile)), 1);
     }
@@ -268,6 +273,9 @@ final class AccountRoutes {
         JsonObject user = current;
         if (req.has("mobile")) {
             String mobile = req.s("mobile").trim();
+            if (req.has("code") && !SMSSDK.verify("86", mobile, req.s("code"))) {
+                return Reply.fail(1, "验证码错误");
+            }
             user = byMobile(mobile);
             if (current != null && user != null && current != user && !str(current, "mobile").isEmpty()) {
                 return Reply.fail(1, "该微信已绑定其他手机号");

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.smssdk.SMSSDK;
+
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.network.ApiRequests;
 import com.welrinia.nelson.graduateapp.network.ProgressObserver;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Plays the phone's part under Robolectric: starts the activities the app asks for, hands results back to
@@ -99,7 +102,9 @@ public class AppDriver {
      */
     public static void logIn() {
         final String[] reply = new String[1];
-        ApiRequests.loginWithCode(String.format("138%08d", System.nanoTime() % 100000000L), "1234",
+        String phone = String.format("138%08d", System.nanoTime() % 100000000L);
+        SMSSDK.getVerificationCode("86", phone);
+        ApiRequests.loginWithCode(phone, smsCode(),
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String data, int count) {
@@ -121,6 +126,13 @@ public class AppDriver {
         config.put("uid", user.getUid());
         config.put("expires", user.getExpires());
         config.put("mobile", user.getMobile());
+    }
+
+    /** The SMS code last sent, read from the log line in which the SMS stand-in shows it to the person. */
+    public static String smsCode() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        String line = logs.get(logs.size() - 1).msg;
+        return line.substring(line.length() - 4);
     }
 
     public String getString(int id) {

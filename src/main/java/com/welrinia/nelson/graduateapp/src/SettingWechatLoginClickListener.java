@@ -27,13 +27,13 @@ class SettingWechatLoginClickListener implements View.OnClickListener {
         }
 
         switch (viewId) {
-            case R.id.setting_go_usage_view_id:
+            case R.id.setting_font_layout:
                 activity.createFontSizeDialog();
                 break;
-            case R.id.setting_disturb_view_id:
+            case R.id.setting_daytime_layout:
                 activity.createDisplayModeDialog();
                 break;
-            case R.id.setting_logout_view_id:
+            case R.id.setting_account_layout:
                 // Without WeChat installed only a toast is shown and no auth request is sent.
                 if (!activity.wxApi.isWXAppInstalled()) {
                     ToastUtils.show(activity.context, R.string.toast_install_wechat);

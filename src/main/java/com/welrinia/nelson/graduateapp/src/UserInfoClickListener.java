@@ -34,12 +34,13 @@ class UserInfoClickListener implements View.OnClickListener{
             return;
         }
 
-        // Each editing case checks login on its own and sends guests to openLogin. btnLogout is
-        // the only case without a login check. Unknown IDs are ignored.
+        // Each editing case checks login on its own and sends guests to openLogin. logout_button is
+        // the only case without a login check. Unknown IDs are ignored. The rows are those
+        // UserInfoActivity binds; each row's text view shows the field its case edits.
         switch (viewId) {
 
             //上传头像 dialog
-            case R.id.layout_user_icon:
+            case R.id.user_avatar_layout:
                 if(mUserDataManager.isLoggedIn()) {
                     //选择后再检查权限
                     DialogHelper.showImageDialog(activity.context,new StoragePermissionCallback(this));
@@ -48,17 +49,17 @@ class UserInfoClickListener implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.layout_edit_age:
+            case R.id.user_year_layout:
                 if(mUserDataManager.isLoggedIn()){
-                    // The age row uses the free-text input dialog. UserInfoValueCallback saves the
-                    // result as infoTypeText.
+                    // The nickname row uses the free-text input dialog. UserInfoValueCallback saves
+                    // the result as infoTypeText.
                     DialogHelper.showInputDialog(activity.context, new UserInfoValueCallback(this));
                 }else {
                     activity.openLogin();
                 }
                 break;
 
-            case R.id.layout_transfer_desired_major:
+            case R.id.user_cur_major_layout:
                 if(mUserDataManager.isLoggedIn()) {
                     activity.openMajorChooser();
                 }else {
@@ -66,7 +67,7 @@ class UserInfoClickListener implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.layout_edit_grade:
+            case R.id.user_post_graduate_school_layout:
                 if(mUserDataManager.isLoggedIn()){
                     // Grade and gender both use showPicker, which receives the row's view ID to
                     // tell them apart.
@@ -76,7 +77,7 @@ class UserInfoClickListener implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.layout_edit_gender:
+            case R.id.user_sex_layout:
                 if(mUserDataManager.isLoggedIn()){
                     activity.showPicker(viewId);
                 }else {
@@ -84,7 +85,7 @@ class UserInfoClickListener implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.layout_cur_major:
+            case R.id.user_undergraduate_school_layout:
                 if(mUserDataManager.isLoggedIn()){
                     activity.openCurMajorChooser();
                 }else {
@@ -92,7 +93,7 @@ class UserInfoClickListener implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.layout_transfer_cur_school:
+            case R.id.user_nickname_layout:
                 if(mUserDataManager.isLoggedIn()){
                     // 1 is passed for the current-school row and 2 for the desired-school row.
                     activity.openSchoolChooser(1);
@@ -101,7 +102,7 @@ class UserInfoClickListener implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.layout_transfer_desired_school:
+            case R.id.user_undergraduate_major_layout:
                 if(mUserDataManager.isLoggedIn()){
                     activity.openSchoolChooser(2);
                 }else {
@@ -109,7 +110,7 @@ class UserInfoClickListener implements View.OnClickListener{
                 }
                 break;
 
-            case R.id.btnLogout:
+            case R.id.logout_button:
                 activity.fetchUserInfo();
                 break;
 

@@ -10,6 +10,8 @@ import android.os.Looper;
 import app.comment.api.CommentApi;
 import app.comment.api.CommentReplyRequest;
 import backend.BackendServer;
+import cn.smssdk.SMSSDK;
+import com.welrinia.nelson.graduateapp.AppDriver;
 import com.welrinia.nelson.graduateapp.MyApplication;
 import com.welrinia.nelson.graduateapp.api.ApiService;
 import com.welrinia.nelson.graduateapp.api.CouponResult;
@@ -70,7 +72,9 @@ public class BackendRequestsTest {
         MyApplication.getInstance().initSdks();
         UserDataManager.getInstance().clear();
         Outcome login = new Outcome();
-        ApiRequests.loginWithCode(String.format("139%08d", System.nanoTime() % 100000000L), "1234", new ProgressObserver(login));
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        SMSSDK.getVerificationCode("86", phone);
+        ApiRequests.loginWithCode(phone, AppDriver.smsCode(), new ProgressObserver(login));
         assertTrue(UserDataManager.getInstance().parseUserData(login.await().data));
     }
 
