@@ -12,18 +12,13 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welrinia.nelson.graduateapp.api.ApiService;
-import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.VipCenterActivity;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,25 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J9 and J10: the main screen's tabs and background refresh, and the coupon reminder. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshInstall() {
-        UserDataManager.getInstance().clear();
-        MyApplication.getInstance().initSdks();
-    }
+public class MainScreenTest extends AppTest {
 
     private MainActivity openMain() {
         return (MainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

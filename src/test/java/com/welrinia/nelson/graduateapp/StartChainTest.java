@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
 import com.mob.MobSDK;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.ChooseSchoolMainActivity;
@@ -29,9 +28,7 @@ import com.welrinia.nelson.graduateapp.src.OpenAdWebActivity;
 import com.welrinia.nelson.graduateapp.src.SecretLimitActivity;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs J1–J5: from the launcher through privacy, version check, session, guide and opening ad. */
 @RunWith(RobolectricTestRunner.class)
-public class StartChainTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
+public class StartChainTest extends AppTest {
     private PreferenceHelper config;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+    /** Before the privacy terms are accepted, unlike the other tests. */
+    @Override
     @Before
     public void freshInstall() {
         UserDataManager.getInstance().clear();

@@ -12,13 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welrinia.nelson.graduateapp.AppDriver;
+import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.MainActivity;
-import com.welrinia.nelson.graduateapp.MyApplication;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
@@ -36,9 +35,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,26 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J41 (phone and SMS code login) and J42 (WeChat login and bind), and the login screen's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
+public class LoginTest extends AppTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshInstall() {
-        UserDataManager.getInstance().clear();
-        MyApplication.getInstance().initSdks();
-    }
 
     /** The login screen as the Mine tab's gate opens it. */
     private LoginActivity openLogin() {

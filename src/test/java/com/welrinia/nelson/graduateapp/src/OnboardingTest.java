@@ -13,22 +13,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
+import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.MainActivity;
-import com.welrinia.nelson.graduateapp.MyApplication;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.component.SerachTextView;
-import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
 import java.util.Calendar;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,25 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J6–J8: the onboarding choice of schools, majors and year, with its school and major pickers. */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshInstall() {
-        UserDataManager.getInstance().clear();
-        MyApplication.getInstance().initSdks();
-    }
+public class OnboardingTest extends AppTest {
 
     private ChooseSchoolMainActivity openOnboarding() {
         return (ChooseSchoolMainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), ChooseSchoolMainActivity.class));

@@ -21,10 +21,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
-import com.welrinia.nelson.graduateapp.MyApplication;
+import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
@@ -37,9 +36,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,24 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs J43 and J44: editing the profile (with the school picker and the avatar crop) and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
+public class ProfileTest extends AppTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+    @Override
     @Before
     public void freshInstall() {
-        UserDataManager.getInstance().clear();
-        MyApplication.getInstance().initSdks();
+        super.freshInstall();
         AppDriver.logIn();
     }
 

@@ -9,11 +9,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
-import com.welrinia.nelson.graduateapp.MyApplication;
+import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.api.ExamApi;
 import com.welrinia.nelson.graduateapp.api.QuestionApi;
@@ -33,9 +32,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,25 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * gate; and the answer screens' report (J38) and clear (J39) jobs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnswerScreenTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshInstall() {
-        UserDataManager.getInstance().clear();
-        MyApplication.getInstance().initSdks();
-    }
+public class AnswerScreenTest extends AppTest {
 
     /** Loads the year's questions into the cache as the year's question grid does, then opens a cell in answer mode. */
     private Activity openYear(int index) {

@@ -7,22 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
+import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.MainActivity;
-import com.welrinia.nelson.graduateapp.MyApplication;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.LoginActivity;
 import com.welrinia.nelson.graduateapp.src.UserInfoActivity;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,26 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job J40: the Mine tab's account summary, refreshed from the server each time the tab shows. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
+public class MineTabTest extends AppTest {
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshInstall() {
-        UserDataManager.getInstance().clear();
-        MyApplication.getInstance().initSdks();
-    }
 
     private void showTab(int item) {
         app.tap(((BottomNavigationView) main.findViewById(R.id.bottom_nav)).findViewById(item));

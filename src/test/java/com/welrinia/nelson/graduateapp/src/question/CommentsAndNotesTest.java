@@ -11,17 +11,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
-import com.welrinia.nelson.graduateapp.MyApplication;
+import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.EditActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,25 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs J36 (comments on a question) and J37 (a note on a question), from the answer screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class CommentsAndNotesTest {
-    private static BackendServer server;
-    private final AppDriver app = new AppDriver(null);
+public class CommentsAndNotesTest extends AppTest {
     private Activity answer;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+    @Override
     @Before
     public void freshInstall() {
-        UserDataManager.getInstance().clear();
-        MyApplication.getInstance().initSdks();
+        super.freshInstall();
         server.db.comments.clear();
     }
 
