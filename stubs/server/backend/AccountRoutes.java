@@ -20,6 +20,7 @@ import java.util.Map;
 /**
  * API.md §6.1–6.3, 6.11, 6.12. Seed data is read from db.account; what users send is kept beside it in
  * db.account under these keys: wechat (unionid → uid), user_coupons, orders, cash (withdrawal requests),
+ * income (rows of the earnings list, by share_uid: what invited users' paid orders earned),
  * feedback, searches, guest_info, notice_reads and the comment module's comment_ups / comment_reads
  * (uid → ids).
  */
@@ -34,7 +35,7 @@ final class AccountRoutes {
 
     private AccountRoutes(Db db) {
         this.db = db;
-        for (String key : new String[] {"user_coupons", "orders", "cash", "feedback", "searches", "guest_info"}) {
+        for (String key : new String[] {"user_coupons", "orders", "cash", "income", "feedback", "searches", "guest_info"}) {
             arr(db, key);
         }
         seedPictures(db.account);
@@ -492,6 +493,8 @@ final class AccountRoutes {
             row.addProperty("headimgurl", str(u, "headimgurl"));
             rows.add(row);
         }
+        rows.addAll(newestFirst(arr(db, "income"), c -> in(c, "share_uid") == in(u, "uid")));
+        rows.sort((x, y) -> str(y, "create_time").compareTo(str(x, "create_time")));
         JsonObject data = new JsonObject();
         data.addProperty("total_fee", money(u.get("total_fee").getAsDouble()));
         data.addProperty("cur_fee", money(u.get("cur_fee").getAsDouble()));

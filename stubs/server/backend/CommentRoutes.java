@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +22,8 @@ final class CommentRoutes {
     private static final String[] SYSTEMS = {"", "百科真题", "百科习题", "词条真题", "词条习题", "每日一练"};
 
     private final Db db;
+    /** uid * 10 + system → the unread tab's rows as its first page found them. */
+    private final Map<Integer, List<JsonObject>> unread = new HashMap<>();
 
     private CommentRoutes(Db db) {
         this.db = db;
@@ -152,6 +155,10 @@ final class CommentRoutes {
                 row.addProperty("source", system > 0 && system < SYSTEMS.length ? SYSTEMS[system] : "");
                 rows.add(row);
             }
+        }
+        if (!wantRead) { // later pages come from the list as page 1 found it, so rows an earlier page made read keep their place
+            rows = req.i("page", 1) > 1 && unread.containsKey(uid * 10 + system) ? unread.get(uid * 10 + system) : rows;
+            unread.put(uid * 10 + system, rows);
         }
         Reply reply = Reply.page(rows, req);
         if (!wantRead) {

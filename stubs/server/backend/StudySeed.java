@@ -48,7 +48,8 @@ final class StudySeed {
                 c.addProperty("coll_id", cid);
                 c.addProperty("parent_id", p.get("area_id").getAsInt());
                 c.addProperty("coll_name", name);
-                c.addProperty("sort", k.parents.size() + 1);
+                // The app shows sort as the college's number of sets ("北京大学(3套)").
+                c.addProperty("sort", s.getAsJsonArray("years").size());
                 c.addProperty("status", 1);
                 k.parents.put(cid, c);
                 int n = 0;

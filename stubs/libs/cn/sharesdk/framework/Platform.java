@@ -1,10 +1,13 @@
 // Stand-in for MobSDK's ShareSDK: a share platform whose client counts as present only when its app
-// is installed; a share is only logged.
+// is installed; a share hands the page's title, text, link and image to that app through an Android
+// share intent, or reports that the app is missing.
 package cn.sharesdk.framework;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.mob.MobSDK;
 
@@ -18,19 +21,28 @@ public class Platform {
         mName = name;
     }
 
-    public boolean isClientValid() {
-        String clientPackage;
+    /** The package of the platform's own app, or null for a name ShareSDK doesn't know. */
+    public String clientPackage() {
         if ("QQ".equals(mName) || "QZone".equals(mName)) {
-            clientPackage = "com.tencent.mobileqq";
+            return "com.tencent.mobileqq";
         } else if ("SinaWeibo".equals(mName)) {
-            clientPackage = "com.sina.weibo";
+            return "com.sina.weibo";
         } else if (mName != null && mName.startsWith("Wechat")) {
-            clientPackage = "com.tencent.mm";
-        } else {
-            return false;
+            return "com.tencent.mm";
         }
+        return null;
+    }
+
+    /** The name people know the platform's app by. */
+    public String clientName() {
+        String pkg = clientPackage();
+        return "com.tencent.mm".equals(pkg) ? "微信" : "com.sina.weibo".equals(pkg) ? "微博" : "QQ";
+    }
+
+    public boolean isClientValid() {
+        String clientPackage = clientPackage();
         Context context = MobSDK.getContext();
-        if (context == null) {
+        if (clientPackage == null || context == null) {
             return false;
         }
         try {
@@ -41,8 +53,26 @@ public class Platform {
         }
     }
 
+    /**
+     * Sends the web page (title, text, link and image) to the platform's app; without that app only a toast
+     * says it is missing, as ShareSDK's own error report does.
+     */
     public void share(ShareParams params) {
         Log.i(TAG, "share to " + mName + ": " + params);
+        Context context = ShareSDK.context();
+        if (!isClientValid()) {
+            Toast.makeText(context, "未安装" + clientName() + "，无法分享", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.setPackage(clientPackage());
+        intent.putExtra(Intent.EXTRA_SUBJECT, params.mTitle);
+        intent.putExtra(Intent.EXTRA_TEXT, (params.mText == null ? "" : params.mText + " ") + params.mUrl);
+        if (params.mImagePath != null) {
+            ShareSDK.attachImage(context, intent, params.mImagePath);
+        }
+        ShareSDK.start(context, intent);
     }
 
     public static class ShareParams {

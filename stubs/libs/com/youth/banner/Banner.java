@@ -118,8 +118,9 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * Builds one page per image through the image loader, shows the first, and starts auto-play
-     * when it is on and there is more than one page.
+     * Builds one page per image through the image loader, shows the first (telling the page-change
+     * listener it is selected, as the library does), and starts auto-play when it is on and there is
+     * more than one page.
      */
     @SuppressWarnings("unchecked")
     public Banner start() {
@@ -134,6 +135,9 @@ public class Banner extends FrameLayout {
         }
         mViewPager.setAdapter(new BannerPagerAdapter());
         buildIndicator();
+        if (mPageChangeListener != null && !mPages.isEmpty()) {
+            mPageChangeListener.onPageSelected(mViewPager.getCurrentItem());
+        }
         if (mIsAutoPlay && mPages.size() > 1) {
             postDelayed(mAutoPlayTask, mDelayTime);
         }

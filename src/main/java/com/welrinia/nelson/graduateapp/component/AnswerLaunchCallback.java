@@ -16,7 +16,7 @@ import com.welrinia.nelson.graduateapp.util.ToastUtils;
 
 /**
  * Handles the result of a query started by MarkErrorListAdapter.loadQuestions. adapter.mode picks
- * both the parser and the answer activity. Modes stateIdle and stateEmpty use
+ * both the parser and the answer activity. Modes stateIdle and stateRetry use
  * parseEquestionsDefault with collegeId/yearId extras. stateLoading and stateCancelled use
  * parseQuestions with category_id/section_id. stateSuccess opens DailyAnswer2Activity keyed by
  * date.
@@ -98,7 +98,7 @@ class AnswerLaunchCallback implements ResultCallback {
                 intent.putExtra("mode", AnswerConstants.MARK_ERROR_MODE);
                 intent.putExtra("index", 0);//跳转到哪一道题开始做
             }
-        }else if(adapter.mode == AppConstants.stateEmpty) {
+        }else if(adapter.mode == AppConstants.stateRetry) {
             readCacheSuccess = AppDataCache.getInstance().parseEquestionsDefault(string,
                     code);
 

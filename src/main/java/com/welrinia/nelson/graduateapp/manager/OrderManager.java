@@ -21,10 +21,13 @@ public class OrderManager {
     }
 
     /**
-     * Fills the shared orderData in place and returns that same object, or null when init reports
-     * failure.
+     * Fills the shared orderData in place (a new one after clearOrder) and returns that same
+     * object, or null when init reports failure.
      */
     public OrderData parseOrder(JSONObject jsonObject) throws JSONException {
+        if (orderData == null) {
+            orderData = new OrderData();
+        }
         if (!orderData.init(jsonObject)){
             return null;
         }

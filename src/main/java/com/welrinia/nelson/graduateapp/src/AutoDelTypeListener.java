@@ -23,8 +23,9 @@ class AutoDelTypeListener implements SegmentView.SegmentListener {
 
     @Override
     public void onSegmentSelected(int position) {
-        // Only a position equal to flagYes picks the auto label; every other position gets manual.
-        int resId = position == AppConstants.flagYes ? R.string.auto : R.string.manual;
+        // Only a position equal to flagYes picks the option label (as SettingActivity shows it);
+        // every other position gets the default one.
+        int resId = position == AppConstants.flagYes ? R.string.page_mode_opt : R.string.page_mode_def;
         activity.pageTurnText.setText(resId);
         settingManager.setAnswerPage(position);
         new PreferenceHelper(activity.context, "config").putInt("autoDelType", position);

@@ -85,12 +85,12 @@ class CustomTimeWheelCallback implements WheelPickerDialog.OnPickCallback<BasePi
         String hour = sdf.format(date);
         int hourNum = Integer.valueOf(hour);
 
-        // Start is inclusive and finish exclusive: with 8-22, hours 8 and 21 take the first branch
-        // and hours 22 and 7 the second. A finish of 24 includes hour 23.
+        // The range is daytime, start inclusive and finish exclusive: with 8-22, hours 8 and 21
+        // are day and hours 22 and 7 night. A finish of 24 includes hour 23.
         if (hourNum >= startTime && hourNum < finishTime) {
-            activity.switchToNightMode2();
-        } else {
             activity.switchToDayMode2();
+        } else {
+            activity.switchToNightMode2();
         }
 
         return false;

@@ -41,16 +41,16 @@ class DailyAnswerOptionClickListener implements View.OnClickListener {
             return;
         }
         switch (viewId) {
-            case R.id.textview_option_a:
+            case R.id.option_a:
                 option = "A";
                 break;
-            case R.id.textview_option_b:
+            case R.id.option_b:
                 option = "B";
                 break;
-            case R.id.textview_option_c:
+            case R.id.option_c:
                 option = "C";
                 break;
-            case R.id.textview_option_d:
+            case R.id.option_d:
                 option = "D";
                 break;
         }

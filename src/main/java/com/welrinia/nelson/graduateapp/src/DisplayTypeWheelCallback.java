@@ -49,7 +49,7 @@ class DisplayTypeWheelCallback implements WheelPickerDialog.OnPickCallback<BaseP
             helper.put("displayType", displayType);
 
             //立即切换显示模式
-            if (1 == displayType) {
+            if (2 == displayType) {
                 activity.switchToNightMode2();
             } else {
                 activity.switchToDayMode2();

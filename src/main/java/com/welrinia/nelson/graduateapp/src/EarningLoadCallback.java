@@ -42,14 +42,13 @@ class EarningLoadCallback implements ResultCallback {
             List<EarningBean> records = JsonUtils.fromJsonList(jsonObject.getString("list"), EarningBean.class);
             if (records != null) {
                 activity.loadedPages += records.size();
-                // On the audioSourceUk page records are appended; any other page replaces the list
-                // contents.
+                // The audioSourceUk page replaces the list contents; any other page is appended.
                 if (activity.pageNumber == AppConstants.audioSourceUk) {
                     activity.refreshLayout.endRefreshing();
-                    activity.adapter.addMoreData(records);
+                    activity.adapter.setData(records);
                 } else {
                     activity.refreshLayout.endLoadingMore();
-                    activity.adapter.setData(records);
+                    activity.adapter.addMoreData(records);
                 }
             } else {
                 activity.refreshLayout.endLoadingMore();

@@ -23,8 +23,8 @@ class ExamChoiceClickListener implements View.OnClickListener {
             return;
         }
         // Submission happens only through the confirm dialog's callback, not here.
-        DialogHelper.showConfirmDialogRes(this.activity.context, R.string.dialog_title,
-                R.string.dialog_exam_submit_file, R.string.dialog_submit,
+        DialogHelper.showConfirmDialogRes(this.activity.context, R.string.dialog_exam_submit_file,
+                R.string.cancle, R.string.dialog_submit,
                 new ItemSelectCallback(this));
     }
 }

@@ -23,9 +23,9 @@ class ExamTypeListener implements SegmentView.SegmentListener {
 
     @Override
     public void onSegmentSelected(int position) {
-        // Only a position equal to flagYes picks the complex label; every other position gets the
-        // plain one.
-        int resId = position == AppConstants.flagYes ? R.string.hard_level_complex1 : R.string.hard_level1;
+        // Only a position equal to flagYes picks the option label (as SettingActivity shows it);
+        // every other position gets the default one.
+        int resId = position == AppConstants.flagYes ? R.string.cate_mode_opt : R.string.cate_mode_def;
         activity.nightModeText.setText(resId);
         settingManager.setCategoryTotal(position);
         new PreferenceHelper(activity.context, "config").putInt("examLearnType", position);

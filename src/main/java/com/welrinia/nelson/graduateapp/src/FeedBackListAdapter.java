@@ -63,7 +63,6 @@ class FeedBackListAdapter extends BaseAdapter {
         // msg_title gets the same label as title.
         title_text = view.findViewById(R.id.msg_title);
         title_text.setText("功能反馈");
-        // The time view is found with an id from cn.smssdk.R, not from the app's own R.
         title_text = view.findViewById(com.welrinia.nelson.graduateapp.R.id.time);
         if (1 == ((FeedBackBean) activity.feedBacks.get(i)).getStatus()) {
             title_text.setText(((FeedBackBean) activity.feedBacks.get(i)).getReply_time());

@@ -13,7 +13,7 @@ class FeedBackLoadMoreListener implements RefreshLayoutListView.RefreshCallback 
 
     @Override
     public void onRefresh(@NonNull RefreshLayoutListView refreshView) {
-        // Asks for the page after the activity's current one. page itself is not advanced here.
+        // Asks for the page after the activity's current one; the load advances page once it lands.
         activity.loadPage(activity.page + 1);
     }
 }

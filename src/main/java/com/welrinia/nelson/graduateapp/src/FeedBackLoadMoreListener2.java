@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.dorvavan.ui.widget.RefreshLayoutListView;
 
 /**
- * Asks for the page after activity.page. page itself is not changed here.
+ * Asks for the page after activity.page; the load advances page once it lands.
  */
 class FeedBackLoadMoreListener2 implements RefreshLayoutListView.RefreshCallback {
     final FeedBackListActivity activity;

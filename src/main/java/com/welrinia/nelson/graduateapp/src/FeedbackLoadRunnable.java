@@ -35,6 +35,7 @@ class FeedbackLoadRunnable implements Runnable {
                 }
             } else {
                 activity.feedBacks.addAll(result.getFeedbacks());
+                activity.page = loadMode;
             }
             activity.runOnUiThread(new LoadMoreStateRunnable(this));
         }

@@ -32,19 +32,19 @@ class InviteShareChannelClickListener implements View.OnClickListener {
 
         // Each view id maps to one platform name. Ids not listed here do nothing.
         switch (viewId) {
-            case R.id.invite_share_wechat_view_id:
+            case R.id.button_share_wechat:
                 activity.share(Wechat.NAME);
                 break;
-            case R.id.invite_share_friend_view_id:
+            case R.id.button_share_wechat_friend:
                 activity.share(WechatMoments.NAME);
                 break;
-            case R.id.invite_share_weibo_view_id:
+            case R.id.button_share_weibo:
                 activity.share(SinaWeibo.NAME);
                 break;
-            case R.id.invite_share_qzone_view_id:
+            case R.id.button_share_qzone:
                 activity.share(QZone.NAME);
                 break;
-            case R.id.invite_share_qq_view_id:
+            case R.id.button_share_qq:
                 activity.share(QQ.NAME);
                 break;
         }

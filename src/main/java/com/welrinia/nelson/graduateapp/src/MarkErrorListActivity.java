@@ -54,7 +54,7 @@ public class MarkErrorListActivity extends BaseActivity {
         int localString = 0;
         if (mode == AppConstants.questionTypeFive) {
             localString = R.string.mark_error_exercise;
-        } else if (mode == AppConstants.questionTypeTwo || mode == AppConstants.questionTypeThirteen) {
+        } else if (mode == AppConstants.questionTypeOne || mode == AppConstants.questionTypeThirteen) {
             localString = R.string.mark_error_collect_exercise;
         } else if (mode == AppConstants.questionTypeThree || mode == AppConstants.questionTypeTwelve) {
             localString = R.string.mark_error_collect_exam;
@@ -104,11 +104,11 @@ public class MarkErrorListActivity extends BaseActivity {
         if (this.currentChild == null) {
             return;
         }
-        // Three and Four open the exam screen. Two and Five open the exercise screen. Twelve and
+        // Three and Four open the exam screen. One and Five open the exercise screen. Twelve and
         // Thirteen open the two translate screens. Any other mode ignores the tap.
         if (this.mode == AppConstants.questionTypeFour || this.mode == AppConstants.questionTypeThree) {
             openExamAnswer(this.currentFather.getFatherId(), this.currentChild.getChildId());
-        } else if (this.mode == AppConstants.questionTypeFive || this.mode == AppConstants.questionTypeTwo) {
+        } else if (this.mode == AppConstants.questionTypeFive || this.mode == AppConstants.questionTypeOne) {
             openExerciseAnswer(this.currentFather.getFatherId(), this.currentChild.getChildId());
         } else if (this.mode == AppConstants.questionTypeTwelve) {
             openTranslateExamAnswer(this.currentFather.getFatherId(), this.currentChild.getChildId());
@@ -119,7 +119,7 @@ public class MarkErrorListActivity extends BaseActivity {
 
     /**
      * The extra keys category_id and section_id must match what the exercise answer screen reads.
-     * The title distinguishes the mistake set (Five) from the favourites (Two).
+     * The title distinguishes the mistake set (Five) from the favourites (One).
      */
     private void openExerciseAnswer(int fatherId, int childId) {
         Intent intent;

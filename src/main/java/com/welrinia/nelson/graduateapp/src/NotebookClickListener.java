@@ -23,7 +23,7 @@ class NotebookClickListener implements View.OnClickListener {
         if (ClickUtils.isFastClick(id)) {
             return;
         }
-        if (id == R.id.textview_save) {
+        if (id == R.id.btn_save) {
             // The trimmed text is stored on the activity before the empty check, so
             // whitespace-only input counts as empty and nothing is sent.
             activity.content = activity.contentInput.getText().toString().trim();
@@ -45,11 +45,11 @@ class NotebookClickListener implements View.OnClickListener {
             } else if (activity.modeType == AppConstants.stateCancelled) {
                 activity.deleteNote();
             }
-        } else if (id == R.id.imageview_close) {
+        } else if (id == R.id.tv_subtitle) {
             // hideSoftInput runs before finish, the same order NoteClearCallback uses.
             activity.hideSoftInput();
             activity.finish();
-        } else if (id == R.id.textview_notebook) {
+        } else if (id == R.id.tv_notebook_title) {
             // Only the three ids shown are handled. Other views are ignored after the fast-click
             // check.
             activity.loadNoteList();

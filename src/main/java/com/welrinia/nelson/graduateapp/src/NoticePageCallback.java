@@ -29,14 +29,14 @@ class NoticePageCallback implements ResultCallback {
         List<NoticeBean> notices = JsonUtils.fromJsonList(result, NoticeBean.class);
         if (notices != null) {
             activity.loadedCount += notices.size();
-            // When pageIndex equals audioSourceUk the page is appended; any other index replaces
-            // the list contents.
+            // The first page (pageIndex equal to audioSourceUk) replaces the list contents; any
+            // later page is appended.
             if (activity.pageIndex == AppConstants.audioSourceUk) {
                 activity.refreshLayout.endRefreshing();
-                activity.noticeAdapter.addMoreData(notices);
+                activity.noticeAdapter.setData(notices);
             } else {
                 activity.refreshLayout.endLoadingMore();
-                activity.noticeAdapter.setData(notices);
+                activity.noticeAdapter.addMoreData(notices);
             }
         } else {
             // A null parse result is treated as the end of the data.

@@ -66,11 +66,11 @@ class PastExamItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
                 // When getCategoryTotal is resultNone, questions load by mode with 3. Otherwise
-                // they load by year. The free path below loads the same way.
+                // the sort picker opens. The free path below does the same.
                 if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
                     activity.loadModeQuestions(detail, 3);
                 } else {
-                    activity.loadYearQuestions(detail);
+                    activity.showYearDialog(detail);
                 }
             }
         } else {
@@ -80,7 +80,7 @@ class PastExamItemClickListener implements AdapterView.OnItemClickListener {
                 if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
                     activity.loadModeQuestions(detail, 3);
                 } else {
-                    activity.loadYearQuestions(detail);
+                    activity.showYearDialog(detail);
                 }
             }
         }

@@ -256,7 +256,7 @@ public class PastExamListActivity extends BaseActivity {
         progressBar.setProgress(percent);
     }
 
-    private void showYearDialog(YearBean bean) {
+    void showYearDialog(YearBean bean) {
         DialogHelper.showAvatarPicker(context, new PastExamItemSelectListener(this, bean));
     }
 

@@ -23,9 +23,9 @@ class PracticeTypeListener implements SegmentView.SegmentListener {
 
     @Override
     public void onSegmentSelected(int position) {
-        // Only a position equal to flagYes picks the complex label; every other position gets the
-        // plain one.
-        int resId = position == AppConstants.flagYes ? R.string.hard_level_complex : R.string.hard_level;
+        // Only a position equal to flagYes picks the option label (as SettingActivity shows it);
+        // every other position gets the default one.
+        int resId = position == AppConstants.flagYes ? R.string.hot_word_opt : R.string.hot_word_def;
         activity.themeText.setText(resId);
         settingManager.setHotWordTotal(position);
         new PreferenceHelper(activity.context, "config").putInt("practiceLearnType", position);

@@ -23,9 +23,9 @@ class PronounceTypeListener implements SegmentView.SegmentListener {
 
     @Override
     public void onSegmentSelected(int position) {
-        // Only a position equal to flagYes picks the phrase label; every other position gets the
-        // word label.
-        int resId = position == AppConstants.flagYes ? R.string.phrase : R.string.word;
+        // Only a position equal to flagYes picks the option label (as SettingActivity shows it);
+        // every other position gets the default one.
+        int resId = position == AppConstants.flagYes ? R.string.pronounce_opt : R.string.pronounce_def;
         activity.screenText.setText(resId);
         settingManager.setMode(position);
         new PreferenceHelper(activity.context, "config").putInt("pronounceType", position);

@@ -21,9 +21,9 @@ class SettingNoteTypeListener implements SegmentView.SegmentListener {
 
     @Override
     public void onSegmentSelected(int position) {
-        // Only resultOne shows the sync text. Every other position shows the no-sync text.
-        int nId = position == AppConstants.resultOne ? R.string.setting_note_type_sync :
-                R.string.setting_note_type_no_sync;
+        // Only resultOne shows the option text (as SettingActivity shows it); every other position the default.
+        int nId = position == AppConstants.resultOne ? R.string.record_sort_opt :
+                R.string.record_sort_def;
         settingActivity.notifyText.setText(nId);
         manager.setSortOrder(position);
 

@@ -15,8 +15,8 @@ class FeedBackLoadTask implements Runnable {
     }
 
     /**
-     * Mode 1 replaces the list and the total; any other mode appends. A total of 0 keeps the
-     * previous list. Failure skips the UI update.
+     * Mode 1 replaces the list and the total; any other mode appends and becomes the current page.
+     * A total of 0 keeps the previous list. Failure skips the UI update.
      */
     @Override
     public void run() {
@@ -29,6 +29,7 @@ class FeedBackLoadTask implements Runnable {
                 }
             } else {
                 activity.feedBacks.addAll(result.getFeedbacks());
+                activity.page = loadMode;
             }
 
             activity.runOnUiThread(new LoadCompleteRunnable(this));

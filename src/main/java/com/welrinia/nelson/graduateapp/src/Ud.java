@@ -28,22 +28,22 @@ class VipCenterClickListener2 implements View.OnClickListener {
         activity.defaultPayType = viewId;
         // The plan options map to shopList positions 0–3, so the list needs at least four entries.
         // Choosing a plan resets the extra to -1.
-        if (viewId == R.id.year_ll_1) {
+        if (viewId == R.id.btnLevelHot) {
             activity.vipId = activity.shopList.get(0).getId();
             activity.vipExtraId = -1;
-        } else if (viewId == R.id.year_ll_2) {
+        } else if (viewId == R.id.btnLevelPopular) {
             activity.vipId = activity.shopList.get(1).getId();
             activity.vipExtraId = -1;
-        } else if (viewId == R.id.year_ll_3) {
+        } else if (viewId == R.id.btnLevelMax) {
             activity.vipId = activity.shopList.get(2).getId();
             activity.vipExtraId = -1;
-        } else if (viewId == R.id.semester_ll) {
+        } else if (viewId == R.id.btnLevelVVip) {
             activity.vipId = activity.shopList.get(3).getId();
             activity.vipExtraId = -1;
-        } else if (viewId == R.id.year_extra_ll_1) {
+        } else if (viewId == R.id.btnBuyNormal) {
             activity.vipExtraId = activity.findShop(activity.vipId).getExtraList().get(0).getVip_extra_id();
             activity.selectedExtra = activity.findShop(activity.vipId).getExtraList().get(0);
-        } else if (viewId == R.id.year_extra_ll_2) {
+        } else if (viewId == R.id.btnBuyVip) {
             activity.vipExtraId = activity.findShop(activity.vipId).getExtraList().get(1).getVip_extra_id();
             activity.selectedExtra = activity.findShop(activity.vipId).getExtraList().get(1);
         }

@@ -27,18 +27,18 @@ class VipCenterClickListener implements View.OnClickListener {
 		// Views matching no case keep this starting value.
 		int msgId = AppConstants.invalidTokenCode;
 		switch (viewId) {
-			case R.id.month_vip_container:
+			case R.id.featureLayout1:
 				// 0 marks the monthly plan, whose text comes from the shop entry. Resource ids are
 				// never 0, so this cannot clash with the other cases.
 				msgId = 0;
 				break;
-			case R.id.year_vip_container:
+			case R.id.featureLayout2:
 				msgId = R.string.vip_year_desc;
 				break;
-			case R.id.two_year_vip_container:
+			case R.id.featureLayout3:
 				msgId = R.string.two_vip_year_desc;
 				break;
-			case R.id.three_year_vip_container:
+			case R.id.featureLayout4:
 				msgId = R.string.three_vip_year_desc;
 				break;
 		}

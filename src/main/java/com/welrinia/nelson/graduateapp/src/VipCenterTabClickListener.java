@@ -13,8 +13,8 @@ class VipCenterTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * payType acts as a one-shot guard. Once it equals stateLoading, further taps return early;
-     * the first tap marks icon 1 selected and icon 2 normal.
+     * Selects WeChat Pay. payType acts as a one-shot guard. Once it equals stateLoading, further
+     * taps return early; the first tap marks icon 1 normal and icon 2 selected.
      */
     @Override
     public void onClick(View v) {
@@ -22,7 +22,7 @@ class VipCenterTabClickListener implements View.OnClickListener {
             return;
         }
         activity.payType = AppConstants.stateLoading;
-        activity.levelIcon1.setBackgroundResource(R.mipmap.order_choice_selected);
-        activity.levelIcon2.setBackgroundResource(R.mipmap.order_choice_normal);
+        activity.levelIcon1.setBackgroundResource(R.mipmap.order_choice_normal);
+        activity.levelIcon2.setBackgroundResource(R.mipmap.order_choice_selected);
     }
 }

@@ -81,7 +81,7 @@ public class WithdrawalActivity extends BaseActivity {
         }
 
         String account = accountInput.getText().toString().trim();
-        String confirmAccount = accountInput.getText().toString().trim();
+        String confirmAccount = confirmAccountInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(account)) {
             ToastUtils.showToast(context, "提现的支付宝账户不能为空！");

@@ -234,8 +234,8 @@ public class DialogHelper {
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_confirm_default);
         String messageText = "".equals(message) ? context.getString(R.string.confirm_default_message) : message;
-        int ok = okText == 0 ? R.string.default_ok : okText;
-        int cancel = cancelText == 0 ? R.string.default_cancel : cancelText;
+        int ok = okText == 0 ? R.string.default_cancel : okText;
+        int cancel = cancelText == 0 ? R.string.default_ok : cancelText;
 
         TextView messageView = window.findViewById(R.id.confirm_message);
         messageView.setText(messageText);

@@ -103,6 +103,8 @@ public abstract class TranslateExamBaseAnswerActivity extends BaseAnswerActivity
 	protected void loadQuestions() {
 		// 设置评分类型
 		ratingType = AnswerConstants.ratingStars;
+		// 设置语言类型为中文（打开中英切换）
+		languageSwitchType = AnswerConstants.languageChinese;
 		// 设置目录id为一级目录
 		currentItemId = AnswerConstants.itemIdFirst;
 		// 设置模式

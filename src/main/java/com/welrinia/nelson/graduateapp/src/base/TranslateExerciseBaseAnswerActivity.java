@@ -158,7 +158,7 @@ public abstract class TranslateExerciseBaseAnswerActivity extends BaseAnswerActi
 	}
 
 	/**
-	 * Same settings as the exam page, plus Chinese as language and the second-level directory.
+	 * Same settings as the exam page, but with the second-level directory.
 	 */
 	@Override
 	protected void loadQuestions() {

@@ -150,7 +150,11 @@ public class PastExamFragment extends LazyLoadFragment {
         super.onResume();
         // A college row tap marks its college in the cache before opening it; show that mark on
         // return.
-        if (!refreshPending && adapter != null) {
+        if (!refreshPending && adapter != null && AppDataCache.getInstance().getCollegeFathers().isEmpty()) {
+            // Signing out or cancelling the account empties the cached lists: list them again.
+            showCollegeList(AppDataCache.getInstance());
+            loadColleges();
+        } else if (!refreshPending && adapter != null) {
             showSelectedCollege(AppDataCache.getInstance());
             adapter.notifyDataSetChanged();
         }

@@ -50,7 +50,7 @@ class PracticeFragmentTopClickListener implements View.OnClickListener {
             // "modeType" extra.
             case 2131296711:
                 intent = new Intent(practiceFragment.getContext(), MarkErrorListActivity.class);
-                intent.putExtra("modeType", AppConstants.questionTypeSeven);
+                intent.putExtra("modeType", AppConstants.questionTypeOne);
                 practiceFragment.startActivity(intent);
                 break;
 
@@ -75,9 +75,9 @@ class PracticeFragmentTopClickListener implements View.OnClickListener {
                     practiceFragment.startActivity(intent);
                     return;
                 }
-                // This opens SmartOpitionListActivity with questionTypeOne as "modeType".
+                // The exercise smart paper (modeType questionTypeSeven).
                 intent = new Intent(practiceFragment.getContext(), SmartOpitionListActivity.class);
-                intent.putExtra("modeType", AppConstants.questionTypeOne);
+                intent.putExtra("modeType", AppConstants.questionTypeSeven);
                 practiceFragment.startActivity(intent);
                 break;
 

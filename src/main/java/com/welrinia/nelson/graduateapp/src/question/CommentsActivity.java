@@ -118,8 +118,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comments);
-		initViews();
 		initCounters();
+		initViews();
 		requestNextPage();
 	}
 

@@ -20,7 +20,7 @@ class CommentsLoadedRunnable implements Runnable{
     @Override
     public void run() {
         // Runs on the UI thread, posted by CommentsLoadTask.
-        this.task.activity.refreshListView.startRefresh();
+        this.task.activity.refreshListView.finishLoadMore();
         //获取列表明细数据
         ArrayList<NoticeItem> items = this.result.getItems();
         // A non-empty page is appended to the list cached under pageKey. The total is recorded
