@@ -1,6 +1,10 @@
 package com.welrinia.nelson.graduateapp;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 
 import org.junit.AfterClass;
@@ -29,5 +33,19 @@ public abstract class AppTest {
     public void freshInstall() {
         UserDataManager.getInstance().clear();
         MyApplication.getInstance().initSdks();
+    }
+
+    /** Gives the logged-in user these VIPs on the server, as only test code may; the app reads them with the user. */
+    protected static void grantVip(int... vipIds) {
+        for (int vipId : vipIds) {
+            JsonObject vip = new JsonObject();
+            vip.addProperty("vip_id", vipId);
+            vip.addProperty("expires", "2099-12-31 00:00:00");
+            server.db.users.get(UserDataManager.getInstance().getUid()).getAsJsonArray("vip_info").add(vip);
+        }
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

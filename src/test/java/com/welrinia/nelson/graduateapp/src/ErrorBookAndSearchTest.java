@@ -25,7 +25,6 @@ import com.welrinia.nelson.graduateapp.api.ExamApi;
 import com.welrinia.nelson.graduateapp.api.ExerciseApi;
 import com.welrinia.nelson.graduateapp.api.QuestionApi2;
 import com.welrinia.nelson.graduateapp.manager.AppDataCache;
-import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.base.AnswerConstants;
 import com.welrinia.nelson.graduateapp.src.question.DailyAnswerSearchActivity;
 import com.welrinia.nelson.graduateapp.src.question.ExamAnswer2Activity;
@@ -62,14 +61,7 @@ public class ErrorBookAndSearchTest extends AppTest {
         }
         BottomNavigationView nav = main.findViewById(R.id.bottom_nav);
         if (vipIds.length > 0) {
-            JsonArray list = new JsonArray();
-            for (int id : vipIds) {
-                JsonObject vip = new JsonObject();
-                vip.addProperty("vip_id", id);
-                vip.addProperty("expires", "2099-12-31 23:59:59");
-                list.add(vip);
-            }
-            server.db.users.get(UserDataManager.getInstance().getUid()).add("vip_info", list);
+            grantVip(vipIds);
             app.tap(nav.findViewById(R.id.settingsOption));
             app.run(1000);
         }
@@ -105,9 +97,6 @@ public class ErrorBookAndSearchTest extends AppTest {
         return String.join(" | ", AppDriver.texts(screen.getWindow().getDecorView()));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The toolbar's back arrow. */
     private void back() {

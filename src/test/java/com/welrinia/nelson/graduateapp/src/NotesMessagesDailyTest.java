@@ -56,10 +56,7 @@ public class NotesMessagesDailyTest extends AppTest {
     private void openMine(boolean vip) {
         AppDriver.logIn();
         if (vip) {
-            JsonObject v = new JsonObject();
-            v.addProperty("vip_id", 3);
-            v.addProperty("expires", "2099-12-31");
-            user().getAsJsonArray("vip_info").add(v);
+            grantVip(3);
         }
         main = (MainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (AppDriver.dialog() != null) {

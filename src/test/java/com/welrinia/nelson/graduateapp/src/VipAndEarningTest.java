@@ -70,7 +70,7 @@ public class VipAndEarningTest extends AppTest {
         app.tap(app.getString(R.string.close));
     }
 
-    private String text(Activity screen, int id) {
+    private String visibleText(Activity screen, int id) {
         View v = screen.findViewById(id);
         return v.isShown() ? ((TextView) v).getText().toString() : null;
     }
@@ -96,27 +96,27 @@ public class VipAndEarningTest extends AppTest {
         int coupon = holdCoupon("百科真题年卡立减5元", 2, "22", 12, 0, "2099-01-01 00:00:00");
         VipCenterActivity vip = (VipCenterActivity) openFromMine(R.id.vip_lay);
         assertTrue(app.screen(), shows("百科习题会员") && shows("百科真题会员") && shows("词条会员"));
-        assertEquals("解锁全部百科习题与解析", text(vip, R.id.txtVipLevel));
-        assertEquals("约8.2元/月", text(vip, R.id.btnBuyVip));
+        assertEquals("解锁全部百科习题与解析", visibleText(vip, R.id.txtVipLevel));
+        assertEquals("约8.2元/月", visibleText(vip, R.id.btnBuyVip));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.paySelect2).getVisibility());
-        assertEquals("百科习题年卡立减10元", text(vip, R.id.txtCouponTitle));
+        assertEquals("百科习题年卡立减10元", visibleText(vip, R.id.txtCouponTitle));
         assertTrue(vip.findViewById(R.id.banner_images).isShown());
 
         app.tap(vip.findViewById(R.id.btnLevelPopular));
         app.run(500);
-        assertEquals("解锁全部名校真题与解析", text(vip, R.id.txtVipLevel));
+        assertEquals("解锁全部名校真题与解析", visibleText(vip, R.id.txtVipLevel));
         app.tap(vip.findViewById(R.id.featureLayout1));
         assertTrue(app.screen(), app.screen().startsWith("dialog") && shows("解锁全部名校真题与解析"));
         app.tap(app.getString(R.string.notice_dialog_ok));
-        assertEquals("约10.7元/月", text(vip, R.id.btnBuyVip));
-        assertEquals("百科真题年卡立减10元", text(vip, R.id.txtCouponTitle));
-        assertEquals("优惠券抵扣10.0元", text(vip, R.id.txtCouponDiscount));
+        assertEquals("约10.7元/月", visibleText(vip, R.id.btnBuyVip));
+        assertEquals("百科真题年卡立减10元", visibleText(vip, R.id.txtCouponTitle));
+        assertEquals("优惠券抵扣10.0元", visibleText(vip, R.id.txtCouponDiscount));
         app.tap(vip.findViewById(R.id.couponLayout));
         ListView choices = AppDriver.dialog().findViewById(R.id.coupon_list);
         app.tap(choices.getChildAt(1).findViewById(R.id.coupon_select_layout));
         app.tap(app.getString(R.string.btn_confirm));
-        assertEquals("百科真题年卡立减5元", text(vip, R.id.txtCouponTitle));
-        assertEquals("优惠券抵扣5.0元", text(vip, R.id.txtCouponDiscount));
+        assertEquals("百科真题年卡立减5元", visibleText(vip, R.id.txtCouponTitle));
+        assertEquals("优惠券抵扣5.0元", visibleText(vip, R.id.txtCouponDiscount));
 
         app.tap(vip.findViewById(R.id.rechargeLayout));
         JsonObject order = buy(vip);
@@ -140,7 +140,7 @@ public class VipAndEarningTest extends AppTest {
         VipCenterActivity vip = (VipCenterActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), VipCenterActivity.class)
                 .putExtra("vip_id", 3));
         app.run(1000);
-        assertEquals("解锁全部词条真题与习题", text(vip, R.id.txtVipLevel));
+        assertEquals("解锁全部词条真题与习题", visibleText(vip, R.id.txtVipLevel));
         JsonObject order = buy(vip);
         for (int i = 0; i < 50 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("sendReq failed")); i++) {
             app.run(100);
@@ -154,7 +154,7 @@ public class VipAndEarningTest extends AppTest {
         // Paid on WeChat's side, not on the server.
         WXPayEntryActivity entry = (WXPayEntryActivity) app.start(weChatPaidReply());
         app.run(1000);
-        assertEquals("支付失败。", text(entry, R.id.status_info_view));
+        assertEquals("支付失败。", visibleText(entry, R.id.status_info_view));
         assertFalse(UserDataManager.getInstance().hasVip(3));
         app.tap(app.getString(R.string.back));
         assertEquals(vip, app.top());
@@ -164,8 +164,8 @@ public class VipAndEarningTest extends AppTest {
         grantVip(3);
         entry = (WXPayEntryActivity) app.start(weChatPaidReply());
         app.run(1000);
-        assertEquals("￥53", text(entry, R.id.result_wxpay_text));
-        assertEquals("您已经成功开通词条会员", text(entry, R.id.status_info_view));
+        assertEquals("￥53", visibleText(entry, R.id.result_wxpay_text));
+        assertEquals("您已经成功开通词条会员", visibleText(entry, R.id.status_info_view));
         assertTrue(UserDataManager.getInstance().hasVip(3));
     }
 
@@ -184,8 +184,8 @@ public class VipAndEarningTest extends AppTest {
         app.run(1500);
 
         ALIPayEntryActivity entry = (ALIPayEntryActivity) app.top();
-        assertEquals("￥88", text(entry, R.id.result_wxpay_text));
-        assertEquals("您已经成功开通百科习题会员", text(entry, R.id.status_info_view));
+        assertEquals("￥88", visibleText(entry, R.id.result_wxpay_text));
+        assertEquals("您已经成功开通百科习题会员", visibleText(entry, R.id.status_info_view));
         assertTrue(UserDataManager.getInstance().hasVip(1));
         app.tap("完成");
         assertEquals(vip, app.top());
@@ -211,13 +211,6 @@ public class VipAndEarningTest extends AppTest {
         return c.get("coupon_id").getAsInt();
     }
 
-    private void grantVip(int vipId) {
-        JsonObject granted = new JsonObject();
-        granted.addProperty("vip_id", vipId);
-        granted.addProperty("expires", "2099-12-31");
-        user().getAsJsonArray("vip_info").add(granted);
-    }
-
     @Test
     public void theCouponPopupOffersTheLongestUsableCouponOfEachVipNotOwned() {
         AppDriver.logIn();
@@ -237,9 +230,9 @@ public class VipAndEarningTest extends AppTest {
         app.tap(app.getString(R.string.use_coupon));
         app.run(1000);
         VipCenterActivity vip = (VipCenterActivity) app.top();
-        assertEquals("解锁全部百科习题与解析", text(vip, R.id.txtVipLevel));
+        assertEquals("解锁全部百科习题与解析", visibleText(vip, R.id.txtVipLevel));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.paySelect2).getVisibility());
-        assertEquals("百科习题年卡立减10元", text(vip, R.id.txtCouponTitle));
+        assertEquals("百科习题年卡立减10元", visibleText(vip, R.id.txtCouponTitle));
     }
 
     @Test
@@ -265,9 +258,9 @@ public class VipAndEarningTest extends AppTest {
         app.tap(list.getChildAt(1).findViewById(R.id.coupon_item_click_listener));
         app.run(1000);
         VipCenterActivity vip = (VipCenterActivity) app.top();
-        assertEquals("解锁全部名校真题与解析", text(vip, R.id.txtVipLevel));
+        assertEquals("解锁全部名校真题与解析", visibleText(vip, R.id.txtVipLevel));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.paySelect2).getVisibility());
-        assertEquals("百科真题年卡立减10元", text(vip, R.id.txtCouponTitle));
+        assertEquals("百科真题年卡立减10元", visibleText(vip, R.id.txtCouponTitle));
     }
 
     private static String rowTexts(ListView list, int row) {
@@ -307,8 +300,8 @@ public class VipAndEarningTest extends AppTest {
             earn(day);
         }
         EarningActivity earnings = (EarningActivity) openFromMine(R.id.earning_record);
-        assertEquals("35.50", text(earnings, R.id.tv_total));
-        assertEquals("117.60", text(earnings, R.id.tv_available));
+        assertEquals("35.50", visibleText(earnings, R.id.tv_total));
+        assertEquals("117.60", visibleText(earnings, R.id.tv_available));
         ListView list = earnings.findViewById(R.id.list_view);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("好友12 9.80 已入账", earningRow(list, 0));
@@ -347,7 +340,7 @@ public class VipAndEarningTest extends AppTest {
         assertEquals("pay@example.com", cash.get("alipay_account").getAsString());
         assertEquals(35.5, cash.get("fee").getAsDouble(), 0.001);
         assertEquals(earnings, app.top());
-        assertEquals("0", text(earnings, R.id.tv_total));
+        assertEquals("0", visibleText(earnings, R.id.tv_total));
         ListView list = earnings.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(" 35.50 审核中", earningRow(list, 0));

@@ -82,9 +82,6 @@ public class AnswerScreenTest extends AppTest {
         return beans.get(0);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static int color(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getCurrentTextColor();

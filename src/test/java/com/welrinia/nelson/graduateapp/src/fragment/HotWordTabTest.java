@@ -16,14 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
 import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.MainActivity;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.component.EnhanceTabLayout;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
-import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.HotWordActivity;
 import com.welrinia.nelson.graduateapp.src.HotWordRecycleActivity;
 import com.welrinia.nelson.graduateapp.src.LoginActivity;
@@ -57,10 +55,7 @@ public class HotWordTabTest extends AppTest {
 
     /** Gives the user a VIP on the server and lets the app read it back as the Mine tab does. */
     private void vip() {
-        JsonObject vip = new JsonObject();
-        vip.addProperty("vip_id", 1);
-        vip.addProperty("expires", "2099-12-31 00:00:00");
-        server.db.users.get(UserDataManager.getInstance().getUid()).getAsJsonArray("vip_info").add(vip);
+        grantVip(1);
         app.tap(((BottomNavigationView) main.findViewById(R.id.bottom_nav)).findViewById(R.id.settingsOption));
         app.run(500);
         app.tap(((BottomNavigationView) main.findViewById(R.id.bottom_nav)).findViewById(R.id.questionsOption));

@@ -78,10 +78,7 @@ public class PastExamTabTest extends AppTest {
 
     /** Gives the user a VIP on the server; the Mine tab reads the user back as it does on each show. */
     private void vip(int vipId) {
-        JsonObject vip = new JsonObject();
-        vip.addProperty("vip_id", vipId);
-        vip.addProperty("expires", "2099-12-31 00:00:00");
-        server.db.users.get(UserDataManager.getInstance().getUid()).getAsJsonArray("vip_info").add(vip);
+        grantVip(vipId);
         showTab(R.id.settingsOption);
         showTab(R.id.booksOption);
         assertTrue(UserDataManager.getInstance().hasVip(vipId));
@@ -104,9 +101,6 @@ public class PastExamTabTest extends AppTest {
         app.run(1000);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
 import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.MainActivity;
@@ -88,14 +86,7 @@ public class PracticeTabTest extends AppTest {
 
     /** Gives the user the VIP on the server, and lets the app read it back as the Mine tab does. */
     private void vip(int... vipIds) {
-        JsonArray list = new JsonArray();
-        for (int vipId : vipIds) {
-            JsonObject vip = new JsonObject();
-            vip.addProperty("vip_id", vipId);
-            vip.addProperty("expires", "2099-12-31 00:00:00");
-            list.add(vip);
-        }
-        server.db.users.get(UserDataManager.getInstance().getUid()).add("vip_info", list);
+        grantVip(vipIds);
         MainActivity mine = (MainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         app.tap(((BottomNavigationView) mine.findViewById(R.id.bottom_nav)).findViewById(R.id.settingsOption));
         app.run(500);
@@ -150,9 +141,6 @@ public class PracticeTabTest extends AppTest {
         app.run(500);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static View row(Activity screen, int listId, int position, int id) {
         return ((AbsListView) screen.findViewById(listId)).getChildAt(position).findViewById(id);

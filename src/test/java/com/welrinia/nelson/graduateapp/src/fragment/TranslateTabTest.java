@@ -71,12 +71,7 @@ public class TranslateTabTest extends AppTest {
 
     /** The server makes the user a 词条 (VIP 3) member; the Mine tab reads the user again. */
     private void termVip() {
-        JsonObject vip = new JsonObject();
-        vip.addProperty("vip_id", 3);
-        vip.addProperty("expires", "2099-12-31 00:00:00");
-        JsonArray list = new JsonArray();
-        list.add(vip);
-        server.db.users.get(UserDataManager.getInstance().getUid()).add("vip_info", list);
+        grantVip(3);
         MainActivity mine = (MainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         app.tap(((BottomNavigationView) mine.findViewById(R.id.bottom_nav)).findViewById(R.id.settingsOption));
         app.run(500);
@@ -113,9 +108,6 @@ public class TranslateTabTest extends AppTest {
         return years;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static EquestionBean storedExam(int id) {
         return new EquestionApi().getQuestion("" + id, 0).getQuestions().get(0);
