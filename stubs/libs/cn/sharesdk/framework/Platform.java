@@ -34,7 +34,7 @@ public class Platform {
     }
 
     /** The name people know the platform's app by. */
-    public String clientName() {
+    private String clientName() {
         String pkg = clientPackage();
         return "com.tencent.mm".equals(pkg) ? "微信" : "com.sina.weibo".equals(pkg) ? "微博" : "QQ";
     }
@@ -53,6 +53,15 @@ public class Platform {
         }
     }
 
+    /** Whether the platform's app is installed; if not, a toast says so, as ShareSDK's own error report does. */
+    public boolean clientReady(Context context) {
+        if (!isClientValid()) {
+            Toast.makeText(context, "未安装" + clientName() + "，无法分享", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
     /**
      * Sends the web page (title, text, link and image) to the platform's app; without that app only a toast
      * says it is missing, as ShareSDK's own error report does.
@@ -60,8 +69,7 @@ public class Platform {
     public void share(ShareParams params) {
         Log.i(TAG, "share to " + mName + ": " + params);
         Context context = ShareSDK.context();
-        if (!isClientValid()) {
-            Toast.makeText(context, "未安装" + clientName() + "，无法分享", Toast.LENGTH_SHORT).show();
+        if (!clientReady(context)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);

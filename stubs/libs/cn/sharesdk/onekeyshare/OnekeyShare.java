@@ -5,7 +5,6 @@ package cn.sharesdk.onekeyshare;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
-import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -34,7 +33,6 @@ public class OnekeyShare {
         Log.i("OnekeyShare", "share to " + mPlatform + ": imagePath=" + mImagePath + " imageUrl=" + mImageUrl);
         Intent intent = new Intent(Intent.ACTION_SEND);
         if (mImagePath != null) {
-            intent.setType("image/*");
             ShareSDK.attachImage(context, intent, mImagePath);
         } else {
             intent.setType("text/plain");
@@ -45,8 +43,7 @@ public class OnekeyShare {
             return;
         }
         Platform platform = ShareSDK.getPlatform(mPlatform);
-        if (!platform.isClientValid()) {
-            Toast.makeText(context, "未安装" + platform.clientName() + "，无法分享", Toast.LENGTH_SHORT).show();
+        if (!platform.clientReady(context)) {
             return;
         }
         intent.setPackage(platform.clientPackage());

@@ -41,8 +41,13 @@ public abstract class AppTest {
             JsonObject vip = new JsonObject();
             vip.addProperty("vip_id", vipId);
             vip.addProperty("expires", "2099-12-31 00:00:00");
-            server.db.users.get(UserDataManager.getInstance().getUid()).getAsJsonArray("vip_info").add(vip);
+            user().getAsJsonArray("vip_info").add(vip);
         }
+    }
+
+    /** The logged-in user as the backend replacement keeps it. */
+    protected static JsonObject user() {
+        return server.db.users.get(UserDataManager.getInstance().getUid());
     }
 
     protected static String text(Activity screen, int id) {

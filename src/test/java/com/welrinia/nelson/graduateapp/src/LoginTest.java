@@ -20,7 +20,6 @@ import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.MainActivity;
 import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
-import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 import com.welrinia.nelson.graduateapp.wxapi.WXEntryActivity;
 
@@ -187,7 +186,7 @@ public class LoginTest extends AppTest {
         app.run(300);
 
         assertEquals(settings.getString(R.string.already_bind), ((TextView) settings.findViewById(R.id.setting_account_text)).getText().toString());
-        assertEquals(1, server.db.users.get(UserDataManager.getInstance().getUid()).get("band_wechat").getAsInt());
+        assertEquals(1, user().get("band_wechat").getAsInt());
     }
 
     @Test

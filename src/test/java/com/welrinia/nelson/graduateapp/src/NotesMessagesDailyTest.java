@@ -66,9 +66,6 @@ public class NotesMessagesDailyTest extends AppTest {
         app.run(1000);
     }
 
-    private static JsonObject user() {
-        return server.db.users.get(UserDataManager.getInstance().getUid());
-    }
 
     /** Taps the row of the list that shows the text. */
     private void row(ListView list, String text) {

@@ -96,7 +96,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void eachFieldIsChangedThroughItsDialogPickerOrCropThenShownAndStored() throws Exception {
         UserInfoActivity profile = openProfile();
-        JsonObject user = server.db.users.get(UserDataManager.getInstance().getUid());
+        JsonObject user = user();
 
         app.tap(profile.findViewById(R.id.user_year_layout));
         ((EditText) AppDriver.dialog().findViewById(R.id.input_text)).setText("考研小明");

@@ -44,9 +44,6 @@ public class VipAndEarningTest extends AppTest {
         PayTask.resultStatus = "6001";
     }
 
-    private JsonObject user() {
-        return server.db.users.get(UserDataManager.getInstance().getUid());
-    }
 
     private JsonArray stored(String key) {
         return server.db.account.getAsJsonArray(key);

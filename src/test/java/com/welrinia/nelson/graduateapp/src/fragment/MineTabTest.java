@@ -64,7 +64,7 @@ public class MineTabTest extends AppTest {
         school.put("postgraduate_major_id", 1551);
         school.put("postgraduate_year", "2026");
         AppDriver.logIn();
-        JsonObject user = server.db.users.get(UserDataManager.getInstance().getUid());
+        JsonObject user = user();
         user.addProperty("nickname", "小明");
 
         openMine();
