@@ -245,7 +245,11 @@ final class AccountRoutes {
             return Reply.fail(1, "验证码错误");
         }
         JsonObject user = byMobile(mobile);
-        return Reply.ok(out(user != null ? user : newUser(mobile)), 1);
+        if (user == null) {
+            user = newUser(mobile);
+            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+        }
+        return Reply.ok(out(user), 1);
     }
 
     /** Stands in for WeChat's OAuth exchange: the tokens are derived from the code. */
@@ -560,37 +564,14 @@ final class AccountRoutes {
         fd.addProperty("content", content);
         fd.addProperty("system", req.i("system", 100));
         fd.addProperty("question_id", req.s("question_id"));
-        JsonElement question = req.has("question_id") ? findQuestion(db.content, req.s("question_id")) : null;
-        fd.addProperty("question_title", question == null ? "" : str(question.getAsJsonObject(), "question_title"));
+        StudyKind kind = db.kinds.get(req.i("system", 100));
+        StudyKind.Q question = kind == null ? null : kind.questions.get(req.i("question_id", 0));
+        fd.addProperty("question_title", question == null ? "" : str(question.base, "question_title"));
         fd.addProperty("reply_content", "");
         fd.addProperty("reply_time", "");
         fd.addProperty("create_time", Db.now());
         all.add(fd);
         return Reply.ok(new JsonObject(), 0);
-    }
-
-    /** Any object in the content seed with this question_id and a question_title. */
-    private static JsonElement findQuestion(JsonElement e, String id) {
-        if (e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("question_title") && o.has("question_id") && o.get("question_id").getAsString().equals(id)) {
-                return o;
-            }
-            for (Map.Entry<String, JsonElement> kv : o.entrySet()) {
-                JsonElement hit = findQuestion(kv.getValue(), id);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        } else if (e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) {
-                JsonElement hit = findQuestion(x, id);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     // ---- shared helpers (also used by CommentRoutes)

@@ -27,6 +27,9 @@ public final class Db {
     /** Comments on questions and words (API.md §6.13), oldest first; notes synced as comments land here too. */
     public final List<JsonObject> comments = new ArrayList<>();
 
+    /** The question kinds by comment and feedback system (1–5), as StudyRoutes builds them. */
+    final Map<Integer, StudyKind> kinds = new HashMap<>();
+
     /** The app's baseurl (config.properties), which this server answers at. */
     public final String baseUrl;
 

@@ -69,6 +69,9 @@ final class StudyRoutes {
         // and comment systems (1 百科真题, 2 百科习题, 3 词条真题, 4 词条习题, 5 每日一练).
         StudyKind[] byNoteType = {null, exam, ency, daily, null, null, termExam, termEncy};
         StudyKind[] bySystem = {null, exam, ency, termExam, termEncy, daily};
+        for (int system = 1; system < bySystem.length; system++) {
+            db.kinds.put(system, bySystem[system]);
+        }
 
         routes.put("v2/357/search_result", user(db, (req, u) -> {
             int type = req.i("type", 1);

@@ -120,6 +120,7 @@ final class StudySeed {
                 k.parents.put(cid, c);
                 int questions = 0;
                 JsonArray sections = cs.getAsJsonArray("sections");
+                int before = k.groups.size();
                 for (JsonElement se : sections) {
                     JsonArray sa = se.getAsJsonArray();
                     int sid = sa.get(0).getAsInt();
@@ -136,7 +137,7 @@ final class StudySeed {
                     JsonObject g = stamp(new JsonObject());
                     g.addProperty("section_id", sid);
                     g.addProperty("category_id", cid);
-                    g.addProperty("sort", k.groups.size() + 1);
+                    g.addProperty("sort", k.groups.size() - before + 1);
                     g.add("section_name", sa.get(1));
                     g.addProperty("section_question_total", items.size());
                     g.add("section_type", sa.get(2));

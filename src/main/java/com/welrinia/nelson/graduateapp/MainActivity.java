@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             removeFragments(ft);
-            ft.commit();
+            ft.commitAllowingStateLoss();
             fragments.clear();
             fragments = null;
         }

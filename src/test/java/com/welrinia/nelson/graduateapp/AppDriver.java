@@ -79,6 +79,15 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Every open screen, bottom first. */
+    public List<Activity> screens() {
+        List<Activity> out = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            out.add(c.get());
+        }
+        return out;
+    }
+
     /** Lets ms of app time pass in steps, waiting on the way for the server's replies, following the app. */
     public void run(long ms) {
         long step = 100;
@@ -281,7 +290,7 @@ public class AppDriver {
         int requestCode = requestCodes.remove(i);
         boolean wasTop = i == stack.size();
         c.pause().stop().destroy();
-        if (wasTop && !stack.isEmpty()) {
+        if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
             Activity below = top();
             if (requestCode >= 0) {
                 ShadowActivity child = shadowOf(c.get());

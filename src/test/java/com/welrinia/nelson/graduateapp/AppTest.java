@@ -7,6 +7,7 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +28,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Closes the test's screens, so that no later test's night-mode switch recreates them. */
+    @After
+    public void closeScreens() {
+        app.quit();
     }
 
     @Before

@@ -124,6 +124,7 @@ public class LoginTest extends AppTest {
         assertEquals(phone, user.get("mobile").getAsString());
         assertEquals(phone, config.get("mobile", ""));
         assertEquals(user.get("expires").getAsInt(), config.get("expires", 0));
+        assertEquals("用户" + phone.substring(7), ((TextView) main.findViewById(R.id.mine_nickname)).getText().toString());
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.welrinia.nelson.graduateapp.src.question.TranslateExamAnswer2Activity
 import com.welrinia.nelson.graduateapp.src.question.TranslateExerciseAnswer2Activity;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -149,8 +150,11 @@ public class NotesMessagesDailyTest extends AppTest {
     @Test
     public void notesHistoryAndMessagesNeedALoginAndAnyVip() {
         openMine(false);
-        for (int entry : new int[] {R.id.note, R.id.btn_history, R.id.mistake_lay}) {
-            app.tap(main.findViewById(entry));
+        int[] entries = {R.id.note, R.id.btn_history, R.id.mistake_lay};
+        int[] labels = {R.string.mine_note, R.string.mine_daily_history, R.string.mine_comment_messages};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(Arrays.asList(app.getString(labels[i])), AppDriver.texts(main.findViewById(entries[i])));
+            app.tap(main.findViewById(entries[i]));
             assertShows(app.getString(R.string.mine_update_info_verify_hint));
             AppDriver.dialog().dismiss();
             assertEquals(main, app.top());

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,6 +267,14 @@ public class SettingsAndMoreTest extends AppTest {
         app.tap("确定");
     }
 
+    /** Every open screen, the main screen under Settings too, shows the mode. */
+    private void assertScreensNight(boolean night) {
+        for (Activity screen : app.screens()) {
+            int mode = screen.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            assertEquals(screen.toString(), night ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO, mode);
+        }
+    }
+
     private static void collectWheels(View v, List<WheelView> out) {
         if (v instanceof WheelView) {
             out.add((WheelView) v);
@@ -313,6 +322,7 @@ public class SettingsAndMoreTest extends AppTest {
         pick(2);
         assertEquals(2, config.get("displayType", -1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertScreensNight(true);
 
         settings = (SettingActivity) app.top();
         app.tap(settings.findViewById(R.id.setting_daytime_layout));
@@ -325,6 +335,7 @@ public class SettingsAndMoreTest extends AppTest {
         int now = Integer.parseInt(hour.format(new Date()));
         assertEquals(now >= 7 && now < 23 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES,
                 AppCompatDelegate.getDefaultNightMode());
+        assertScreensNight(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
 
         settings = (SettingActivity) app.top();
         app.tap(settings.findViewById(R.id.setting_about_layout));

@@ -340,7 +340,7 @@ public class VipAndEarningTest extends AppTest {
         assertEquals("0", visibleText(earnings, R.id.tv_total));
         ListView list = earnings.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(" 35.50 审核中", earningRow(list, 0));
+        assertEquals(user().get("nickname").getAsString() + " 35.50 审核中", earningRow(list, 0));
         app.tap(earnings.findViewById(R.id.tv_withdraw));
         assertEquals("当前有提现的申请，请等待提现完成！", ShadowToast.getTextOfLatestToast());
         assertEquals(earnings, app.top());

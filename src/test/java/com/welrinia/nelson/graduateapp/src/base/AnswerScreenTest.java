@@ -207,6 +207,7 @@ public class AnswerScreenTest extends AppTest {
         assertEquals(AnswerConstants.TYPE_EXAM, stored.get("system").getAsInt());
         assertEquals("" + AppDataCache.getInstance().getEquestions().get(0).getQuestion_id(),
                 stored.get("question_id").getAsString());
+        assertEquals(AppDataCache.getInstance().getEquestions().get(0).getQuestion_title(), stored.get("question_title").getAsString());
     }
 
     @Test

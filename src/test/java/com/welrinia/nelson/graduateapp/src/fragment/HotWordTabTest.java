@@ -160,13 +160,13 @@ public class HotWordTabTest extends AppTest {
         assertEquals(app.getString(R.string.show_explain), text(R.id.text_hot_word_explain_text));
 
         app.tap(app.top().findViewById(R.id.button_hot_word_explain));
-        assertEquals("全体人民通过辛勤劳动和相互帮助，普遍达到生活富裕。", text(R.id.text_hot_word_explain));
+        assertEquals("common prosperity", text(R.id.text_hot_word_explain));
         assertEquals(app.getString(R.string.hide_explain), text(R.id.text_hot_word_explain_text));
 
         app.tap(app.top().findViewById(R.id.button_hot_word_next));
         assertEquals("2/2", text(R.id.text_hot_word_page));
         assertEquals("2.全过程人民民主", text(R.id.text_hot_word_word));
-        assertEquals("覆盖选举、协商、决策、管理、监督各环节的民主。", text(R.id.text_hot_word_explain));
+        assertEquals("whole-process people's democracy", text(R.id.text_hot_word_explain));
         app.tap(app.top().findViewById(R.id.button_hot_word_next));
         assertEquals("2/2", text(R.id.text_hot_word_page));
         drag(app.top().findViewById(R.id.scroll_hot_word), -300, 0);
@@ -179,8 +179,8 @@ public class HotWordTabTest extends AppTest {
 
     @Test
     public void weiboWordsAreListedExpandedSwitchedAndPronounced() {
-        String inner = "同行间竞相付出更多努力争夺有限资源，使个体收益与努力之比下降的现象。";
-        String flat = "面对压力时选择降低欲望、不再努力追求的生活态度。";
+        String inner = "involution";
+        String flat = "lying flat";
         String more = app.getString(R.string.tap_show_explain);
         AppDriver.logIn();
         openTab();

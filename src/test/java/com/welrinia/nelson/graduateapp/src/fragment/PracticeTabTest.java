@@ -184,7 +184,7 @@ public class PracticeTabTest extends AppTest {
         assertEquals(sections, app.top());
         assertTrue(row(sections, R.id.section_list, 0, R.id.exercise_item_mark).isShown());
         assertFalse(row(sections, R.id.section_list, 1, R.id.exercise_item_mark).isShown());
-        assertEquals("4", text(sections, R.id.answer_section));
+        assertEquals("1", text(sections, R.id.answer_section));
 
         // With VIP 1 the paid section opens too, a written one in its grid as well under the default setting.
         vip(1);
@@ -201,7 +201,7 @@ public class PracticeTabTest extends AppTest {
         SectionListActivity sections = openCategory("世界文化");
         tapRow(sections, R.id.section_list, 0);
         ChoiceListActivity grid = (ChoiceListActivity) app.top();
-        assertEquals("世界文化-第4组", text(grid, R.id.common_title));
+        assertEquals("世界文化-第1组", text(grid, R.id.common_title));
         assertEquals("选择题", text(grid, R.id.blank_name));
         assertEquals("0/2", text(grid, R.id.answer_count));
         List<QuestionBean> questions = AppDataCache.getInstance().getQuestions();
