@@ -400,5 +400,5 @@ public class UserManager {
 		return stringBuilder.toString();
 	}
 
-	public static UserManager instance = null;
+	public static volatile UserManager instance = null;
 }
