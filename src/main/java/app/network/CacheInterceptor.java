@@ -27,12 +27,12 @@ public class CacheInterceptor implements Interceptor {
         if (NetworkUtils.isConnected()) {
             // 60 * 60 * 24 * 28 = 2,419,200 seconds, or 28 days.
             int maxStale = 60 * 60 * 24 * 28; // 缓存过期时间为4周
-            response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+            response = response.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader(NetClient.cacheName)
                     .build();
         } else {
             int maxAge = 0;
-            response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
+            response = response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
                     .removeHeader(NetClient.cacheName)
                     .build();
         }
