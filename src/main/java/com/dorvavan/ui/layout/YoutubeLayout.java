@@ -1,6 +1,8 @@
 package com.dorvavan.ui.layout;
 
+import android.content.Context;
 import android.graphics.Point;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,13 @@ public class YoutubeLayout extends ViewGroup {
 
     protected YoutubeLayout() {
         super(null);
+    }
+
+    public YoutubeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        DragHelperCallback callback = new DragHelperCallback();
+        callback.layout = this;
+        dragHelper = ViewDragHelper.create(this, callback);
     }
 
     @Override
