@@ -16,6 +16,6 @@ class ErrorLogThread extends Thread {
 
 	@Override
 	public void run() {
-		Log.e("MITI", this.message);
+		Log.e("MITI", String.valueOf(this.message));
 	}
 }
