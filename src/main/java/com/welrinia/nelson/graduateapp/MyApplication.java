@@ -111,11 +111,12 @@ public class MyApplication extends Application {
         appContext = getApplicationContext();
         instance = MyApplication.this;
         ready = true;
-        // From Android 10, the folder is under the app's own external downloads dir; earlier
+        // From Android 10, the folder is under the app's own external downloads dir, or its
+        // internal files dir when that is unavailable; earlier
         // versions use the shared external storage root. Both end in /MTI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File file = getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            storageDir = file.getAbsolutePath() + "/MTI";
+            storageDir = (file != null ? file : getAppContext().getFilesDir()).getAbsolutePath() + "/MTI";
         } else {
             storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MTI";
         }
