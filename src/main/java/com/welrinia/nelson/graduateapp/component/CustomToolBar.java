@@ -117,7 +117,7 @@ public class CustomToolBar extends LinearLayout {
         if (leftButtonBackground != -1)
             leftButton.setBackgroundResource(leftButtonBackground);
         if (toolbarBackground != -1)
-            toolbar_rl.setBackgroundColor(getResources().getColor(R.color.background));
+            toolbar_rl.setBackgroundColor(getResources().getColor(toolbarBackground));
         // The inflated toolbar is inserted at index 0 of this LinearLayout.
         addView(toolBarView, 0);
         searchView.setOnClickListener(new ToolBarHintClickListener(this));
