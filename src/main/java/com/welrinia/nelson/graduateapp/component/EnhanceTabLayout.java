@@ -151,7 +151,8 @@ public class EnhanceTabLayout extends FrameLayout {
         // from the item layout.
         indicatorHeight = typedArray.getDimensionPixelSize(1, 1);
         indicatorWidth = typedArray.getDimensionPixelSize(2, 0);
-        tabTextSize = typedArray.getDimensionPixelSize(5, 13);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        tabTextSize = Math.round(typedArray.getDimension(5, 13 * scaledDensity) / scaledDensity);
         tabMode = typedArray.getInt(6, 2);
         typedArray.recycle();
     }
@@ -232,7 +233,9 @@ public class EnhanceTabLayout extends FrameLayout {
             }
             // The tab index is used directly as the page index, so tabs and pages must be in the
             // same order.
-            viewPager.setCurrentItem(tab.getPosition());
+            if (viewPager != null) {
+                viewPager.setCurrentItem(tab.getPosition());
+            }
             EnhanceTabLayout target = layoutRef.get();
             if (layoutRef != null) {
                 List<View> customViews = target.getCustomViewList();
