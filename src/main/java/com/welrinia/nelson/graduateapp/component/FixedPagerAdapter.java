@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public abstract class FixedPagerAdapter<T> extends FragmentStatePagerAdapter {
 
-    private List<FixedPagerAdapter<T>.ItemHolder> items;
+    private List<FixedPagerAdapter<T>.ItemHolder> items = new ArrayList<>();
 
     protected FixedPagerAdapter() {
         super(null);
