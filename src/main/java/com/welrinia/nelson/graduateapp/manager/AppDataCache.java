@@ -87,16 +87,15 @@ public class AppDataCache {
     }
 
     /**
-     * The null check is needed because parseCarousels stores whatever the JSON parse returns, and
-     * that may be null.
+     * The null check is kept as a guard; parseCarousels stores an empty list when the JSON parse
+     * returns null.
      */
     public Boolean hasCarousels(){
         return (null != carousels && carousels.size() > 0);
     }
 
     /**
-     * categories can be null after parseLastCategorySort, because it assigns the parse result
-     * directly.
+     * parseLastCategorySort stores an empty list when the parse fails; the null check is a guard.
      */
     public boolean hasCategories(){
         return (null != categories && categories.size() != 0);
@@ -142,6 +141,7 @@ public class AppDataCache {
         }
         categories = JsonUtils.fromJsonList(jsonStr, CategoryBean.class);
         if (null == categories || categories.size() != records){
+            if (null == categories) categories = new ArrayList<>();
             return AppConstants.invalidTokenCode;
         }
         int lastSort = 0;
@@ -192,7 +192,8 @@ public class AppDataCache {
             return null;
         }
         answers = JsonUtils.fromJsonList(jsonStr, AnswerBean.class);
-        if (length != answers.size()){
+        if (null == answers || length != answers.size()){
+            if (null == answers) answers = new ArrayList<>();
             return null;
         }
         return answers;
@@ -210,6 +211,7 @@ public class AppDataCache {
         }
         questions = JsonUtils.fromJsonList(jsonStr, QuestionBean.class);
         if (null == questions || questions.size() != length){
+            if (null == questions) questions = new ArrayList<>();
             return false;
         }
         questionPage = length;
@@ -230,6 +232,7 @@ public class AppDataCache {
         }
         sections = JsonUtils.fromJsonList(jsonStr, SectionBean.class);
         if (null == sections || sections.size() != records){
+            if (null == sections) sections = new ArrayList<>();
             return AppConstants.invalidTokenCode;
         }
         int result = 0;
@@ -533,7 +536,7 @@ public class AppDataCache {
 
     /**
      * Replaces questions with the parsed list. Returns false for a failed parse or a count other
-     * than length, and the field then holds whatever was parsed, possibly null. With reset,
+     * than length, and the field then holds whatever was parsed, or an empty list. With reset,
      * user_done and user_select_option become "0" and user_answer becomes "". star is left
      * unchanged, unlike in resetQuestionAnswers.
      */
@@ -543,6 +546,7 @@ public class AppDataCache {
         }
         questions = JsonUtils.fromJsonList(jsonStr, QuestionBean.class);
         if (null == questions){
+            questions = new ArrayList<>();
             return false;
         }
         int size = questions.size();
@@ -610,6 +614,7 @@ public class AppDataCache {
         }
         hotWords.clear();
         hotWords = JsonUtils.fromJsonList(jsonStr, HotWordBean.class);
+        if (hotWords == null) { hotWords = new ArrayList<>(); return false; }
         if (hotWords != null && hotWords.size() == length){
             return true;
         }
@@ -813,6 +818,7 @@ public class AppDataCache {
         }
         equestions = JsonUtils.fromJsonList(jsonStr, EquestionBean.class);
         if (equestions == null) {
+            equestions = new ArrayList<>();
             return false;
         }
         int size = equestions.size();
@@ -834,10 +840,11 @@ public class AppDataCache {
     }
 
     /**
-     * There is no empty-input check: the field takes whatever the parse returns, which is why
-     * hasCarousels tests for null.
+     * There is no empty-input check: the field takes whatever the parse returns, or an empty list
+     * when that is null.
      */
     public void parseCarousels(String jsonStr) {
         carousels = JsonUtils.fromJsonList(jsonStr, CarouselBean.class);
+        if (carousels == null) carousels = new ArrayList<>();
     }
 }
