@@ -34,6 +34,7 @@ public class ProgressObserver extends io.reactivex.observers.DisposableObserver<
     private Context context;
     private ResultCallback callback;
     private boolean shouldShow = false;
+    private boolean ownsLoading = false;
 
     Handler showHandler, dismissHandler;
 
@@ -47,33 +48,39 @@ public class ProgressObserver extends io.reactivex.observers.DisposableObserver<
     @Override
     public void onComplete() {
         dismissDialog();
+        if (showHandler != null) showHandler.removeCallbacksAndMessages(null);
+        if (dismissHandler != null) dismissHandler.removeCallbacksAndMessages(null);
         progressDialog = null;
     }
 
     @Override
     public void onError(Throwable e) {
-        // Only generic HTTP errors and unmatched exceptions reach callback.onFailure. Timeouts,
-        // connect, certificate, 504, 404 and DNS failures only toast, and the caller hears
-        // nothing.
+        // Every error reaches callback.onFailure. Timeouts are reported without a toast.
         try {
             if (e instanceof SocketTimeoutException) {
                 // 超时不做提示
+                callback.onFailure("error:" + e.getMessage());
             } else if (e instanceof ConnectException) {
                 ToastUtils.showToast(context, "网络连接超时");
+                callback.onFailure("网络连接超时");
             } else if (e instanceof SSLHandshakeException) {
                 ToastUtils.showToast(context, "安全证书异常");
+                callback.onFailure("安全证书异常");
             } else if (e instanceof HttpException) {
                 int code = ((HttpException) e).code();
                 if (code == 504) {
                     ToastUtils.showToast(context, "网络异常，请检查您的网络状态");
+                    callback.onFailure("网络异常，请检查您的网络状态");
                 } else if (code == 404) {
                     ToastUtils.showToast(context, "请求的地址不存在");
+                    callback.onFailure("请求的地址不存在");
                 } else {
                     ToastUtils.showToast(context, "请求失败");
                     callback.onFailure("请求失败");
                 }
             } else if (e instanceof UnknownHostException) {
                 ToastUtils.showToast(context, "域名解析失败");
+                callback.onFailure("域名解析失败");
             } else {
                 ToastUtils.showToast(context, "error:" + e.getMessage());
                 callback.onFailure("error:" + e.getMessage());
@@ -91,8 +98,11 @@ public class ProgressObserver extends io.reactivex.observers.DisposableObserver<
 
     final synchronized void dismissDialog() {
         try {
-            // Clears the shared loading flag even when this observer never set it.
-            RetrofitClient.getInstance().setLoading(false);
+            // Clears the shared loading flag only when this observer set it.
+            if (ownsLoading) {
+                ownsLoading = false;
+                RetrofitClient.getInstance().setLoading(false);
+            }
             if (progressDialog != null && progressDialog.isShowing() && context != null) {
                 progressDialog.dismiss();
             }
@@ -150,6 +160,7 @@ public class ProgressObserver extends io.reactivex.observers.DisposableObserver<
             RetrofitClient client = RetrofitClient.getInstance();
             if (!client.isLoading()) {
                 client.setLoading(true);
+                ownsLoading = true;
                 showHandler.postDelayed(new ShowDialogTask(this), AppConstants.delayShortMillis);
             }
             dismissHandler.postDelayed(new DismissDialogTask(this), AppConstants.timeoutMillis);
@@ -158,6 +169,7 @@ public class ProgressObserver extends io.reactivex.observers.DisposableObserver<
 
     @Override
     public void onNext(ResponseBody t) {
+        boolean answered = false;
         try {
             // string() consumes the body, which can be read only once.
             String jString = t.string();
@@ -166,9 +178,11 @@ public class ProgressObserver extends io.reactivex.observers.DisposableObserver<
             int count = 0;
             if (code == 0) {
                 // A code-0 reply must carry count and data. If either is missing, the exception
-                // lands in the catch below and no callback fires.
+                // lands in the catch below and onFailure fires; a throw from onSuccess does not.
                 count = jo.getInt("count");
-                callback.onSuccess(jo.getString("data"),count);
+                String data = jo.getString("data");
+                answered = true;
+                callback.onSuccess(data,count);
             } else {
                 String msg = jo.getString("msg");
                 if (MyApplication.getInstance().isReady()) {
@@ -189,6 +203,9 @@ public class ProgressObserver extends io.reactivex.observers.DisposableObserver<
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!answered) {
+                callback.onFailure("error:" + e.getMessage());
+            }
         }
 
     }
