@@ -30,8 +30,12 @@ class AnswerPlayTask implements Runnable {
     public void run() {
         // The previous player and animation are stopped first, so only one sound and one animated
         // icon are active at a time.
-        if (adapter.activity.player != null && adapter.activity.player.isPlaying()) {
-            adapter.activity.player.stop();
+        if (adapter.activity.player != null) {
+            if (adapter.activity.player.isPlaying()) {
+                adapter.activity.player.stop();
+            }
+            adapter.activity.player.release();
+            adapter.activity.player = null;
         }
 
         if (adapter.activity.pronounceAnimation != null && adapter.activity.pronounceAnimation.isRunning()) {
