@@ -30,6 +30,7 @@ class BannerWebViewClient extends WebViewClient {
                 bRet = true;
             }
         } catch (Exception e) {
+            bRet = true;
         }
 
         return bRet;
