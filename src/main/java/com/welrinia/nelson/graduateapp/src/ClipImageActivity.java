@@ -50,6 +50,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
 				}
 			} catch (IOException ex) {
 				Log.e("android", "Cannot open file: " + mSaveUri, ex);
+				return;
 			} finally {
 				if (outputStream != null) {
 					try {
@@ -59,8 +60,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 			}
-			// The result is set even when opening or writing the stream threw, because the
-			// IOException is only logged.
+			// The result is set only when opening and writing the stream did not throw.
 			Intent intent = new Intent();
 			intent.setData(mSaveUri);
 			setResult(RESULT_OK, intent);
