@@ -211,6 +211,8 @@ public class CouponListActivity extends BaseActivity {
 					} else {
 						holder.expireText.setText(expireTime);
 					}
+				} else {
+					holder.expireText.setText("");
 				}
 
 				//	优惠金额
