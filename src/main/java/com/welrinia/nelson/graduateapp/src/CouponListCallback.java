@@ -6,6 +6,7 @@ import com.welrinia.nelson.graduateapp.bean.CouponBean;
 import com.welrinia.nelson.graduateapp.util.JsonUtils;
 import com.welrinia.nelson.graduateapp.network.ResultCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,7 @@ class CouponListCallback implements ResultCallback {
         if (couponBeans != null && couponBeans.size() != 0) {
             activity.showCoupons(couponBeans);
         } else {
+            activity.showCoupons(new ArrayList<CouponBean>());
             activity.emptyView.setVisibility(View.VISIBLE);
         }
     }
