@@ -354,6 +354,11 @@ public class DailyAnswerFragmentActivity extends BaseActivity {
 
 			optionsLayout.setVisibility(View.VISIBLE);
 			blankAnswerLayout.setVisibility(View.GONE);
+			//恢复所有选项的状态
+			optionA.setBackgroundResource(R.drawable.background_option_btn_normal);
+			optionB.setBackgroundResource(R.drawable.background_option_btn_normal);
+			optionC.setBackgroundResource(R.drawable.background_option_btn_normal);
+			optionD.setBackgroundResource(R.drawable.background_option_btn_normal);
 
 			if (isFavorite) {
 				favoriteLayout.setVisibility(View.VISIBLE);
