@@ -5,6 +5,7 @@ import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.network.ResultCallback;
 import com.welrinia.nelson.graduateapp.util.JsonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,13 +33,15 @@ class DailyDateLoadCallback implements ResultCallback {
         }
 
         List arrayList = JsonUtils.fromJsonList(body, DailyDateBean.class);
-        // A null or empty page returns early, so onFinishLoading is not called for it.
+        // A null or empty page ends paging: onFinishLoading is called with no more to load.
         if (arrayList == null) {
+            activity.listView.onFinishLoading(false, new ArrayList());
             return;
         }
 
         int size = arrayList.size();
         if (size == 0) {
+            activity.listView.onFinishLoading(false, arrayList);
             return;
         }
 
