@@ -1,6 +1,7 @@
 package com.welrinia.nelson.graduateapp.src;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -199,10 +200,16 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
                     model.getStatus_desc());
             helper.setText(R.id.tv_money,
                     model.getFee());
+            TextView tvMoney = helper.getView(R.id.tv_money);
+            if (tvMoney.getTag(R.id.tv_money) == null) {
+                tvMoney.setTag(R.id.tv_money, tvMoney.getTextColors());
+            }
             // Only rows whose type equals AppConstants.stateIdle also pass R.color.app_red_color
             // for tv_money.
             if (model.getType() == AppConstants.stateIdle) {
                 helper.setTextColorRes(R.id.tv_money, R.color.app_red_color);
+            } else {
+                tvMoney.setTextColor((ColorStateList) tvMoney.getTag(R.id.tv_money));
             }
         }
     }
