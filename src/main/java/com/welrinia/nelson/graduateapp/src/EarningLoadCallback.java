@@ -56,6 +56,8 @@ class EarningLoadCallback implements ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.refreshLayout.endLoadingMore();
+            activity.refreshLayout.endRefreshing();
         }
     }
 
@@ -63,5 +65,7 @@ class EarningLoadCallback implements ResultCallback {
     public void onFailure(String message) {
         // A failure steps pageNumber back by one.
         activity.pageNumber--;
+        activity.refreshLayout.endLoadingMore();
+        activity.refreshLayout.endRefreshing();
     }
 }
