@@ -56,7 +56,9 @@ class EquestionSearchCallback implements ResultCallback {
 
 		@Override
 		public void onFailure(String error) {
-			// Only the page counter is stepped back on failure.
+			// On failure the page counter is stepped back, and the indicators end.
 			activity.page--;
+			activity.refreshLayout.endLoadingMore();
+			activity.refreshLayout.endRefreshing();
 		}
 	}
