@@ -109,7 +109,8 @@ public class ExamChoiceListActivity extends BaseActivity {
     final void updateProgress() {
         int visibility;
         if (questions == null) {
-            visibility = View.GONE;
+            tvProgress.setVisibility(View.GONE);
+            return;
         } else {
             visibility = View.VISIBLE;
         }
@@ -214,9 +215,8 @@ public class ExamChoiceListActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // Reads questions directly, so the list must stay non-null while the adapter is
-            // attached.
-            return questions.size();
+            // A null list counts as empty.
+            return questions == null ? 0 : questions.size();
         }
 
         @Override
@@ -250,8 +250,10 @@ public class ExamChoiceListActivity extends BaseActivity {
             }
             EquestionBean bean = questions.get(position);
             if (bean == null) {
+                holder.button.setVisibility(View.INVISIBLE);
                 return view;
             }
+            holder.button.setVisibility(View.VISIBLE);
             // Labels are one-based: position 0 gives 0 + 1 = 1, shown as "1".
             holder.button.setText(position + 1 + "");
             int backgroundId;
