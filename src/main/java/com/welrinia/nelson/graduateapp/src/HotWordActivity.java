@@ -94,7 +94,7 @@ public class HotWordActivity extends BaseActivity {
         // before showCurrentWord uses them.
         bindListeners();
 
-        if (checkIndex()) return;
+        checkIndex();
 
         showCurrentWord();
 
@@ -102,7 +102,7 @@ public class HotWordActivity extends BaseActivity {
 
     /**
      * Returns true when index was out of range. It then clamps index to the nearer end and shows a
-     * toast, and callers skip the redraw. Example: wordCount 5 and index 5 give index 4 and true.
+     * toast, and the paging callers skip the redraw. Example: wordCount 5 and index 5 give index 4 and true.
      * With wordCount 0 it always returns false.
      */
     private Boolean checkIndex() {
@@ -281,7 +281,7 @@ public class HotWordActivity extends BaseActivity {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         // index is not range-checked here. An out-of-range value is clamped by checkIndex, and
-        // loadWords then returns before showing a word.
+        // loadWords then shows the word at the clamped index.
         index = intent.getIntExtra("index", 0);
         modeType = intent.getIntExtra("modeType", AppConstants.invalidTokenCode);
 
