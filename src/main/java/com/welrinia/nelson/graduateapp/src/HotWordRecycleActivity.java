@@ -90,6 +90,7 @@ public class HotWordRecycleActivity extends BaseActivity {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -340,6 +341,8 @@ public class HotWordRecycleActivity extends BaseActivity {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             if (playingAnimation != null) {
