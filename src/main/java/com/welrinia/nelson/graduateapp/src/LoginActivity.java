@@ -95,6 +95,7 @@ public class LoginActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        SMSSDK.unregisterEventHandler(smsEventHandler);
     }
 
     @Override
