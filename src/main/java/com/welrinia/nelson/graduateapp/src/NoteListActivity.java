@@ -223,6 +223,7 @@ public class NoteListActivity extends BaseActivity implements BGARefreshLayout.B
             return;
         }
         if (ClickUtils.isFastClick()) {
+            this.refreshLayout.endRefreshing();
             return;
         }
 
