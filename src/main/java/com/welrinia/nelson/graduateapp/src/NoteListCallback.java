@@ -59,8 +59,10 @@ class NoteListCallback implements ResultCallback {
                 ToastUtils.show(this.activity.context, R.string.input_error);
             }
         } catch (JSONException e) {
-            // A malformed response is only logged.
+            // A malformed response is logged, the refresh is ended and an error toast is shown.
             e.printStackTrace();
+            this.activity.refreshLayout.endRefreshing();
+            ToastUtils.show(this.activity.context, R.string.input_error);
         }
     }
 
