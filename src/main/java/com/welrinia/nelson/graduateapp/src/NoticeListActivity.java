@@ -104,6 +104,11 @@ public class NoticeListActivity extends BaseActivity implements BGARefreshLayout
         }
 
         if (!UserDataManager.getInstance().isLoggedIn()) {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
             return;
         }
 
