@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Applies one page of notices to the list and keeps a running count of loaded items. A failed
- * request steps pageIndex back by one.
+ * load-more request steps pageIndex back by one.
  */
 class NoticePageCallback implements ResultCallback {
 
@@ -48,6 +48,11 @@ class NoticePageCallback implements ResultCallback {
 
     @Override
     public void onFailure(String message) {
-        activity.pageIndex--;
+        if (activity.pageIndex == AppConstants.audioSourceUk) {
+            activity.refreshLayout.endRefreshing();
+        } else {
+            activity.refreshLayout.endLoadingMore();
+            activity.pageIndex--;
+        }
     }
 }
