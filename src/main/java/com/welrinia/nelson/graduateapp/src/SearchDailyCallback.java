@@ -55,7 +55,11 @@ class SearchDailyCallback implements ResultCallback {
 
     @Override
     public void onFailure(String response) {
-        // Rolls page back by one. The success path never changes page.
-        activity.page--;
+        // Rolls page back by one after a later page. The success path never changes page.
+        activity.refreshLayout.endLoadingMore();
+        activity.refreshLayout.endRefreshing();
+        if (activity.page > AppConstants.audioSourceUk) {
+            activity.page--;
+        }
     }
 }
