@@ -150,6 +150,11 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
 
 		// Logged-out users get no request and no message.
 		if (!UserDataManager.getInstance().isLoggedIn()) {
+			if (page > 1) {
+				page--;
+			}
+			refreshLayout.endRefreshing();
+			refreshLayout.endLoadingMore();
 			return;
 		}
 
