@@ -93,5 +93,7 @@ class SearchResultCallback implements ResultCallback {
     public void onFailure(String response) {
         // Rolls page back by one. Success never changes page.
         activity.page--;
+        activity.refreshLayout.endLoadingMore();
+        activity.refreshLayout.endRefreshing();
     }
 }
