@@ -71,11 +71,15 @@ class SmartOptionLoadCallback implements ResultCallback {
             }
             activity.thirdCount = activity.thirdBeans.size();
 
-            // Runs only if every entry parsed. A JSONException mid-loop leaves the lists partly
-            // filled and not rendered.
+            // Runs here if every entry parsed. A JSONException mid-loop renders the partly filled
+            // lists from the catch block, with counts matched to them.
             activity.renderQuestionViews();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.firstCount = activity.firstBeans.size();
+            activity.secondCount = activity.secondBeans.size();
+            activity.thirdCount = activity.thirdBeans.size();
+            activity.renderQuestionViews();
         }
     }
 
