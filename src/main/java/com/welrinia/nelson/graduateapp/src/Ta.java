@@ -20,17 +20,22 @@ class FeedBackLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        FeedbackResult result = new ApiService().fetchFeedbacks(loadMode, 1);
+        final FeedbackResult result = new ApiService().fetchFeedbacks(loadMode, 1);
         if (result.isSuccess()) {
-            if (loadMode == 1) {
-                activity.loadedCount = result.getTotal();
-                if (activity.loadedCount > 0) {
-                    activity.feedBacks = new ArrayList<>(result.getFeedbacks());
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadMode == 1) {
+                        activity.loadedCount = result.getTotal();
+                        if (activity.loadedCount > 0) {
+                            activity.feedBacks = new ArrayList<>(result.getFeedbacks());
+                        }
+                    } else {
+                        activity.feedBacks.addAll(result.getFeedbacks());
+                        activity.page = loadMode;
+                    }
                 }
-            } else {
-                activity.feedBacks.addAll(result.getFeedbacks());
-                activity.page = loadMode;
-            }
+            });
 
             activity.runOnUiThread(new LoadCompleteRunnable(this));
         }
