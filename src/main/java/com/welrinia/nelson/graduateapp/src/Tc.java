@@ -31,11 +31,11 @@ class SecretLimitWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        // This overload is only called on API 21 and later. On a match it loads the url given to
-        // the constructor, not the requested one.
+        // This overload is only called on API 21 and later. On a match it loads the requested url
+        // in this WebView.
         if (Build.VERSION.SDK_INT >= 21) {
             if (request.getUrl().toString().contains(".cn")) {
-                view.loadUrl(url);
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
             return false;
