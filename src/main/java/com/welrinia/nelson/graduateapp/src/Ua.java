@@ -64,7 +64,7 @@ class FeedBackAdapter extends BaseAdapter {
         }
 
         TextView typeTextView = (TextView) convertView.findViewById(R.id.type);
-        // Codes 1–5, 7 and 8 map to labels. Other values, 6 included, leave the label untouched.
+        // Codes 1–5, 7 and 8 map to labels. Other values, 6 included, clear the label.
         int system = activity.feedBacks.get(position).getSystem();
         if (system == 1) {
             typeTextView.setText("百科真题");
@@ -80,6 +80,8 @@ class FeedBackAdapter extends BaseAdapter {
             typeTextView.setText("张三热词");
         } else if (system == 8) {
             typeTextView.setText("日报热词");
+        } else {
+            typeTextView.setText("");
         }
 
         TextView timeTextView = (TextView) convertView.findViewById(com.welrinia.nelson.graduateapp.R.id.time);
