@@ -366,6 +366,12 @@ public class VipCenterActivity extends BaseActivity {
         } else {
             // findShop returns null when no shop has this id.
             defaultShop = findShop(vipId);
+            if (defaultShop == null) {
+                vipId = -1;
+                vipExtraId = -1;
+                selectDefaultShop();
+                return;
+            }
         }
 
         if (-1 == vipExtraId) {
@@ -446,7 +452,7 @@ public class VipCenterActivity extends BaseActivity {
         }
 
         // extraList stays null unless vipId matches one of the first four shops, and it is
-        // dereferenced below.
+        // checked before use below.
         List<ShopExtarBean> extraList = null;
         if (vipId == shop1.getId()) {
             tabMarker1.setVisibility(View.VISIBLE);
@@ -546,7 +552,7 @@ public class VipCenterActivity extends BaseActivity {
 
         // Only the first two payment options have buttons. A vipExtraId matching neither leaves
         // the markers and give info unchanged.
-        if (vipExtraId == extraList.get(0).getVip_extra_id()) {
+        if (extraList != null && extraList.size() > 0 && vipExtraId == extraList.get(0).getVip_extra_id()) {
             showGiveInfo(extraList.get(0));
 
             payMarker1.setVisibility(View.VISIBLE);
@@ -556,7 +562,7 @@ public class VipCenterActivity extends BaseActivity {
             payButton2.setTextColor(getResources().getColor(R.color.colorGrayText));
             payButton1.setBackgroundResource(R.drawable.image_button_yellowbg);
             payButton2.setBackgroundResource(R.drawable.image_button_grayline);
-        } else if (extraList.size() >= 2 && vipExtraId == extraList.get(1).getVip_extra_id()) {
+        } else if (extraList != null && extraList.size() >= 2 && vipExtraId == extraList.get(1).getVip_extra_id()) {
             showGiveInfo(extraList.get(1));
 
             payMarker1.setVisibility(View.GONE);
