@@ -1077,13 +1077,25 @@ public abstract class BaseAnswerActivity extends BaseActivity
         // 创建Fragment
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        explainFragment = new ExplainFragment();
-        commentFragment = new CommentFragment();
-        noteFragment = new NoteFragment();
+        explainFragment = (ExplainFragment) fm.findFragmentByTag("explain");
+        commentFragment = (CommentFragment) fm.findFragmentByTag("comment");
+        noteFragment = (NoteFragment) fm.findFragmentByTag("note");
         // 将Fragment添加到容器中
-        transaction.add(com.welrinia.nelson.graduateapp.R.id.container, explainFragment, "explain");
-        transaction.add(com.welrinia.nelson.graduateapp.R.id.container, commentFragment, "comment");
-        transaction.add(com.welrinia.nelson.graduateapp.R.id.container, noteFragment, "note");
+        if (explainFragment == null)
+        {
+            explainFragment = new ExplainFragment();
+            transaction.add(com.welrinia.nelson.graduateapp.R.id.container, explainFragment, "explain");
+        }
+        if (commentFragment == null)
+        {
+            commentFragment = new CommentFragment();
+            transaction.add(com.welrinia.nelson.graduateapp.R.id.container, commentFragment, "comment");
+        }
+        if (noteFragment == null)
+        {
+            noteFragment = new NoteFragment();
+            transaction.add(com.welrinia.nelson.graduateapp.R.id.container, noteFragment, "note");
+        }
         transaction.commit();
         // 初始化标签页容器
         explainTabLayout = (LinearLayout) findViewById(R.id.explainTabLayout);
@@ -1438,11 +1450,15 @@ public abstract class BaseAnswerActivity extends BaseActivity
     /**
      * Letters in the correct answer always get the right style. The wrong style goes only to
      * letters the user chose outside the correct answer. With correct "AC" and user "AB", A and C
-     * are right, B is wrong and D is untouched. Both strings are dereferenced.
+     * are right, B is wrong and D is untouched. A null user option counts as no choice.
      */
     void highlightResult(BaseQuestion question)
     {
         String userOption = question.getUserSelectOption();
+        if (userOption == null)
+        {
+            userOption = "";
+        }
         String correctAnswer = question.getQuestionRightAnswer();
         if (correctAnswer.contains("A"))
         {
