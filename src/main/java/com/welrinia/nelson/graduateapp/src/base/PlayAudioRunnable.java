@@ -29,8 +29,12 @@ class PlayAudioRunnable implements Runnable{
 	public void run() {
 
 		// 播放之前先停止
-		if ((activity.mediaPlayer != null) && activity.mediaPlayer.isPlaying()) {
-			activity.mediaPlayer.stop();
+		if (activity.mediaPlayer != null) {
+			if (activity.mediaPlayer.isPlaying()) {
+				activity.mediaPlayer.stop();
+			}
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
 		}
 
 		if ((activity.loadingAnimation != null) && activity.loadingAnimation.isRunning()) {
