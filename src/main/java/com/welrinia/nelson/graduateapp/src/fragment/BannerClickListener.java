@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -39,7 +40,10 @@ class BannerClickListener implements com.youth.banner.listener.OnBannerListener 
             // ACTION_VIEW throws ActivityNotFoundException when no installed app handles the link.
             Uri uri = Uri.parse(link);
             intent.setData(uri);
-            pastExamFragment.startActivity(intent);
+            try {
+                pastExamFragment.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 }
