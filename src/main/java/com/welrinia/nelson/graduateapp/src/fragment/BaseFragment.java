@@ -76,8 +76,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(this.getClass().toString());
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        MobclickAgent.onPageEnd(this.getClass().toString());
     }
 }
