@@ -21,9 +21,11 @@ class DailyTwoDataCallback implements ResultCallback {
     public void onSuccess(String result, int totalCount) {
         this.fragment.totalCount = totalCount;
         List<DailyMonthBean> monthList = JsonUtils.fromJsonList(result, DailyMonthBean.class);
-        // The total is already stored. A failed parse returns without finishing the refresh or
-        // load-more indicator.
+        // The total is already stored. A failed parse finishes the refresh and load-more
+        // indicators and returns.
         if (monthList == null) {
+            this.fragment.refreshLayout.endLoadingMore();
+            this.fragment.refreshLayout.endRefreshing();
             return;
         }
         if (monthList != null) {
@@ -49,5 +51,7 @@ class DailyTwoDataCallback implements ResultCallback {
     public void onFailure(String error) {
         // Rolls the page back so the next load requests the same page again.
         this.fragment.pageNumber--;
+        this.fragment.refreshLayout.endLoadingMore();
+        this.fragment.refreshLayout.endRefreshing();
     }
 }
