@@ -27,7 +27,7 @@ class HotWordOneDataCallback implements ResultCallback {
             if (-1 == this.fragment.selectedIndex) {
                 for (int i = 0; i < monthList.size(); ++i) {
                     if (monthList.get(i).getIs_last() == AppConstants.resultOne) {
-                        this.fragment.selectedIndex = i;
+                        this.fragment.selectedIndex = (fragment.pageNumber == AppConstants.audioSourceUk ? 0 : this.fragment.wordList.size()) + i;
                         break;
                     }
                 }
@@ -55,5 +55,7 @@ class HotWordOneDataCallback implements ResultCallback {
     public void onFailure(String error) {
         // Rolls the page back so the next load requests the same page again.
         this.fragment.pageNumber--;
+        this.fragment.refreshLayout.endLoadingMore();
+        this.fragment.refreshLayout.endRefreshing();
     }
 }
