@@ -140,6 +140,7 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
             return;
         }
         if (ClickUtils.isFastClick()) {
+            this.refreshLayout.endRefreshing();
             return;
         }
         pageNumber = 1;
