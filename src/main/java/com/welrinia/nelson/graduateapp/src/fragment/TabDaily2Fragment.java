@@ -141,6 +141,7 @@ public class TabDaily2Fragment extends LazyLoadFragment implements BGARefreshLay
             return;
         }
         if (ClickUtils.isFastClick()) {
+            this.refreshLayout.endRefreshing();
             return;
         }
         pageNumber = 1;
