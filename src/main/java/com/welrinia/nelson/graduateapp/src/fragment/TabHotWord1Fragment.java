@@ -171,6 +171,7 @@ public class TabHotWord1Fragment extends LazyLoadFragment implements BGARefreshL
             return;
         }
         if (ClickUtils.isFastClick()) {
+            this.refreshLayout.endRefreshing();
             return;
         }
         pageNumber = 1;
