@@ -80,7 +80,15 @@ class TabHotWord2LoadCallback implements ResultCallback
     @Override
     public void onFailure(String error)
     {
-        // Steps the page back so the next load-more asks for the same page again.
-        owner.pageNumber--;
+        if (owner.pageNumber == AppConstants.audioSourceUk)
+        {
+            owner.refreshLayout.endRefreshing();
+        }
+        else
+        {
+            owner.refreshLayout.endLoadingMore();
+            // Steps the page back so the next load-more asks for the same page again.
+            owner.pageNumber--;
+        }
     }
 }
