@@ -287,7 +287,7 @@ public class AnswerActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideExplainFragment(transaction);
         // Only state 1 shows the fragment; any other value leaves it hidden by the call above.
-        if (fragmentState == 1) {
+        if (fragmentState == 1 && explainFragment != null) {
             transaction.show(explainFragment);
         }
         transaction.commit();
@@ -981,6 +981,7 @@ public class AnswerActivity extends BaseActivity {
     void loadMoreQuestions() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
+            rollbackPage();
             return;
         }
         // Without login, the login screen is opened and no page is requested.
@@ -988,6 +989,7 @@ public class AnswerActivity extends BaseActivity {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("mDestinationActivity", AppConstants.sortCustom);
             context.startActivity(intent);
+            rollbackPage();
             return;
         }
 
