@@ -16,7 +16,7 @@ class CommentPageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.activity.refreshLayout.startRefresh();
+        outer.activity.refreshLayout.finishLoadMore();
         // Loading more stops once the loaded pages of 15 cover the total.
         if (outer.activity.page * 15 >= result.getTotal()) {
             outer.activity.refreshLayout.setEnableLoadMore(false);
