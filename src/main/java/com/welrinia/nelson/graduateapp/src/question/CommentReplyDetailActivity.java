@@ -210,9 +210,11 @@ public class CommentReplyDetailActivity extends BaseActivity implements View.OnC
     final void updateLikeCount() {
         LinearLayout topLayout = (LinearLayout) findViewById(R.id.top_layout);
         TextView likeCount = (TextView) topLayout.findViewById(R.id.comment_like_count);
-        // When the count is 0, the old text stays as it is, so a drop to zero does not clear it.
+        // When the count is 0, the text goes back to 赞, so a drop to zero removes the old count.
         if (comment.getUp() > 0) {
             likeCount.setText(String.valueOf(comment.getUp()));
+        } else {
+            likeCount.setText(R.string.cmt_up);
         }
         ImageView likeIcon = (ImageView) topLayout.findViewById(R.id.comment_value_icon);
         if (1 == comment.getIsUp()) {
