@@ -133,7 +133,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		String key = ""+categoryIndex + tabIndex;
 		// Positions at or past the number of cached items are ignored.
-		if (position < commentCache.get(key).size()) {
+		if (commentCache.get(key) != null && position < commentCache.get(key).size()) {
 			openAnswerActivity(commentCache.get(key).get(position).getLinkId(), commentCache
 					.get(key).get(position).getSource());
 		}
