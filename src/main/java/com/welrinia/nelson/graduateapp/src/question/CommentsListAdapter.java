@@ -55,9 +55,11 @@ class CommentsListAdapter extends BaseAdapter {
             holder.titleText.setText(this.activity.commentCache.get(key).get(position).getTitle());
             //头像
             Bitmap headImg = this.activity.bitmapCache.get(this.activity.commentCache.get(key).get(position).getOperatorHeadimgurl());
-            // The avatar comes only from the cache. A miss leaves the image view untouched.
+            // The avatar comes only from the cache. A miss shows the default avatar.
             if(headImg != null) {
                 holder.iconImage.setImageBitmap(headImg);
+            } else {
+                holder.iconImage.setImageResource(R.mipmap.default_icon_avatar);
             }
             //更新人
             holder.typeText.setText(this.activity.commentCache.get(key).get(position).getOperatorNickname());
