@@ -48,11 +48,14 @@ class CommentsLoadedRunnable implements Runnable{
             //预加载头像
             this.task.activity.preloadBitmaps(items);
         } else{
-            // An empty or null page replaces whatever was cached for this key and sets its total
-            // to 0.
+            // An empty or null page replaces the cache for this key and sets its total to 0 only
+            // when nothing has been cached for it yet.
             this.task.activity.refreshListView.setEnableLoadMore(false);
-            this.task.activity.commentCache.put(this.task.pageKey, items);
-            this.task.activity.totals.put(this.task.pageKey, 0);
+            ArrayList<NoticeItem> cachedItems = this.task.activity.commentCache.get(this.task.pageKey);
+            if(null == cachedItems || cachedItems.isEmpty()) {
+                this.task.activity.commentCache.put(this.task.pageKey, items);
+                this.task.activity.totals.put(this.task.pageKey, 0);
+            }
 
             this.task.activity.updateTabs(this.task.questionType, this.task.sourceType);
         }
