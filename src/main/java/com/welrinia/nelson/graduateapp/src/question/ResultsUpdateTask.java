@@ -22,8 +22,10 @@ class ResultsUpdateTask implements Runnable {
         if (1 == owner.page) {
             owner.activity.comment = result.getDetail();
             owner.activity.replyList = result.getReplies();
-            // Load-more turns off once the held replies reach the comment's child count.
-            if (owner.activity.replyList.size() >= owner.activity.comment.getChildCount()) {
+            // Load-more turns off when there are no replies or the held replies reach the
+            // comment's child count.
+            if (owner.activity.replyList == null
+                    || owner.activity.replyList.size() >= owner.activity.comment.getChildCount()) {
                 owner.activity.refreshLayout.setEnableLoadMore(false);
             }
             owner.activity.showCommentDetail(owner.activity.comment);
