@@ -26,7 +26,8 @@ public class ImageLoader {
     public void loadImage(Context context, Object url) {
         if (context != null) {
             Glide.with(context)
-                    .load(url);
+                    .load(url)
+                    .preload();
         } else {
             AppLog.info(tag, "Picture loading failed,context is null");
         }
