@@ -120,6 +120,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	private void exchangeAuthCode(String code) {
 		if (!SignUtils.isNetworkAvailable()) {
 			ToastUtils.showToast(appContext, R.string.bad_network);
+			finish();
 			return;
 		}
 
