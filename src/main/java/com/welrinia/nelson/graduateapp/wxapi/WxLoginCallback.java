@@ -22,7 +22,7 @@ class WxLoginCallback implements ResultCallback {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
 
-            // getString throws JSONException for a missing key. The catch only logs it.
+            // getString throws JSONException for a missing key. The catch logs it and reports a failure.
             String wxToken = jsonObject.getString("access_token");
             String openId = jsonObject.getString("openid");
             String unionId = jsonObject.getString("unionid");
@@ -31,6 +31,7 @@ class WxLoginCallback implements ResultCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(e.getMessage());
         }
     }
 
