@@ -36,6 +36,11 @@ class WxUserInfoCallback implements Callback {
 
     @Override
     public void onResponse(Call httpCall, Response httpResponse) throws IOException {
+        if (!httpResponse.isSuccessful()) {
+            httpResponse.close();
+            onFailure(httpCall, new IOException("HTTP " + httpResponse.code()));
+            return;
+        }
         ResponseBody body = httpResponse.body();
         // string() reads the whole body and can be called only once per response.
         String responseInfo = body.string();
