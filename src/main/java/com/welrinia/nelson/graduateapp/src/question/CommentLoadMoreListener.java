@@ -22,7 +22,7 @@ class CommentLoadMoreListener implements RefreshLayoutListView.RefreshCallback {
             activity.loadComments(activity.page + 1);
         } else {
             // At page 3 with total 40, 45 >= 40, so loading more is turned off.
-            activity.refreshLayout.startRefresh();
+            activity.refreshLayout.finishLoadMore();
             activity.refreshLayout.setEnableLoadMore(false);
         }
     }

@@ -21,7 +21,7 @@ class LoadMoreListener implements RefreshLayoutListView.RefreshCallback {
             activity.loadReplies(activity.page + 1);
             return;
         } else {
-            activity.refreshLayout.startRefresh();
+            activity.refreshLayout.finishLoadMore();
             activity.refreshLayout.setEnableLoadMore(false);
             return;
         }

@@ -17,7 +17,7 @@ class ResultsUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshLayout.startRefresh();
+        owner.activity.refreshLayout.finishLoadMore();
         // Page 1 resets both the comment detail and the reply list from this result.
         if (1 == owner.page) {
             owner.activity.comment = result.getDetail();
