@@ -63,8 +63,10 @@ class EarningLoadCallback implements ResultCallback {
 
     @Override
     public void onFailure(String message) {
-        // A failure steps pageNumber back by one.
-        activity.pageNumber--;
+        // A failure after a later page steps pageNumber back by one.
+        if (activity.pageNumber > 1) {
+            activity.pageNumber--;
+        }
         activity.refreshLayout.endLoadingMore();
         activity.refreshLayout.endRefreshing();
     }

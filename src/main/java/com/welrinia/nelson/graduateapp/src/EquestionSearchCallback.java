@@ -56,8 +56,10 @@ class EquestionSearchCallback implements ResultCallback {
 
 		@Override
 		public void onFailure(String error) {
-			// On failure the page counter is stepped back, and the indicators end.
-			activity.page--;
+			// The page counter is stepped back after a later page, and the indicators end.
+			if (activity.page > 1) {
+				activity.page--;
+			}
 			activity.refreshLayout.endLoadingMore();
 			activity.refreshLayout.endRefreshing();
 		}

@@ -57,7 +57,11 @@ class QuestionSearchCallback implements ResultCallback {
 
 		@Override
 		public void onFailure(String error) {
-			// Only the page counter is stepped back on failure. No message or layout is touched.
-			activity.page--;
+			// The page counter is stepped back after a later page, and the indicators end.
+			if (activity.page > 1) {
+				activity.page--;
+			}
+			activity.refreshLayout.endLoadingMore();
+			activity.refreshLayout.endRefreshing();
 		}
 	}

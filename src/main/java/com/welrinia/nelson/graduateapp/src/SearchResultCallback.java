@@ -91,8 +91,10 @@ class SearchResultCallback implements ResultCallback {
 
     @Override
     public void onFailure(String response) {
-        // Rolls page back by one. Success never changes page.
-        activity.page--;
+        // Rolls page back by one after a later page. Success never changes page.
+        if (activity.page > 1) {
+            activity.page--;
+        }
         activity.refreshLayout.endLoadingMore();
         activity.refreshLayout.endRefreshing();
     }

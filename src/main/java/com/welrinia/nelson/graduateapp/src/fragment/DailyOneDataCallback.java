@@ -49,8 +49,10 @@ class DailyOneDataCallback implements ResultCallback {
 
     @Override
     public void onFailure(String error) {
-        // Rolls the page back so the next load requests the same page again.
-        this.fragment.pageNumber--;
+        // After a later page, rolls the page back so the next load requests the same page again.
+        if (this.fragment.pageNumber > 1) {
+            this.fragment.pageNumber--;
+        }
         this.fragment.refreshLayout.endLoadingMore();
         this.fragment.refreshLayout.endRefreshing();
     }

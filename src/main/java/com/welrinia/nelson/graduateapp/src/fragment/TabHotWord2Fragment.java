@@ -170,6 +170,7 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
             return;
         }
         if (ClickUtils.isFastClick()) {
+            this.refreshLayout.endRefreshing();
             return;
         }
         pageNumber = AppConstants.audioSourceUk;
