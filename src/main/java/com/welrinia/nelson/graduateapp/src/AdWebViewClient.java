@@ -23,14 +23,15 @@ class AdWebViewClient extends WebViewClient {
         // A null url gets default WebView handling.
         if (url == null) return false;
         try {
-            // Non-web schemes go out as a VIEW intent. If starting it throws, the exception is
-            // swallowed and false lets the WebView try the url itself.
+            // Non-web schemes go out as a VIEW intent. If starting it throws, true keeps the
+            // WebView from loading a scheme it can't show.
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 activity.startActivity(intent);
                 return true;
             }
         } catch (Exception e) {
+            return true;
         }
         return false;
     }

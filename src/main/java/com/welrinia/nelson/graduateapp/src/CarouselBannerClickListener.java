@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -39,7 +40,10 @@ class CarouselBannerClickListener implements OnBannerListener {
             Intent action = new Intent();
             action.setAction("android.intent.action.VIEW");
             action.setData(Uri.parse(url));
-            this.activity.startActivity(action);
+            try {
+                this.activity.startActivity(action);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 }

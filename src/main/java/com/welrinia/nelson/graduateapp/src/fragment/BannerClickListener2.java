@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -44,7 +45,10 @@ class BannerClickListener2 implements com.youth.banner.listener.OnBannerListener
             action.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(link);
             action.setData(content_url);
-            studyFragment.startActivity(action);
+            try {
+                studyFragment.startActivity(action);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 }
