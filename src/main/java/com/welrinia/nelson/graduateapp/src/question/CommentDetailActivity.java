@@ -253,6 +253,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         holder.position = 1;
         if(iconResource != null) {
             holder.noteIcon.setImageBitmap(iconResource);
+        } else {
+            holder.noteIcon.setImageResource(R.mipmap.default_icon_avatar);
         }
         // Only the value 1 counts as official. Any other value gets the normal style.
         if(1 == info.getIsOfficial()) {
@@ -302,6 +304,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         holder.position = 1;
         if(iconResource != null) {
             holder.iconImage.setImageBitmap(iconResource);
+        } else {
+            holder.iconImage.setImageResource(R.mipmap.default_icon_avatar);
         }
         if(1 == info.getIsOfficial()) {
             holder.dateText.setText(info.getOperatorNickname() + "(官方回复)");

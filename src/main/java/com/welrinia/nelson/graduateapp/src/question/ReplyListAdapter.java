@@ -46,8 +46,7 @@ class ReplyListAdapter extends BaseAdapter {
         if(position < this.activity.items.size()){
             try{
                 CommentInfo comment = this.activity.items.get(position);
-                // The avatar comes only from the cache. A missing entry leaves the image view
-                // untouched.
+                // The avatar comes only from the cache. A missing entry shows the default avatar.
                 Bitmap commentImg = this.activity.bitmapCache.get(comment.getOperatorHeadimgurl());
                 ModeViewHolder holder;
                 if(convertView == null) {
@@ -61,6 +60,8 @@ class ReplyListAdapter extends BaseAdapter {
 
                 if(commentImg != null){
                     holder.iconImage.setImageBitmap(commentImg);
+                } else {
+                    holder.iconImage.setImageResource(R.mipmap.default_icon_avatar);
                 }
                 // Both branches set the colour, so a recycled row never keeps the official blue
                 // for a normal reply.
