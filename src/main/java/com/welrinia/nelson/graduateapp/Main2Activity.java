@@ -106,6 +106,11 @@ public class Main2Activity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         if (fragments == null) {
+            for (Fragment restored : fm.getFragments()) {
+                if (restored != null && restored.getId() == R.id.frame) {
+                    ft.remove(restored);
+                }
+            }
             initFragments();
             addFragments(ft);
         }
