@@ -142,6 +142,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+			finish();
 			return;
 		}
 
