@@ -189,12 +189,13 @@ public class AnswerListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Stops playback that is still running before dropping the reference.
+        // Stops playback that is still running and releases the player before dropping it.
         if ( player != null ) {
 
             if ( player.isPlaying() ) {
                 player.stop( );
             }
+            player.release();
             player = null;
         }
 
