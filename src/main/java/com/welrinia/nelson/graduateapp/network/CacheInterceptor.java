@@ -38,12 +38,11 @@ class CacheInterceptor implements Interceptor {
         }
 
         Response originalResponse = chain.proceed(request);
-        // 改写头信息的响应未被采用，返回的是原始响应
         if (!SignUtils.isNetworkAvailable()) {
-            originalResponse.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
+            originalResponse = originalResponse.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
                     .removeHeader("com.welrinia.nelson.graduateapp").build();
         } else {
-            originalResponse.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+            originalResponse = originalResponse.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                     .removeHeader("com.welrinia.nelson.graduateapp").build();
         }
         return originalResponse;
