@@ -79,6 +79,13 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Turns the phone: Android makes the top screen again from its saved state. */
+    public Activity turn() {
+        stack.get(stack.size() - 1).recreate();
+        run(0);
+        return top();
+    }
+
     /** Every open screen, bottom first. */
     public List<Activity> screens() {
         List<Activity> out = new ArrayList<>();

@@ -65,6 +65,24 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void turningThePhoneKeepsOneSetOfTabsWithOneShown() {
+        AppDriver.logIn();
+        openMain();
+        app.tap(((MainActivity) app.top()).findViewById(R.id.questionsOption));
+        MainActivity turned = (MainActivity) app.turn();
+        int tabs = 0;
+        int shown = 0;
+        for (Fragment fragment : turned.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.frame) {
+                tabs++;
+                shown += fragment.isHidden() ? 0 : 1;
+            }
+        }
+        assertEquals(5, tabs);
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void couponReminderLeadsToTheVipCentreForTheChosenCoupon() {
         AppDriver.logIn();
         openMain();

@@ -9,6 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrinia.nelson.graduateapp.AppDriver;
@@ -123,6 +126,18 @@ public class AnswerScreenTest extends AppTest {
         app.tap(screen.findViewById(R.id.layout_next));
         assertEquals("4/4", text(screen, R.id.questionProgress));
         assertEquals("后面没有题目啦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneExplanationCommentAndNoteTab() {
+        AppDriver.logIn();
+        openYear(0);
+        FragmentActivity turned = (FragmentActivity) app.turn();
+        int tabs = 0;
+        for (Fragment fragment : turned.getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getId() == R.id.container ? 1 : 0;
+        }
+        assertEquals(3, tabs);
     }
 
     @Test
