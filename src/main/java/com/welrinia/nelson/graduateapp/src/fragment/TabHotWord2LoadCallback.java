@@ -40,7 +40,7 @@ class TabHotWord2LoadCallback implements ResultCallback
                 {
                     if (list.get(i).getIs_last() == AppConstants.resultOne)
                     {
-                        owner.selectedIndex = i;
+                        owner.selectedIndex = (owner.pageNumber == AppConstants.audioSourceUk ? 0 : owner.wordList.size()) + i;
                         break;
                     }
                 }
