@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CategoryBean;
 import com.welrinia.nelson.graduateapp.bean.CategoryFatherBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
@@ -99,13 +100,13 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         CategoryChildHolder childHolder = null;
         if (convertView == null) {
             childHolder = new CategoryChildHolder();
-            convertView = inflater.inflate(2131493002, null);
+            convertView = inflater.inflate(R.layout.item_category_child, null);
             childHolder.titleView =
-                    (TextView) convertView.findViewById(2131297354);
+                    (TextView) convertView.findViewById(R.id.child_name);
             childHolder.checkView =
-                    (TextView) convertView.findViewById(2131297352);
+                    (TextView) convertView.findViewById(R.id.child_check);
             childHolder.iconView =
-                    (ImageView) convertView.findViewById(2131296681);
+                    (ImageView) convertView.findViewById(R.id.child_icon);
             convertView.setTag(childHolder);
         } else {
             childHolder = (CategoryChildHolder) convertView.getTag();
@@ -136,9 +137,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         final int hotWordTotal = AppDataCache.getInstance().getHotWordTotal();
         // 调整小红点
         if (hotWordTotal == AppConstants.resultNone) {
-            childHolder.iconView.setBackgroundResource(2131231093);
+            childHolder.iconView.setBackgroundResource(R.drawable.category_dot_off);
         } else if (hotWordTotal == AppConstants.resultOne) {
-            childHolder.iconView.setBackgroundResource(2131231094);
+            childHolder.iconView.setBackgroundResource(R.drawable.category_dot_on);
         }
         // 设置点击
         convertView.setOnClickListener(new CategoryItemClickListener(this, child));
@@ -195,9 +196,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         CategoryGroupHolder categoryHolder;
         if (convertView == null) {
             categoryHolder = new CategoryGroupHolder();
-            convertView = inflater.inflate(2131493066, null); //导入分类
+            convertView = inflater.inflate(R.layout.item_expand_group, null); //导入分类
             categoryHolder.titleView =
-                    (TextView) convertView.findViewById(2131297344);
+                    (TextView) convertView.findViewById(R.id.group_title);
             convertView.setTag(categoryHolder);
         } else {
             categoryHolder = (CategoryGroupHolder) convertView.getTag();

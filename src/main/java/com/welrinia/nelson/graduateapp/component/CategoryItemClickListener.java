@@ -3,6 +3,7 @@ package com.welrinia.nelson.graduateapp.component;
 import android.content.Intent;
 import android.view.View;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CategoryBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
@@ -39,7 +40,7 @@ class CategoryItemClickListener implements View.OnClickListener {
         }
         // 判断网络是否正常
         if (!SignUtils.isNetworkAvailable()) {
-            ToastUtils.show(owner.context, 2131755291);
+            ToastUtils.show(owner.context, R.string.network_unavailable_hint);
             return;
         }
         Intent intent = new Intent(owner.context, SectionListActivity.class);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CollegeBean;
 import com.welrinia.nelson.graduateapp.bean.CollegeFatherBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
@@ -106,17 +107,17 @@ public class CollegeExpandableAdapter extends BaseExpandableListAdapter {
         CollegeChildHolder childHolder = null;
         if (convertView == null) {
             childHolder = new CollegeChildHolder();
-            convertView = inflater.inflate(2131493067, null); //导入分类
+            convertView = inflater.inflate(R.layout.item_college_child, null); //导入分类
             childHolder.progressText =
-                    (TextView) convertView.findViewById(2131297353);
+                    (TextView) convertView.findViewById(R.id.child_progress_text);
             childHolder.nameView =
-                    (TextView) convertView.findViewById(2131297354);
+                    (TextView) convertView.findViewById(R.id.child_name);
             childHolder.checkView =
-                    (TextView) convertView.findViewById(2131297352);
+                    (TextView) convertView.findViewById(R.id.child_check);
             childHolder.iconView =
-                    (ImageView) convertView.findViewById(2131296681);
+                    (ImageView) convertView.findViewById(R.id.child_icon);
             childHolder.progressBar =
-                    (ProgressBar) convertView.findViewById(2131296939);
+                    (ProgressBar) convertView.findViewById(R.id.child_progress_bar);
             convertView.setTag(childHolder);
         } else {
             childHolder = (CollegeChildHolder) convertView.getTag();
@@ -141,13 +142,13 @@ public class CollegeExpandableAdapter extends BaseExpandableListAdapter {
         childHolder.nameView.setText(child.getColl_name() + "(" + child.getSort() + "套)");
         // The text is a prefix string, then done/total. For example, 12 done of 40 gives the
         // prefix followed by 12/40.
-        String progress = context.getString(2131755113) + child.getUser_done_total() + "/" + child.getQuestion_total();
+        String progress = context.getString(R.string.college_progress_prefix) + child.getUser_done_total() + "/" + child.getQuestion_total();
         // getPercent is used as a fraction of 1. For example, 0.375 × 100 rounds to 38 for the
         // bar.
         int percentage = (int) Math.round(child.getPercent() * 100.0);
         // When logged out, the row shows fixed text and an empty bar whatever progress is stored.
         if (!UserDataManager.getInstance().isLoggedIn()) {
-            progress = context.getString(2131755067);
+            progress = context.getString(R.string.college_progress_logged_out);
             // 未登录
             percentage = 0;
         }
@@ -167,9 +168,9 @@ public class CollegeExpandableAdapter extends BaseExpandableListAdapter {
         final int categoryTotal = AppDataCache.getInstance().getCategoryTotal();
         // 调整小红点
         if (categoryTotal == AppConstants.resultNone) {
-            childHolder.iconView.setBackgroundResource(2131231093);
+            childHolder.iconView.setBackgroundResource(R.drawable.category_dot_off);
         } else if (categoryTotal == AppConstants.resultOne) {
-            childHolder.iconView.setBackgroundResource(2131231094);
+            childHolder.iconView.setBackgroundResource(R.drawable.category_dot_on);
         }
         // 设置点击
         convertView.setOnClickListener(new CollegeItemClickListener(this, child));
@@ -225,9 +226,9 @@ public class CollegeExpandableAdapter extends BaseExpandableListAdapter {
         CollegeGroupHolder collegeHolder;
         if (convertView == null) {
             collegeHolder = new CollegeGroupHolder();
-            convertView = inflater.inflate(2131493066, null); //导入分类
+            convertView = inflater.inflate(R.layout.item_expand_group, null); //导入分类
             collegeHolder.titleView =
-                    (TextView) convertView.findViewById(2131297344);
+                    (TextView) convertView.findViewById(R.id.group_title);
             convertView.setTag(collegeHolder);
         } else {
             collegeHolder = (CollegeGroupHolder) convertView.getTag();

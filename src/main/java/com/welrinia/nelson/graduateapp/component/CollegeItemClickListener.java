@@ -3,6 +3,7 @@ package com.welrinia.nelson.graduateapp.component;
 import android.content.Intent;
 import android.view.View;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CollegeBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.util.ClickUtils;
@@ -51,7 +52,7 @@ class CollegeItemClickListener implements View.OnClickListener {
 
         // 判断网络是否正常
         if (!SignUtils.isNetworkAvailable()) {
-            ToastUtils.show(owner.context, 2131755291);
+            ToastUtils.show(owner.context, R.string.network_unavailable_hint);
             return;
         }
 

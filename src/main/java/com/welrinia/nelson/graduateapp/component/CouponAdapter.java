@@ -61,7 +61,7 @@ public class CouponAdapter extends BaseAdapter {
         CouponHolder holder;
         if (convertView == null) {
             holder = new CouponHolder();
-            convertView = inflater.inflate(2131493008, null); //导入适配布局
+            convertView = inflater.inflate(R.layout.item_coupon, null); //导入适配布局
             holder.titleView =
                     (TextView) convertView.findViewById(R.id.title);
             holder.iconView =
@@ -69,7 +69,7 @@ public class CouponAdapter extends BaseAdapter {
             holder.timeView =
                     (TextView) convertView.findViewById(R.id.time);
             holder.actionButton =
-                    (Button) convertView.findViewById(2131296387);
+                    (Button) convertView.findViewById(R.id.coupon_button);
             convertView.setTag(holder);
         } else {
             holder = (CouponHolder) convertView.getTag();
@@ -84,11 +84,11 @@ public class CouponAdapter extends BaseAdapter {
             // 调整图标样式
             if (data.is_exam_vip()) {
                 // Exam VIP wins when a coupon is both exam and exercise VIP.
-                holder.iconView.setBackgroundResource(2131230927);
+                holder.iconView.setBackgroundResource(R.drawable.coupon_icon_exam);
             } else if (data.is_exercise_vip()) {
-                holder.iconView.setBackgroundResource(2131230928);
+                holder.iconView.setBackgroundResource(R.drawable.coupon_icon_exercise);
             } else {
-                holder.iconView.setBackgroundResource(2131230930);
+                holder.iconView.setBackgroundResource(R.drawable.coupon_icon_common);
             }
             // 设置点击监听
             holder.actionButton.setOnClickListener(new CouponClickListener(this, data));

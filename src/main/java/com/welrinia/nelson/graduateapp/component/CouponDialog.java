@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CouponBean;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class CouponDialog extends Dialog {
     private CouponAdapter.CouponSelectListener listener;
 
     public CouponDialog(@NonNull Context context, ArrayList<CouponBean> data, CouponAdapter.CouponSelectListener listener) {
-        super(context, 2131820791);
+        super(context, R.style.CouponDialogStyle);
         this.context = context;
         this.coupons = data;
         this.listener = listener;
@@ -39,12 +40,12 @@ public class CouponDialog extends Dialog {
         // the layout is set.
         super.onCreate(savedInstanceState);
         // 动态设置布局
-        setContentView(2131493021);
+        setContentView(R.layout.dialog_coupon);
         // 设置取消按钮
-        Button cancelButton = (Button) findViewById(2131296387);
+        Button cancelButton = (Button) findViewById(R.id.coupon_button);
         cancelButton.setOnClickListener(new DialogDismissClickListener(this));
         // 获取ListView
-        ListView couponListView = (ListView) findViewById(2131296816);
+        ListView couponListView = (ListView) findViewById(R.id.coupon_dialog_list);
         // The adapter is built here, so it uses the list and listener from the constructor as they
         // are when the dialog is first created.
         BaseAdapter historyAdapter = new CouponAdapter(coupons, context, listener);

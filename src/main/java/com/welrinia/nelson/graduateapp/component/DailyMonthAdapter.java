@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.bingoogolapple.baseadapter.BGAAdapterViewAdapter;
 import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.DailyMonthBean;
 
 /**
@@ -18,7 +19,7 @@ public class DailyMonthAdapter extends BGAAdapterViewAdapter<DailyMonthBean> {
      * Only getMonth_title is read from each DailyMonthBean.
      */
     public DailyMonthAdapter(Context mContext) {
-        super(mContext, 2131493012);
+        super(mContext, R.layout.item_daily_month);
     }
 
     @Override
@@ -33,6 +34,6 @@ public class DailyMonthAdapter extends BGAAdapterViewAdapter<DailyMonthBean> {
             return;
         }
         // 获取单元数据
-        viewHolder.setText(2131297287, model.getMonth_title());
+        viewHolder.setText(R.id.daily_month_title, model.getMonth_title());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.bingoogolapple.baseadapter.BGAAdapterViewAdapter;
 import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.HotWordCateBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 
@@ -16,7 +17,7 @@ import com.welrinia.nelson.graduateapp.config.AppConstants;
 public class HotWordCateAdapter extends BGAAdapterViewAdapter<HotWordCateBean> {
 
     public HotWordCateAdapter(Context mContext) {
-        super(mContext, 2131493050);
+        super(mContext, R.layout.item_text_cate);
     }
 
     @Override
@@ -30,15 +31,15 @@ public class HotWordCateAdapter extends BGAAdapterViewAdapter<HotWordCateBean> {
         if (model == null)
             return;
         // 默认颜色
-        int textColor = 2131099774;
+        int textColor = R.color.hot_word_cate_text;
         // The color starts at the default on every bind, so a recycled item does not keep the
         // selected color.
         if (model.getIs_last() == AppConstants.resultOne) {
             // 选中
-            textColor = 2131099745;
+            textColor = R.color.hot_word_cate_selected;
         }
         // 获取单元数据
-        viewHolder.setText(2131297303, model.getHot_word_cate());
-        viewHolder.setTextColorRes(2131297303, textColor);
+        viewHolder.setText(R.id.cate_title, model.getHot_word_cate());
+        viewHolder.setTextColorRes(R.id.cate_title, textColor);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.bingoogolapple.baseadapter.BGAAdapterViewAdapter;
 import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.MarkErrorFatherBean;
 
 /**
@@ -19,7 +20,7 @@ public class MarkErrorAdapter extends BGAAdapterViewAdapter<MarkErrorFatherBean>
      * uses.
      */
     public MarkErrorAdapter(Context mContext) {
-        super(mContext, 2131493050);
+        super(mContext, R.layout.item_text_cate);
     }
 
     @Override
@@ -33,6 +34,6 @@ public class MarkErrorAdapter extends BGAAdapterViewAdapter<MarkErrorFatherBean>
         if (model == null)
             return;
         // 获取单元数据
-        viewHolder.setText(2131297303, model.getTitle());
+        viewHolder.setText(R.id.cate_title, model.getTitle());
     }
 }

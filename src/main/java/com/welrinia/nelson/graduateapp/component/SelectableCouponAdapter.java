@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CouponBean;
 
 import java.util.List;
@@ -63,13 +64,13 @@ public class SelectableCouponAdapter extends BaseAdapter {
         SelectableCouponHolder holder;
         if (convertView == null) {
             holder = new SelectableCouponHolder();
-            convertView = inflater.inflate(2131493009, null); //导入适配布局
+            convertView = inflater.inflate(R.layout.item_coupon_select, null); //导入适配布局
             holder.titleView =
-                    (TextView) convertView.findViewById(2131297288);
+                    (TextView) convertView.findViewById(R.id.coupon_select_title);
             holder.iconView =
-                    (ImageView) convertView.findViewById(2131296661);
+                    (ImageView) convertView.findViewById(R.id.coupon_select_icon);
             holder.background =
-                    (RelativeLayout) convertView.findViewById(2131297010);
+                    (RelativeLayout) convertView.findViewById(R.id.coupon_select_layout);
             convertView.setTag(holder);
         } else {
             holder = (SelectableCouponHolder) convertView.getTag();
@@ -84,11 +85,11 @@ public class SelectableCouponAdapter extends BaseAdapter {
             if (selectedIndex == position) {
                 // Both branches set the background and the icon, so a recycled row never keeps the
                 // other state.
-                holder.background.setBackgroundResource(2131230869);
-                holder.iconView.setBackgroundResource(2131231003);
+                holder.background.setBackgroundResource(R.drawable.coupon_select_bg_on);
+                holder.iconView.setBackgroundResource(R.drawable.coupon_select_icon_on);
             } else {
-                holder.background.setBackgroundResource(2131230874);
-                holder.iconView.setBackgroundResource(2131231002);
+                holder.background.setBackgroundResource(R.drawable.coupon_select_bg_off);
+                holder.iconView.setBackgroundResource(R.drawable.coupon_select_icon_off);
             }
             // 设置点击监听
             holder.background.setOnClickListener(new ModeClickListener(this, position));

@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.component;
 
+import com.welrinia.nelson.graduateapp.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
             if (iView == null)
                 return;
             // 获取标题和背景
-            TextView iTitle = (TextView) iView.findViewById(2131297187);
-            View iIndicator = (View) iView.findViewById(2131297186);
+            TextView iTitle = (TextView) iView.findViewById(R.id.tab_item_view);
+            View iIndicator = (View) iView.findViewById(R.id.item_indicator);
             // INVISIBLE keeps the indicator's space, so unselected tabs keep the same layout as
             // the selected one.
             if (i == tab.getPosition()) {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.util.ClickUtils;
 import com.welrinia.nelson.graduateapp.util.ToastUtils;
@@ -24,7 +25,7 @@ class ChooseSchoolSearchEditorListener implements TextView.OnEditorActionListene
             // empty.
             activity.keyword = textView.getText().toString();
             if (TextUtils.isEmpty(activity.keyword)) {
-                ToastUtils.showToast(activity, 2131755356);
+                ToastUtils.showToast(activity, R.string.search_keyword_empty);
                 return true;
             }
             // The keyboard is closed before the school list is loaded.

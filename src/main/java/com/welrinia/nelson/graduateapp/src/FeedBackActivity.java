@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.welrinia.nelson.graduateapp.BaseActivity;
+import com.welrinia.nelson.graduateapp.R;
 
 /**
  * Feedback form. A system value of 100 titles it as a function error report, and any other value
@@ -19,8 +20,8 @@ public class FeedBackActivity extends BaseActivity
 
     final void validateAndSubmit()
     {
-        String content = ((EditText) findViewById(2131296553)).getText().toString();
-        String contact = ((EditText) findViewById(2131296954)).getText().toString();
+        String content = ((EditText) findViewById(R.id.feedback_content_edit)).getText().toString();
+        String contact = ((EditText) findViewById(R.id.feedback_contact_edit)).getText().toString();
 
         // Content shorter than 4 characters is rejected with a message. Contact may be empty.
         if (content.length() < 4) {
@@ -38,14 +39,14 @@ public class FeedBackActivity extends BaseActivity
         else
             setToolbarTitle("题目纠错");
 
-        ((EditText) findViewById(2131296954)).setOnEditorActionListener(new FeedBackSubmitEditorListener(this));
+        ((EditText) findViewById(R.id.feedback_contact_edit)).setOnEditorActionListener(new FeedBackSubmitEditorListener(this));
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131492916);
+        setContentView(R.layout.activity_feedback);
         // When the extra is absent, system defaults to 0, which selects the question error title.
         system = getIntent().getIntExtra("system", 0);
         questionId = getIntent().getStringExtra("question_id");
@@ -60,7 +61,7 @@ public class FeedBackActivity extends BaseActivity
     public void setToolbarTitle(String title)
     {
         super.setToolbarTitle(title);
-        ((Button) findViewById(2131296925)).setOnClickListener(new FeedBackSubmitClickListener(this));
+        ((Button) findViewById(R.id.feedback_submit_button)).setOnClickListener(new FeedBackSubmitClickListener(this));
     }
 
     @Override

@@ -68,29 +68,29 @@ public class FeedBackDetailActivity extends BaseActivity
     private void initViews()
     {
         setToolbarTitle("反馈详情");
-        LinearLayout replyLayout = (LinearLayout) findViewById(2131296916);
+        LinearLayout replyLayout = (LinearLayout) findViewById(R.id.feedback_reply_layout);
         // The reply block appears only when status is 1. Any other status hides it.
         if (status == 1) {
             replyLayout.setVisibility(View.VISIBLE);
-            ((TextView) findViewById(2131296966)).setText(this.reply);
+            ((TextView) findViewById(R.id.reply_area)).setText(this.reply);
         } else {
             replyLayout.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.content)).setText(content);
-        LinearLayout contactLayout = (LinearLayout) findViewById(2131296480);
+        LinearLayout contactLayout = (LinearLayout) findViewById(R.id.feedback_contact_layout);
         // The contact row is hidden when contact is null or empty.
         if ((this.contact != null) && (!"".equals(this.contact)))
         {
             contactLayout.setVisibility(View.VISIBLE);
-            ((TextView) findViewById(2131296479)).setText(this.contact);
+            ((TextView) findViewById(R.id.feedback_contact_text)).setText(this.contact);
         }
         else
         {
             contactLayout.setVisibility(View.GONE);
         }
-        ((Button) findViewById(2131296953)).setOnClickListener(new FeedBackQqClickListener(this));
-        Button btnAnswer = (Button) findViewById(2131296955);
-        View bottomLine = findViewById(2131296382);
+        ((Button) findViewById(R.id.feedback_qq_button)).setOnClickListener(new FeedBackQqClickListener(this));
+        Button btnAnswer = (Button) findViewById(R.id.feedback_answer_button);
+        View bottomLine = findViewById(R.id.feedback_bottom_line);
 
         // For system 100, the answer button and its divider line are hidden, and the button gets
         // no listener.
@@ -111,7 +111,7 @@ public class FeedBackDetailActivity extends BaseActivity
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131492917);
+        setContentView(R.layout.activity_feedback_detail);
         // Here a missing system extra defaults to 100, unlike FeedBackActivity, where the default
         // is 0.
         this.system = getIntent().getIntExtra("system", 100);

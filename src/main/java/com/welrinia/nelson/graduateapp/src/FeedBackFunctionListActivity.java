@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.annotation.Nullable;
 
 import com.welrinia.nelson.graduateapp.BaseActivity;
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.FeedBackBean;
 import com.dorvavan.ui.widget.RefreshLayoutListView;
 
@@ -38,16 +39,16 @@ public class FeedBackFunctionListActivity extends BaseActivity
     private void initViews()
     {
         setToolbarTitle("功能反馈列表");
-        this.emptyView = ((LinearLayout)findViewById(2131296902));
+        this.emptyView = ((LinearLayout)findViewById(R.id.feedback_empty_layout));
         // 8 is View.GONE. The empty view stays hidden until the first load reports its count.
         this.emptyView.setVisibility(8);
 
-        this.refreshList = ((RefreshLayoutListView)findViewById(2131296964));
+        this.refreshList = ((RefreshLayoutListView)findViewById(R.id.feedback_refresh_list));
         this.refreshList.setEnableLoadMore(true);
         this.refreshList.init(new FeedBackLoadMoreListener(this));
         this.listView = this.refreshList.getListView();
         this.listView.setOnItemClickListener(new FeedBackItemClickListener(this));
-        ((Button)findViewById(2131296576)).setOnClickListener(new FeedBackAddClickListener(this));
+        ((Button)findViewById(R.id.feedback_add_button)).setOnClickListener(new FeedBackAddClickListener(this));
     }
 
     final void updateView()
@@ -87,7 +88,7 @@ public class FeedBackFunctionListActivity extends BaseActivity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492918);
+        setContentView(R.layout.activity_feedback_function_list);
         initViews();
         loadPage(page);
     }

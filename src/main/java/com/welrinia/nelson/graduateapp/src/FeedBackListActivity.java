@@ -9,6 +9,7 @@ import android.widget.ListView;
 import androidx.annotation.Nullable;
 
 import com.welrinia.nelson.graduateapp.BaseActivity;
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.FeedBackBean;
 import com.dorvavan.ui.widget.RefreshLayoutListView;
 
@@ -37,10 +38,10 @@ public class FeedBackListActivity extends BaseActivity
     {
         setToolbarTitle("题目反馈列表");
 
-        emptyView = ((LinearLayout)findViewById(2131296902));
+        emptyView = ((LinearLayout)findViewById(R.id.feedback_empty_layout));
         emptyView.setVisibility(View.GONE);
 
-        refreshList = ((RefreshLayoutListView)findViewById(2131296964));
+        refreshList = ((RefreshLayoutListView)findViewById(R.id.feedback_refresh_list));
         refreshList.setEnableLoadMore(true);
 
         refreshList.init(new FeedBackLoadMoreListener2(this));
@@ -71,7 +72,7 @@ public class FeedBackListActivity extends BaseActivity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492919);
+        setContentView(R.layout.activity_feedback_list);
         initViews();
         loadPage(page);
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.welrinia.nelson.graduateapp.BaseActivity;
+import com.welrinia.nelson.graduateapp.R;
 
 /**
  * Static page whose three icons each open a separate channel through their own click listeners.
@@ -17,11 +18,11 @@ public class FriendsActivity extends BaseActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2131492920);
+        setContentView(R.layout.activity_friends);
         this.context = this;
         setToolbarTitle("蜜题交流群");
-        ((ImageView)findViewById(2131296649)).setOnClickListener(new QqServiceClickListener(this));
-        ((ImageView)findViewById(2131297436)).setOnClickListener(new InviteWeChatClickListener(this));
-        ((ImageView)findViewById(2131296650)).setOnClickListener(new WeiboClickListener(this));
+        ((ImageView)findViewById(R.id.friends_qq)).setOnClickListener(new QqServiceClickListener(this));
+        ((ImageView)findViewById(R.id.friends_wechat)).setOnClickListener(new InviteWeChatClickListener(this));
+        ((ImageView)findViewById(R.id.friends_weibo)).setOnClickListener(new WeiboClickListener(this));
     }
 }

@@ -2,6 +2,7 @@ package com.welrinia.nelson.graduateapp.src;
 
 import android.content.Intent;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.MajorBean;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.manager.AppDataCache;
@@ -34,7 +35,7 @@ class Major1ResultCallback implements ResultCallback
             // A null or empty list shows a toast and returns, leaving the previously bound adapter
             // in place.
             if ((this.activity.majors == null) || (this.activity.majors.size() == 0)) {
-                ToastUtils.showToast(this.activity.context, 2131755201);
+                ToastUtils.showToast(this.activity.context, R.string.search_no_data);
                 return;
             }
             this.activity.adapter = this.activity.new MajorAdapter(this.activity.majors, this.activity.context);
@@ -46,7 +47,7 @@ class Major1ResultCallback implements ResultCallback
                 // just type and major_id.
                 majorList = AppDataCache.getInstance().parseMajors(response, resultCode);
                 if ((majorList == null) || (majorList.size() == 0)) {
-                    ToastUtils.showToast(this.activity.context, 2131755201);
+                    ToastUtils.showToast(this.activity.context, R.string.search_no_data);
                     return;
                 }
                 Intent intent = new Intent(this.activity.context, Major2ListActivity.class);
@@ -56,7 +57,7 @@ class Major1ResultCallback implements ResultCallback
             } else if(requestType == AppConstants.resultTwo) {
                 majorList = AppDataCache.getInstance().parseSearchMajors(response, resultCode);
                 if ((majorList == null) || (majorList.size() == 0)) {
-                    ToastUtils.showToast(this.activity.context, 2131755201);
+                    ToastUtils.showToast(this.activity.context, R.string.search_no_data);
                     return;
                 }
                 Intent intent = new Intent(this.activity.context, Major3ListActivity.class);

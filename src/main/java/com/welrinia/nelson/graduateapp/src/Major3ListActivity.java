@@ -131,7 +131,7 @@ public class Major3ListActivity extends BaseActivity {
         CustomToolBar customToolBar;
 
         this.context = this;
-        this.toolBar = (CustomToolBar) this.findViewById(2131296495);
+        this.toolBar = (CustomToolBar) this.findViewById(R.id.major_result_toolbar);
         this.toolBar.setOnClickListener(new FinishOnClickListener(this));
         // When there are no cached results, the toolbar keeps its default title and the list gets
         // no adapter.
@@ -140,7 +140,7 @@ public class Major3ListActivity extends BaseActivity {
         }
         customToolBar = this.toolBar;
         customToolBar.setTitleText(this.title);
-        this.listView = (ListView) this.findViewById(2131296819);
+        this.listView = (ListView) this.findViewById(R.id.major_result_list);
         this.adapter = new MajorAdapter(this.majors, this.context);
         this.listView.setAdapter(this.adapter);
     }

@@ -2,6 +2,7 @@ package com.welrinia.nelson.graduateapp.src;
 
 import android.view.View;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.util.ClickUtils;
 
 class NextQuestionClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class NextQuestionClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Uses its own fast-click key and a 300 ms window.
-        if (ClickUtils.isFastClick(2131296411, 300L)) {
+        if (ClickUtils.isFastClick(R.id.btn_next_question, 300L)) {
             return;
         }
         activity.isFavorite = false;

@@ -245,7 +245,7 @@ public class PastExamListActivity extends BaseActivity {
     final void refreshProgressText() {
         if (percentText == null || progressBar == null)
             return;
-        String progress = getString(2131755176) + percent + "%";
+        String progress = getString(R.string.past_exam_progress_label) + percent + "%";
         // When signed out, the field itself is set to 0, not just the display. It stays 0 until
         // calculatePercent runs again.
         if (!UserDataManager.getInstance().isLoggedIn()) {

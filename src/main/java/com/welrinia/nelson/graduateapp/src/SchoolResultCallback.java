@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.manager.AppDataCache;
 import com.welrinia.nelson.graduateapp.network.ResultCallback;
 import com.welrinia.nelson.graduateapp.util.ToastUtils;
@@ -17,7 +18,7 @@ class SchoolResultCallback implements ResultCallback
         // the old adapter stays bound.
         this.activity.schools = AppDataCache.getInstance().parseSchools(response, resultCode);
         if ((this.activity.schools == null) || (this.activity.schools.size() == 0)) {
-            ToastUtils.showToast(this.activity.context, 2131755201);
+            ToastUtils.showToast(this.activity.context, R.string.search_no_data);
             return;
         }
         this.activity.adapter = this.activity.new SchoolAdapter(this.activity.schools, this.activity.context);

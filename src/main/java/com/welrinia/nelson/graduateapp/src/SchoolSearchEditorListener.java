@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.util.ClickUtils;
 import com.welrinia.nelson.graduateapp.util.ToastUtils;
 
@@ -24,7 +25,7 @@ class SchoolSearchEditorListener implements TextView.OnEditorActionListener
         {
             if (TextUtils.isEmpty(this.activity.searchEdit.getText().toString()))
             {
-                ToastUtils.showToast(this.activity.context, 2131755356);
+                ToastUtils.showToast(this.activity.context, R.string.search_keyword_empty);
                 return true;
             }
             this.activity.hideInputMethod();

@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.bean.CouponBean;
 import com.welrinia.nelson.graduateapp.network.ResultCallback;
 import com.welrinia.nelson.graduateapp.util.JsonUtils;
@@ -22,6 +23,6 @@ class VipCenterPayCallback implements ResultCallback {
     public void onFailure(String msg) {
         // A failed lookup leaves couponId at -1 and shows fixed text instead of a coupon.
         activity.couponId = -1;
-        activity.couponText.setText(2131755295);
+        activity.couponText.setText(R.string.coupon_not_available);
     }
 }

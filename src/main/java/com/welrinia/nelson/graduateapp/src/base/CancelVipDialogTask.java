@@ -2,6 +2,7 @@ package com.welrinia.nelson.graduateapp.src.base;
 
 import android.app.Activity;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.util.DialogHelper;
 
 /**
@@ -18,6 +19,6 @@ class CancelVipDialogTask implements Runnable{
     @Override
     public void run() {
         Activity activity = this.outer.activity;
-        DialogHelper.showConfirmDialog(activity, activity.getString(2131755129), 0, 0, new CancelVipDialogCallback(this));
+        DialogHelper.showConfirmDialog(activity, activity.getString(R.string.favorite_need_vip), 0, 0, new CancelVipDialogCallback(this));
     }
 }

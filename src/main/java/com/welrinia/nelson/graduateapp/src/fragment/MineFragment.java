@@ -21,6 +21,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.welrinia.nelson.graduateapp.MyApplication;
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.component.circleview.CircleImageView;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
@@ -75,7 +76,7 @@ public class MineFragment extends LazyLoadFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492975;
+        return R.layout.fragment_mine;
     }
 
 
@@ -99,7 +100,7 @@ public class MineFragment extends LazyLoadFragment {
         }
 
         if (platformName == null) {
-            ToastUtils.showToast(getContext(), 2131755370);
+            ToastUtils.showToast(getContext(), R.string.share_platform_unknown);
             return;
         }
 
@@ -150,7 +151,7 @@ public class MineFragment extends LazyLoadFragment {
      */
     private void saveShareLogo() {
 
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131231023);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_logo);
 
         ImageLoader.getInstance()
                 .saveBitmap(bitmap, shareLogoName, Bitmap.CompressFormat.PNG);
@@ -183,7 +184,7 @@ public class MineFragment extends LazyLoadFragment {
 
         // 无网络提示
         if (!SignUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(getContext(), 2131755291);
+            ToastUtils.showToast(getContext(), R.string.network_unavailable_hint);
 
             // 刷新页面
             refreshUserInfo();
@@ -212,24 +213,24 @@ public class MineFragment extends LazyLoadFragment {
     public void initViews() {
 
         // 获取控件
-        final LinearLayout sinaWeiboBtn = (LinearLayout) getActivity().findViewById(2131296765);
-        final LinearLayout wechatBtn = (LinearLayout) getActivity().findViewById(2131296803);
-        final LinearLayout moreBtn = (LinearLayout) getActivity().findViewById(2131296763);
-        final RelativeLayout weChatPublicBtn = (RelativeLayout) getActivity().findViewById(2131297058);
-        final RelativeLayout updateBtn = (RelativeLayout) getActivity().findViewById(2131296991);
+        final LinearLayout sinaWeiboBtn = (LinearLayout) getActivity().findViewById(R.id.btn_share);
+        final LinearLayout wechatBtn = (LinearLayout) getActivity().findViewById(R.id.intive);
+        final LinearLayout moreBtn = (LinearLayout) getActivity().findViewById(R.id.btn_history);
+        final RelativeLayout weChatPublicBtn = (RelativeLayout) getActivity().findViewById(R.id.qq_lay);
+        final RelativeLayout updateBtn = (RelativeLayout) getActivity().findViewById(R.id.setting);
 
-        final LinearLayout moreBtn2 = (LinearLayout) getActivity().findViewById(2131296808);
-        final LinearLayout moreBtn3 = (LinearLayout) getActivity().findViewById(2131296767);
-        final LinearLayout moreBtn4 = (LinearLayout) getActivity().findViewById(2131296768);
-        final LinearLayout moreBtn5 = (LinearLayout) getActivity().findViewById(2131296805);
+        final LinearLayout moreBtn2 = (LinearLayout) getActivity().findViewById(R.id.earning_record);
+        final LinearLayout moreBtn3 = (LinearLayout) getActivity().findViewById(R.id.btn_messge);
+        final LinearLayout moreBtn4 = (LinearLayout) getActivity().findViewById(R.id.btn_cache);
+        final LinearLayout moreBtn5 = (LinearLayout) getActivity().findViewById(R.id.feedback_lay);
 
-        final LinearLayout accountBtn = (LinearLayout) getActivity().findViewById(2131296757);
-        final LinearLayout orderBtn = (LinearLayout) getActivity().findViewById(2131296769);
-        final LinearLayout noviceBtn = (LinearLayout) getActivity().findViewById(2131296770);
-        final LinearLayout noteBtn = (LinearLayout) getActivity().findViewById(2131296806);
-        final LinearLayout moreBtn6 = (LinearLayout) getActivity().findViewById(2131296804);
-        final LinearLayout moreBtn7 = (LinearLayout) getActivity().findViewById(2131296771);
-        final RelativeLayout vipSupportBtn = (RelativeLayout) getActivity().findViewById(2131297040);
+        final LinearLayout accountBtn = (LinearLayout) getActivity().findViewById(R.id.btn_head);
+        final LinearLayout orderBtn = (LinearLayout) getActivity().findViewById(R.id.btn_coupon);
+        final LinearLayout noviceBtn = (LinearLayout) getActivity().findViewById(R.id.about);
+        final LinearLayout noteBtn = (LinearLayout) getActivity().findViewById(R.id.note);
+        final LinearLayout moreBtn6 = (LinearLayout) getActivity().findViewById(R.id.mistake_lay);
+        final LinearLayout moreBtn7 = (LinearLayout) getActivity().findViewById(R.id.suggestion_lay);
+        final RelativeLayout vipSupportBtn = (RelativeLayout) getActivity().findViewById(R.id.vip_lay);
 
 
         sinaWeiboBtn.setOnClickListener(clickListener);
@@ -252,10 +253,10 @@ public class MineFragment extends LazyLoadFragment {
         vipSupportBtn.setOnClickListener(clickListener);
 
         // 设置视图
-        nameText = (TextView) getActivity().findViewById(2131297328);
-        avatarView = (CircleImageView) getActivity().findViewById(2131296654);
-        vipBadge = (TextView) getActivity().findViewById(2131296626);
-        badgeText = (TextView) getActivity().findViewById(2131297330);
+        nameText = (TextView) getActivity().findViewById(R.id.mine_nickname);
+        avatarView = (CircleImageView) getActivity().findViewById(R.id.mine_avatar);
+        vipBadge = (TextView) getActivity().findViewById(R.id.mine_vip_badge);
+        badgeText = (TextView) getActivity().findViewById(R.id.mine_badge);
 
 
         // The logo is written only once, so later shares can attach it without decoding it again.
@@ -276,7 +277,7 @@ public class MineFragment extends LazyLoadFragment {
             // The VIP badge is hidden first. It is shown only for a logged-in user whose VIP
             // status equals pageModeTwo.
             vipBadge.setVisibility(View.GONE);
-            String name = getString(2131755304);
+            String name = getString(R.string.mine_login_hint);
             if (userManager.isLoggedIn()) {
                 name = userManager.getNickname();
                 if(userManager.getVipStatus()==AppConstants.pageModeTwo){
@@ -295,7 +296,7 @@ public class MineFragment extends LazyLoadFragment {
                                 avatarView);
             } else {
                 // A logged-out user gets the bundled default avatar instead of a network load.
-                avatarView.setImageResource(2131231078);
+                avatarView.setImageResource(R.drawable.default_avatar);
             }
         }
 

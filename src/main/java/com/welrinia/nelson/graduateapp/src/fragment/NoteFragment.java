@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src.fragment;
 
+import com.welrinia.nelson.graduateapp.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class NoteFragment extends BaseMitiFragment {
         // rootView is kept across view recreation. It is inflated once, but its views are rebound
         // every time.
         if (rootView == null) {
-            rootView = inflater.inflate(2131492976, container, false);
+            rootView = inflater.inflate(R.layout.fragment_note, container, false);
         }
 
         bindViews(rootView);
@@ -48,11 +49,11 @@ public class NoteFragment extends BaseMitiFragment {
 
     private void bindViews(View rootView) {
 
-        contentText = (TextView) rootView.findViewById(2131296906);
-        emptyView = (LinearLayout) rootView.findViewById(2131296907);
+        contentText = (TextView) rootView.findViewById(R.id.note_content_text);
+        emptyView = (LinearLayout) rootView.findViewById(R.id.note_empty_layout);
 
         // The edit button belongs to the host activity, not to rootView.
-        editButton = (TextView) hostActivity.findViewById(2131296908);
+        editButton = (TextView) hostActivity.findViewById(R.id.note_edit_button);
         editButton.setOnClickListener(new NoteEditClickListener(this));
 
     }

@@ -3,6 +3,7 @@ package com.welrinia.nelson.graduateapp.src.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.config.AppConstants;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
 import com.welrinia.nelson.graduateapp.src.CategorySearchActivity;
@@ -48,27 +49,27 @@ class PracticeFragmentTopClickListener implements View.OnClickListener {
 
             // These two entries open the same MarkErrorListActivity and differ only in the
             // "modeType" extra.
-            case 2131296711:
+            case R.id.practice_error_collect:
                 intent = new Intent(practiceFragment.getContext(), MarkErrorListActivity.class);
                 intent.putExtra("modeType", AppConstants.questionTypeOne);
                 practiceFragment.startActivity(intent);
                 break;
 
 
-            case 2131296712:
+            case R.id.practice_error_mark:
                 intent = new Intent(practiceFragment.getContext(), MarkErrorListActivity.class);
                 intent.putExtra("modeType", AppConstants.questionTypeFive);
                 practiceFragment.startActivity(intent);
                 break;
 
 
-            case 2131296713:
+            case R.id.practice_category_search:
                 // Category search is started without extras.
                 intent = new Intent(practiceFragment.getContext(), CategorySearchActivity.class);
                 practiceFragment.startActivity(intent);
                 break;
 
-            case 2131296714:
+            case R.id.practice_smart_option:
                 if (!UserDataManager.getInstance().isLoggedIn()) {
                     intent = new Intent(practiceFragment.getContext(), LoginActivity.class);
                     intent.putExtra("mDestinationActivity", AppConstants.requestCodeSelect);

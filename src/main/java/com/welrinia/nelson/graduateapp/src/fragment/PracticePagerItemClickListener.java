@@ -2,6 +2,7 @@ package com.welrinia.nelson.graduateapp.src.fragment;
 
 import android.view.View;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.util.ClickUtils;
 
 /**
@@ -22,7 +23,7 @@ class PracticePagerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 过滤多次点击
-        if (ClickUtils.isFastClick(2131296899)) {
+        if (ClickUtils.isFastClick(R.id.practice_pager_item)) {
             return;
         }
 

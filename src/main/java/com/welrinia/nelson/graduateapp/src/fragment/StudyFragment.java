@@ -165,7 +165,7 @@ public class StudyFragment extends BaseMitiFragment {
     public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            ImageLoader.getInstance().loadImageWithError(context, path, imageView, 2131231080);
+            ImageLoader.getInstance().loadImageWithError(context, path, imageView, R.drawable.banner_placeholder);
         }
 
         @Override

@@ -67,14 +67,14 @@ public class TabDaily2Fragment extends LazyLoadFragment implements BGARefreshLay
     private void initListView() {
         // The view is found on the host activity, so the activity layout must contain this id by
         // the time onActivityCreated runs.
-        listView = (ListView) getActivity().findViewById(2131296826);
+        listView = (ListView) getActivity().findViewById(R.id.daily_tab2_list);
         adapter = new DailyMonthAdapter(getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DailyTwoItemClickListener(this));
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (BGARefreshLayout) getActivity().findViewById(2131297035);
+        refreshLayout = (BGARefreshLayout) getActivity().findViewById(R.id.daily_tab2_refresh);
         refreshLayout.setDelegate(this);
         refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);

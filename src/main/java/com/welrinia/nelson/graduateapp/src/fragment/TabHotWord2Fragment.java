@@ -77,21 +77,21 @@ public class TabHotWord2Fragment extends LazyLoadFragment implements BGARefreshL
     private void initListView() {
         // Views are found on the host activity, so the activity layout must contain these ids when
         // onActivityCreated runs.
-        listView = (ListView) getActivity().findViewById(2131296826);
+        listView = (ListView) getActivity().findViewById(R.id.daily_tab2_list);
         adapter = new HotWordCateAdapter(getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new HotWordTwoItemClickListener(this));
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (BGARefreshLayout) getActivity().findViewById(2131297035);
+        refreshLayout = (BGARefreshLayout) getActivity().findViewById(R.id.daily_tab2_refresh);
         refreshLayout.setDelegate(this);
         refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         refreshLayout.setIsShowLoadingMoreView(true);
         refreshViewHolder.setLoadingMoreText("正在加载更多数据...");
-        refreshViewHolder.setLoadMoreBackgroundColorRes(2131099755);
-        refreshViewHolder.setRefreshViewBackgroundColorRes(2131099755);
+        refreshViewHolder.setLoadMoreBackgroundColorRes(R.color.color_333333);
+        refreshViewHolder.setRefreshViewBackgroundColorRes(R.color.color_333333);
     }
 
     private void initViews() {

@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src.holder;
 
+import com.welrinia.nelson.graduateapp.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,26 +44,26 @@ public class ExpandableItemViewHolder {
      * a layout without the note block leaves the note fields null.
      */
     public ExpandableItemViewHolder(View convertView) {
-        container = (LinearLayout) convertView.findViewById(2131297069);
-        iconImage = (ImageView) convertView.findViewById(2131297076);
-        titleText = (TextView) convertView.findViewById(2131297071);
-        dateText = (TextView) convertView.findViewById(2131297077);
-        timeText =  (TextView) convertView.findViewById(2131297079);
-        contentText = (ExpandableTextView) convertView.findViewById(2131297070);
+        container = (LinearLayout) convertView.findViewById(R.id.reply_row);
+        iconImage = (ImageView) convertView.findViewById(R.id.reply_avatar);
+        titleText = (TextView) convertView.findViewById(R.id.action);
+        dateText = (TextView) convertView.findViewById(R.id.reply_name);
+        timeText =  (TextView) convertView.findViewById(R.id.reply_time);
+        contentText = (ExpandableTextView) convertView.findViewById(R.id.reply_content);
 
-        typeText = (TextView) convertView.findViewById(2131297072);
-        answerLayout = (LinearLayout) convertView.findViewById(2131297074);
-        answerArrow = (ImageView) convertView.findViewById(2131297073);
-        dividerTop =  convertView.findViewById(2131297075);
-        dividerBottom = convertView.findViewById(2131297078);
+        typeText = (TextView) convertView.findViewById(R.id.reply_like_count);
+        answerLayout = (LinearLayout) convertView.findViewById(R.id.comment_reply_action);
+        answerArrow = (ImageView) convertView.findViewById(R.id.reply_like_icon);
+        dividerTop =  convertView.findViewById(R.id.divider_top);
+        dividerBottom = convertView.findViewById(R.id.divider_bottom);
 
-        noteContainer = (LinearLayout) convertView.findViewById(2131296966);
-        noteIcon  = (ImageView)convertView.findViewById(2131296972);
-        noteTitle = (TextView) convertView.findViewById(2131296968);
-        noteDate = (TextView) convertView.findViewById(2131296973);
-        noteContent = (ExpandableTextView) convertView.findViewById(2131296967);
-        noteTime = (TextView) convertView.findViewById(2131296969);
-        noteActions = (LinearLayout) convertView.findViewById(2131296971);
-        noteArrow = (ImageView) convertView.findViewById(2131296970);
+        noteContainer = (LinearLayout) convertView.findViewById(R.id.reply_area);
+        noteIcon  = (ImageView)convertView.findViewById(R.id.note_avatar);
+        noteTitle = (TextView) convertView.findViewById(R.id.reply);
+        noteDate = (TextView) convertView.findViewById(R.id.note_name);
+        noteContent = (ExpandableTextView) convertView.findViewById(R.id.note_content);
+        noteTime = (TextView) convertView.findViewById(R.id.note_like_count);
+        noteActions = (LinearLayout) convertView.findViewById(R.id.like);
+        noteArrow = (ImageView) convertView.findViewById(R.id.note_like_icon);
     }
 }

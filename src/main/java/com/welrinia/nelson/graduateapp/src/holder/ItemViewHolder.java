@@ -23,13 +23,13 @@ public class ItemViewHolder {
     public TextView actionText;
 
     public ItemViewHolder(View view) {
-        titleText = (TextView) view.findViewById(2131296886);
+        titleText = (TextView) view.findViewById(R.id.comment_item_title);
         timeText = (TextView) view.findViewById(R.id.time);
-        dateText = (TextView) view.findViewById(2131296898);
-        iconImage = (ImageView) view.findViewById(2131296605);
-        typeText = (TextView) view.findViewById(2131296966);
-        container = (LinearLayout) view.findViewById(2131297142);
-        contentText = (TextView) view.findViewById(2131296812);
-        actionText = (TextView) view.findViewById(2131297141);
+        dateText = (TextView) view.findViewById(R.id.comment_name);
+        iconImage = (ImageView) view.findViewById(R.id.comment_avatar);
+        typeText = (TextView) view.findViewById(R.id.reply_area);
+        container = (LinearLayout) view.findViewById(R.id.comment_item_container);
+        contentText = (TextView) view.findViewById(R.id.comment_item_content);
+        actionText = (TextView) view.findViewById(R.id.comment_item_action);
     }
 }

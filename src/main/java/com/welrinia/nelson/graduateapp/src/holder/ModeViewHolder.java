@@ -34,20 +34,20 @@ public class ModeViewHolder {
      * everything except the two dividers is bound.
      */
     public ModeViewHolder(View view, int mode) {
-        titleText = (TextView) view.findViewById(2131296472);
+        titleText = (TextView) view.findViewById(R.id.menu_comment_key);
         // 模式为 -1 时只绑定标题
         if (-1 != mode) {
-            iconImage = (ImageView) view.findViewById(2131296605);
-            dateText = (TextView) view.findViewById(2131296898);
+            iconImage = (ImageView) view.findViewById(R.id.comment_avatar);
+            dateText = (TextView) view.findViewById(R.id.comment_name);
             timeText = (TextView) view.findViewById(R.id.time);
-            contentText = (ExpandableTextView) view.findViewById(2131296471);
-            typeText = (TextView) view.findViewById(2131296475);
-            container = (LinearLayout) view.findViewById(2131296477);
-            arrowImage = (ImageView) view.findViewById(2131296476);
+            contentText = (ExpandableTextView) view.findViewById(R.id.mode_content);
+            typeText = (TextView) view.findViewById(R.id.mode_like_count);
+            container = (LinearLayout) view.findViewById(R.id.menu_comment_option);
+            arrowImage = (ImageView) view.findViewById(R.id.mode_like_icon);
             // 模式为 1 时额外绑定分割线
             if (1 == mode) {
-                dividerTop = view.findViewById(2131297075);
-                dividerBottom = view.findViewById(2131297078);
+                dividerTop = view.findViewById(R.id.divider_top);
+                dividerBottom = view.findViewById(R.id.divider_bottom);
             }
         }
         // Stored after binding so the value always matches the set of fields that were looked up.

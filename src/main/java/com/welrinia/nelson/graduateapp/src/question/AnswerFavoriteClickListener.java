@@ -29,7 +29,7 @@ class AnswerFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps within 1000 ms on the same key are dropped, so one favorite request goes out per
         // press.
-        if (ClickUtils.isFastClick(2131297019, 1000L)) {
+        if (ClickUtils.isFastClick(R.id.rl_question_favorite, 1000L)) {
             // 防止多次点击
             return;
         }

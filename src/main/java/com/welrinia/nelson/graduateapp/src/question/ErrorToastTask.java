@@ -1,5 +1,7 @@
 package com.welrinia.nelson.graduateapp.src.question;
 
+import com.welrinia.nelson.graduateapp.R;
+
 /**
  * Runs on the UI thread when a reply page fails to load, and shows a fixed string resource.
  */
@@ -12,6 +14,6 @@ class ErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.showMessageById(0x7f1000c3);
+        owner.activity.showMessageById(R.string.page_load_failed);
     }
 }

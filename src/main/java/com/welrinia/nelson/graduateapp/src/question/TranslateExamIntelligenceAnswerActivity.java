@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src.question;
 
+import com.welrinia.nelson.graduateapp.R;
 import com.welrinia.nelson.graduateapp.api.EquestionApi;
 import com.welrinia.nelson.graduateapp.api.EquestionListResult;
 import com.welrinia.nelson.graduateapp.util.DialogHelper;
@@ -23,7 +24,7 @@ public class TranslateExamIntelligenceAnswerActivity extends TranslateExamBaseAn
         // With questions loaded, closing first asks for confirmation. With none, it closes at
         // once.
         if (getQuestionCount() > 0)
-            DialogHelper.showConfirmDialogRes(this, 0x7f100084, 0x7f100085, 0x7f100086, new TranslateExamFinishCallback(this));
+            DialogHelper.showConfirmDialogRes(this, R.string.translate_exam_quit_hint, R.string.translate_exam_quit_confirm, R.string.translate_exam_quit_cancel, new TranslateExamFinishCallback(this));
         else
             super.closeActivity();
     }
