@@ -23,7 +23,7 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(bundle);
         // Must come before the findViewById lookups below. Otherwise they return null and the
         // setText and setOnClickListener calls throw.
-        setContentView((int) R.layout.activity_about_us);
+        setContentView(R.layout.activity_about_us);
         context = this;
         setToolbarTitle("关于蜜题");
         ((TextView) findViewById(R.id.version_text)).setText(DensityUtils.getVersionName());

@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class ChooseMajorItemClickListener2 implements View.OnClickListener
         intent.putExtra("major_id", majorBean.getMajor_id());
         intent.putExtra("title", majorBean.getTitle());
         // -1 is RESULT_OK. The caller reads major_id and title from the result intent.
-        this.adapter.activity.setResult(-1, intent);
+        this.adapter.activity.setResult(Activity.RESULT_OK, intent);
         this.adapter.activity.finish();
     }
 }

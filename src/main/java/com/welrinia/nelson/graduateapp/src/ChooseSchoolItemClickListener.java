@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +30,7 @@ class ChooseSchoolItemClickListener implements View.OnClickListener {
         intent.putExtra("school_id", schoolBean.getSchool_id());
         intent.putExtra("title", schoolBean.getTitle());
         // -1 is Activity.RESULT_OK. The caller gets school_id and title back in the result intent.
-        adapterHolder.activity.setResult(-1, intent);
+        adapterHolder.activity.setResult(Activity.RESULT_OK, intent);
         adapterHolder.activity.finish();
     }
 }

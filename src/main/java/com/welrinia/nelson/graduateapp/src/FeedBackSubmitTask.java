@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src;
 
+import android.app.Activity;
 import com.welrinia.nelson.graduateapp.api.ApiService;
 
 /**
@@ -24,7 +25,7 @@ class FeedBackSubmitTask implements Runnable
         if (new ApiService().submitFeedback(this.activity.system, this.activity.questionId, this.content, this.contact).isSuccess())
         {
             this.activity.showMessage("提交成功");
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.closeActivity();
         }
         else

@@ -177,7 +177,7 @@ public class Major1ListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView((int) R.layout.activity_major_select);
+        this.setContentView(R.layout.activity_major_select);
         FinishActivityManager.switchToDayMode().pushActivity(this);
         this.initViews();
         // The first request asks for the top level, with action resultNone and major_id 0.

@@ -189,7 +189,7 @@ public class Major2ListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 1 && -1 == resultCode) {
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -198,7 +198,7 @@ public class Major2ListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView((int) R.layout.activity_major_select);
+        this.setContentView(R.layout.activity_major_select);
         FinishActivityManager.switchToDayMode().pushActivity(this);
         this.initViews();
     }

@@ -148,7 +148,7 @@ public class Major3ListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView((int) R.layout.activity_major_result);
+        this.setContentView(R.layout.activity_major_result);
         FinishActivityManager.switchToDayMode().pushActivity(this);
         this.initViews();
     }

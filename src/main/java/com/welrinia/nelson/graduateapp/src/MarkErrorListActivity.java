@@ -67,7 +67,7 @@ public class MarkErrorListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView((int) R.layout.activity_error_mark_list);
+        this.setContentView(R.layout.activity_error_mark_list);
         this.initViews();
     }
 

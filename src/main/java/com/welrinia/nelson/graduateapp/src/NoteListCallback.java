@@ -33,7 +33,7 @@ class NoteListCallback implements ResultCallback {
             if (this.activity.pendingNotes.size() == status) {
                 // With zero notes, a dialog is shown and both lists are hidden.
                 if (status == 0) {
-                    DialogHelper.showMessageDialog(this.activity.context, this.activity.getString(R.string.nodata_reverse), (int) R.string.confirm, 8, null);
+                    DialogHelper.showMessageDialog(this.activity.context, this.activity.getString(R.string.nodata_reverse), R.string.confirm, 8, null);
                     this.activity.expandableList.setVisibility(View.GONE);
                     this.activity.refreshLayout.setVisibility(View.GONE);
                 } else {

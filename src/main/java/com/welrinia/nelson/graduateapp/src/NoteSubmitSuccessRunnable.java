@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -19,7 +20,7 @@ class NoteSubmitSuccessRunnable implements Runnable {
         // is_sync carries the activity's anonymous flag as 1 or 0, the int the answer screen reads.
         it.putExtra("type", task.activity.type).putExtra("content", task.content).putExtra("is_sync", task.activity.anonymous ? 1 : 0);
         // -1 is Activity.RESULT_OK, so the caller reads the type, content and is_sync extras.
-        task.activity.setResult(-1, it);
+        task.activity.setResult(Activity.RESULT_OK, it);
         task.activity.submitButton.setEnabled(true);
         task.activity.closeActivity();
     }

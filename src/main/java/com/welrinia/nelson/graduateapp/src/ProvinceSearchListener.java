@@ -27,7 +27,7 @@ class ProvinceSearchListener implements TextView.OnEditorActionListener {
         if (i == 3) {
             ProvinceListActivity provinceListActivity = activity;
             if (TextUtils.isEmpty(provinceListActivity.searchInput.getText().toString())) {
-                ToastUtils.showToast(activity.context, (int) R.string.search_college_hint);
+                ToastUtils.showToast(activity.context, R.string.search_college_hint);
                 return true;
             }
             // Hides the soft keyboard before the search request.

@@ -1,5 +1,6 @@
 package com.welrinia.nelson.graduateapp.src.question;
 
+import android.app.Activity;
 import app.comment.api.CommentApi;
 import app.comment.api.CommentInfo;
 import com.welrinia.nelson.graduateapp.manager.UserDataManager;
@@ -34,7 +35,7 @@ class LikeToggleTask implements Runnable {
             activity.runOnUiThread(new AdapterRefreshTask(this));
             // -1 is Activity.RESULT_OK and tells the caller the data changed; like the editor's
             // result it carries type 1, which the caller reads.
-            activity.setResult(-1, activity.getIntent().putExtra("type", 1));
+            activity.setResult(Activity.RESULT_OK, activity.getIntent().putExtra("type", 1));
         }
     }
 }

@@ -134,7 +134,7 @@ public class TranslateExamAnswer2Activity extends TranslateExamBaseAnswerActivit
     @Override
     public void closeActivity() {
         // RESULT_OK is set before the base close, so it is in place if that finishes the activity.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.closeActivity();
     }
 

@@ -39,7 +39,7 @@ public class TranslateExamMarkAnswer2Activity extends TranslateExamBaseAnswerAct
     @Override
     public void closeActivity() {
         // RESULT_OK is set before the base close so the caller receives it.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.closeActivity();
     }
 

@@ -122,7 +122,7 @@ public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAns
             answerpageresult.setItems(arraylist);
             answerpageresult.setCode(AnswerPageResult.codeSuccess);
             // RESULT_OK is set as soon as the fetch succeeds, not only when the screen closes.
-            setResult(-1);
+            setResult(RESULT_OK);
         } else {
             // A failure leaves questions unchanged, so it is still null if nothing has ever
             // loaded.
@@ -152,7 +152,7 @@ public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAns
     @Override
     public void closeActivity() {
         // RESULT_OK is set before the base close so the caller receives it.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.closeActivity();
     }
 
