@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J9 and J10: the main screen's tabs and background refresh, and the coupon reminder. */
+/** The main screen's tabs and background refresh, and the coupon reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J1–J5: from the launcher through privacy, version check, session, guide and opening ad. */
+/** From the launcher through privacy, version check, session, guide and opening ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest extends AppTest {
     private PreferenceHelper config;

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Error books and favourites (J15, J22, J34) and the searches (J17, J28, J35), from the tabs' entries. Wrong
+ * Error books and favourites and the searches, from the tabs' entries. Wrong
  * answers and favourites are made through the app's own answer requests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J41 (phone and SMS code login) and J42 (WeChat login and bind), and the login screen's rules. */
+/** Phone and SMS code login, WeChat login and bind, and the login screen's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J47 (my notes), J48 (my comment messages), J49 (daily history and favourites), J50 (answering daily questions). */
+/** My notes, my comment messages, daily history and favourites, and answering daily questions. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesMessagesDailyTest extends AppTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());

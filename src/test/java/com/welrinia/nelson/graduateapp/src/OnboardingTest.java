@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J6–J8: the onboarding choice of schools, majors and year, with its school and major pickers. */
+/** The onboarding choice of schools, majors and year, with its school and major pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AppTest {
 

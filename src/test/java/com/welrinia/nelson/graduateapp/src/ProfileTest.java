@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J43 and J44: editing the profile (with the school picker and the avatar crop) and cancelling the account. */
+/** Editing the profile (with the school picker and the avatar crop) and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
 

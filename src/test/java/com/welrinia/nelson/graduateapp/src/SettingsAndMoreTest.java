@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J53-J60: feedback, notices, invite and share, community, settings, about, all from the Mine tab. */
+/** Feedback, notices, invite and share, community, settings, about, all from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndMoreTest extends AppTest {
 

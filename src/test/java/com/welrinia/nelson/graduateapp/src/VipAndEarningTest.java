@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J45 (buying VIP), J46 (my coupons), J51 (earnings) and J52 (withdrawal), and the rules they rest on. */
+/** Buying VIP, my coupons, earnings and withdrawal, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class VipAndEarningTest extends AppTest {
 

@@ -42,8 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The shared answer engine (J14 steps) on a past-exam year: choices, written answers, moving, collecting, the login
- * gate; and the answer screens' report (J38) and clear (J39) jobs.
+ * The shared answer engine on a past-exam year: choices, written answers, moving, collecting, the login
+ * gate; and the answer screens' report and clear jobs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerScreenTest extends AppTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs J24-J27: the hot-word tab's categories, the two word screens and the notes on a word. */
+/** The hot-word tab's categories, the two word screens and the notes on a word. */
 @RunWith(RobolectricTestRunner.class)
 public class HotWordTabTest extends AppTest {
     private MainActivity main;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job J40: the Mine tab's account summary, refreshed from the server each time the tab shows. */
+/** The Mine tab's account summary, refreshed from the server each time the tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends AppTest {
     private MainActivity main;

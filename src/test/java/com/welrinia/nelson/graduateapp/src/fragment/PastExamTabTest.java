@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J11–J14, J16 and J18: tab 0's colleges, a college's years, a year's paper, one question, smart papers, daily practice. */
+/** Tab 0's colleges, a college's years, a year's paper, one question, smart papers, daily practice. */
 @RunWith(RobolectricTestRunner.class)
 public class PastExamTabTest extends AppTest {
     private MainActivity main;

@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Tab 1, practice: categories and sections (J19), a section's answer grid and its reset (J20), answering exercise
- * questions (J21) and the answer list with its speaker and favourites (J23).
+ * Tab 1, practice: categories and sections, a section's answer grid and its reset, answering exercise
+ * questions and the answer list with its speaker and favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTabTest extends AppTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Jobs J29–J33 of the translation tab: colleges and their exam years, categories and their sections, and the
+ * The translation tab: colleges and their exam years, categories and their sections, and the
  * translation answer screens' own parts (written answer, stars, 中英切换, the answer read aloud, favourites).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J36 (comments on a question) and J37 (a note on a question), from the answer screen's tabs. */
+/** Comments on a question and a note on a question, from the answer screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CommentsAndNotesTest extends AppTest {
