@@ -82,9 +82,9 @@ public class Main2Activity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back event counts, and held-key repeats fall through. super is not
-        // called, so the default back action never runs; leaving goes through switchToDayMode.
+        // called, so the default back action never runs; leaving goes through exitOnSecondBack.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            switchToDayMode();
+            exitOnSecondBack();
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -208,7 +208,7 @@ public class Main2Activity extends BaseActivity {
         }
     }
 
-    public void switchToDayMode() {
+    public void exitOnSecondBack() {
         // Two back presses within 2000 ms exit. lastBackTime starts at 0, so the first press
         // always shows the hint and starts the window.
         long interval = System.currentTimeMillis() - lastBackTime;

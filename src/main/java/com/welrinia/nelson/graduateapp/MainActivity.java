@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back event counts. super is not called, so leaving goes through
-        // switchToDayMode.
+        // exitOnSecondBack.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            switchToDayMode();
+            exitOnSecondBack();
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void switchToDayMode() {
+    public void exitOnSecondBack() {
         // Two back presses within 2000 ms exit; the first press always shows the hint, since
         // lastBackTime starts at 0.
         long interval = System.currentTimeMillis() - lastBackTime;

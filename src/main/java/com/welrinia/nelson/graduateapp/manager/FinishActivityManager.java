@@ -21,7 +21,7 @@ public class FinishActivityManager extends BaseActivity {
     /**
      * Returns the single shared instance and creates it under the class lock on the first call.
      */
-    public static FinishActivityManager switchToDayMode() {
+    public static FinishActivityManager getInstance() {
         if (instance == null) {
             synchronized (FinishActivityManager.class) {
                 if (instance == null) {

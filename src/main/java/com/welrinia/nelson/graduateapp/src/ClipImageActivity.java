@@ -71,7 +71,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Must run after setContentView, since findViewById searches only the inflated layout.
 	 */
-	public void switchToDayMode() {
+	public void initViews() {
 		clipViewLayout = (ClipViewLayout) findViewById(R.id.clipViewLayout1);
 		toolBar = (CustomToolBar) findViewById(R.id.toolbar_image_corp);
 		toolBar.setOnClickListener(new ClipImageClickListener(this));
@@ -99,7 +99,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_crop);
-		switchToDayMode();
+		initViews();
 	}
 	
 	/**

@@ -61,9 +61,9 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
     @Override
     protected void onStart() {
         super.onStart();
-        // Every return to the screen starts again from page 1 before switchToDayMode runs.
+        // Every return to the screen starts again from page 1 before beginRefresh runs.
         pageNumber = 1;
-        switchToDayMode();
+        beginRefresh();
     }
 
     /**
@@ -113,7 +113,7 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
         tvDetailButton.setOnClickListener(new CashGuideClickListener(this));
     }
 
-    public void switchToDayMode() {
+    public void beginRefresh() {
         refreshLayout.beginRefreshing();
     }
 

@@ -178,7 +178,7 @@ public class Major1ListActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_major_select);
-        FinishActivityManager.switchToDayMode().pushActivity(this);
+        FinishActivityManager.getInstance().pushActivity(this);
         this.initViews();
         // The first request asks for the top level, with action resultNone and major_id 0.
         this.loadMajors(AppConstants.resultNone, 0);
@@ -188,7 +188,7 @@ public class Major1ListActivity extends BaseActivity {
      * Hides the soft keyboard. peekDecorView returns null before the window has a decor view, so
      * nothing is done then.
      */
-    protected void switchToDayMode() {
+    protected void hideSoftKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         View peekDecorView = this.getWindow().peekDecorView();
         if (peekDecorView != null) {

@@ -30,7 +30,7 @@ class Major1SearchEditorListener implements TextView.OnEditorActionListener
                 ToastUtils.showToast(this.activity.context, R.string.search_keyword_empty);
                 return true;
             }
-            this.activity.switchToDayMode();
+            this.activity.hideSoftKeyboard();
             // Searches run as request type resultTwo with major id 0.
             this.activity.loadMajors(AppConstants.resultTwo, 0);
         }

@@ -31,7 +31,7 @@ class Major2EditorActionListener implements TextView.OnEditorActionListener {
                 ToastUtils.showToast(activity.context, R.string.coll_name_input_hint_error);
                 return true;
             }
-            activity.switchToDayMode();
+            activity.hideSoftKeyboard();
             activity.loadMajors(AppConstants.resultTwo, 0);
         }
         return false;

@@ -178,7 +178,7 @@ public class Major2ListActivity extends BaseActivity {
         this.listView.setAdapter(this.adapter);
     }
 
-    protected void switchToDayMode() {
+    protected void hideSoftKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         View peekDecorView = this.getWindow().peekDecorView();
         if (peekDecorView != null) {
@@ -199,7 +199,7 @@ public class Major2ListActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_major_select);
-        FinishActivityManager.switchToDayMode().pushActivity(this);
+        FinishActivityManager.getInstance().pushActivity(this);
         this.initViews();
     }
 

@@ -149,7 +149,7 @@ public class Major3ListActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_major_result);
-        FinishActivityManager.switchToDayMode().pushActivity(this);
+        FinishActivityManager.getInstance().pushActivity(this);
         this.initViews();
     }
 }

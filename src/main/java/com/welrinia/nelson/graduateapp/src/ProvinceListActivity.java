@@ -102,7 +102,7 @@ public class ProvinceListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_province_layout);
-        FinishActivityManager.switchToDayMode().pushActivity(this);
+        FinishActivityManager.getInstance().pushActivity(this);
         initViews();
         // Runs after initViews, so context and enterType are already set when the request starts.
         loadProvinces();
@@ -112,7 +112,7 @@ public class ProvinceListActivity extends BaseActivity {
      * Hides the soft keyboard. peekDecorView returns null until the window has a decor view, and
      * then there is nothing to do.
      */
-    protected void switchToDayMode() {
+    protected void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View v = getWindow().peekDecorView();
         if (null != v) {

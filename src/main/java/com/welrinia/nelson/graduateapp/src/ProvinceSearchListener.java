@@ -31,7 +31,7 @@ class ProvinceSearchListener implements TextView.OnEditorActionListener {
                 return true;
             }
             // Hides the soft keyboard before the search request.
-            activity.switchToDayMode();
+            activity.hideSoftKeyboard();
             activity.loadAreaList(AppConstants.resultNone, 0);
         }
         return false;

@@ -53,7 +53,7 @@ public class SchoolListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_school);
 		// Registers this instance on FinishActivityManager's activity stack.
-		FinishActivityManager.switchToDayMode().pushActivity(this);
+		FinishActivityManager.getInstance().pushActivity(this);
 		initViews();
 	}
 	

@@ -76,8 +76,8 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
 		initListView();
 
 		page = 1;
-		// initRefreshLayout must have run first, because switchToDayMode uses refreshLayout.
-		switchToDayMode();
+		// initRefreshLayout must have run first, because beginRefresh uses refreshLayout.
+		beginRefresh();
 	}
 	
 	private void initTitle() {
@@ -105,7 +105,7 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
 		emptyLayout.setVisibility(View.GONE);
 	}
 	
-	public void switchToDayMode() {
+	public void beginRefresh() {
 		refreshLayout.beginRefreshing();
 	}
 	

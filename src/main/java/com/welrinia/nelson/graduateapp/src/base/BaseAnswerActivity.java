@@ -200,13 +200,13 @@ public abstract class BaseAnswerActivity extends BaseActivity
 
     protected abstract boolean matchesAnswer(String userAnswer, String correctAnswer);
 
-    protected abstract boolean switchToDayMode();
+    protected abstract boolean clearOnServer();
 
     /**
      * Called by LoadQuestionsRunnable, on its loading thread, when the server has no questions.
      * By default the no-data message is shown and the page closes.
      */
-    protected void switchToNightMode()
+    protected void onNoQuestions()
     {
         runOnUiThread(new NoDataRunnable(this));
     }

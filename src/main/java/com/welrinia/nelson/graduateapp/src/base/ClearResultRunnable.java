@@ -7,7 +7,7 @@ class ClearResultRunnable implements Runnable {
     @Override
     public void run() {
         // A false result shows the failure message whatever hintType is.
-        if (activity.switchToDayMode()) {
+        if (activity.clearOnServer()) {
             if (activity.hintType == AnswerConstants.TYPE_CLEAR) {
                 activity.showMessage("清除成功");
                 // The index is reset to 0 before loadAll, so the reload starts at the first

@@ -87,7 +87,7 @@ public abstract class DailyBaseAnswerActivity extends BaseAnswerActivity {
 
     @Override
     protected void loadQuestions() {
-        // The date extra is kept for finishDay in switchToDayMode. If the intent has no such
+        // The date extra is kept for finishDay in clearOnServer. If the intent has no such
         // extra, date is null.
         currentItemId = AnswerConstants.TYPE_DAILY;
         date = getIntent().getStringExtra("date");
@@ -151,7 +151,7 @@ public abstract class DailyBaseAnswerActivity extends BaseAnswerActivity {
     }
 
     @Override
-    public boolean switchToDayMode()
+    public boolean clearOnServer()
     {
         // Returns true only when the server accepts finishing the day stored in date.
         QuestionApi questionApi = new QuestionApi();

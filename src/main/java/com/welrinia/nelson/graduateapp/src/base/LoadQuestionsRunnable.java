@@ -29,7 +29,7 @@ class LoadQuestionsRunnable implements Runnable{
 			// mode, anything else shows the load error.
 			if (!result.isSuccess() || result.getItems() == null || (result.getItems().size() <= 0) || result.getTotal() <= 0) {
 				if (result.getTotal() <= 0) {
-					activity.switchToNightMode();
+					activity.onNoQuestions();
 				} else {
 					// 显示错误提示
 					activity.showMessageById(R.string.failed_load_dataset);
@@ -44,7 +44,7 @@ class LoadQuestionsRunnable implements Runnable{
 			// Answer lists are initialised only on the first successful page, and ready is then
 			// set.
 			if (activity.questionCount <= 0) {
-				activity.switchToNightMode();
+				activity.onNoQuestions();
 
 				break;
 			} else if (page == 1) {

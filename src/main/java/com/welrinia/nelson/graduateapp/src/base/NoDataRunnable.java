@@ -1,7 +1,7 @@
 package com.welrinia.nelson.graduateapp.src.base;
 
 /**
- * Posted by BaseAnswerActivity.switchToNightMode so the no-data message and the close run on the
+ * Posted by BaseAnswerActivity.onNoQuestions so the no-data message and the close run on the
  * UI thread.
  */
 class NoDataRunnable implements Runnable {

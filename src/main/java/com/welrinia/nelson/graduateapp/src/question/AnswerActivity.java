@@ -220,7 +220,7 @@ public class AnswerActivity extends BaseActivity {
         // The choice type is represented by stateSuccess; for any other type the keyboard is
         // hidden.
         if (currentQuestion.getQuestion_type() != AppConstants.stateSuccess) {
-            switchToDayMode();
+            hideSoftKeyboard();
         }
 
         if (isUserDone) {
@@ -249,7 +249,7 @@ public class AnswerActivity extends BaseActivity {
     /**
      * hide the soft keyboard
      */
-    protected void switchToDayMode() {
+    protected void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //隐藏软键盘
         View view = this.getWindow().peekDecorView();

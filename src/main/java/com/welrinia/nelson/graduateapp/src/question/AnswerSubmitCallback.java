@@ -27,7 +27,7 @@ class AnswerSubmitCallback implements ResultCallback {
         this.activity.showAnswer = true; //显示答案
         this.activity.refreshOptionStyles();
         //切换练习模式
-        this.activity.switchToDayMode();
+        this.activity.hideSoftKeyboard();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ExamAnswer2Activity extends ExamBaseAnswerActivity {
 	}
 
 	@Override
-	protected boolean switchToDayMode() {
+	protected boolean clearOnServer() {
 		return false;
 	}
 }

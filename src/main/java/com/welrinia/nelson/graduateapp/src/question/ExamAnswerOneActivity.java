@@ -85,7 +85,7 @@ public class ExamAnswerOneActivity extends ExamBaseAnswerActivity{
     }
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         return false;
     }
 

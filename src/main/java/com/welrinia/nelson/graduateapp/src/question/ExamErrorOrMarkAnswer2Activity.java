@@ -24,7 +24,7 @@ public class ExamErrorOrMarkAnswer2Activity extends ExamBaseAnswerActivity {
     private int collegeId;
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         // The && short-circuits, so checkErrorCount is called over the network only in
         // questionTypeFour mode.
         return (modeType == AppConstants.questionTypeFour

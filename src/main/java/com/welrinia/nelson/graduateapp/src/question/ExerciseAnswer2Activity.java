@@ -21,7 +21,7 @@ public class ExerciseAnswer2Activity extends ExerciseBaseAnswerActivity {
     private List<QuestionBean> questions;
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         return false;
     }
 

@@ -24,7 +24,7 @@ public class ExerciseAnswerOneActivity extends ExerciseBaseAnswerActivity {
     private int from;
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         return false;
     }
 

@@ -23,7 +23,7 @@ public class ExerciseErrorOrMarkAnswer2Activity extends ExerciseBaseAnswerActivi
     private int sectionId;
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         // The && short-circuits, so checkErrorCount is called only in questionTypeFive mode.
         return (modeType == AppConstants.questionTypeFive
                 && (new ExerciseApi()).checkErrorCount(categoryId + "", sectionId + "").isSuccess());

@@ -21,7 +21,7 @@ public class ExerciseIntelligenceAnswerActivity extends ExerciseBaseAnswerActivi
     private int questionNum;
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         return false;
     }
 
@@ -40,7 +40,7 @@ public class ExerciseIntelligenceAnswerActivity extends ExerciseBaseAnswerActivi
     }
 
     @Override
-    protected void switchToNightMode() {
+    protected void onNoQuestions() {
         // Posted with runOnUiThread, so the runnable runs on the UI thread whichever thread calls
         // this.
         runOnUiThread(new ExerciseIntelligenceNoDataRunnable(this));

@@ -139,7 +139,7 @@ public class TranslateExamAnswer2Activity extends TranslateExamBaseAnswerActivit
     }
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         // Saving is turned off for this screen.
         return false;
     }

@@ -157,7 +157,7 @@ public class TranslateExamAnswerOneActivity extends TranslateExamBaseAnswerActiv
     }
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         // Saving is turned off for this screen.
         return false;
     }

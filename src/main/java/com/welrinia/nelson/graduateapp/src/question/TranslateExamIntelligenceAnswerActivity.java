@@ -30,7 +30,7 @@ public class TranslateExamIntelligenceAnswerActivity extends TranslateExamBaseAn
     }
 
     @Override
-    protected void switchToNightMode() {
+    protected void onNoQuestions() {
         // Posted to the UI thread, so this can be called from the loading thread.
         runOnUiThread(new TranslateExamNoDataRunnable(this));
     }
@@ -75,7 +75,7 @@ public class TranslateExamIntelligenceAnswerActivity extends TranslateExamBaseAn
     }
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         return false;
     }
 }

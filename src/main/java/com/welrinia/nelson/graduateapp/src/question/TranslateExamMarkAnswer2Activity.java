@@ -63,7 +63,7 @@ public class TranslateExamMarkAnswer2Activity extends TranslateExamBaseAnswerAct
     }
 
     @Override
-    public boolean switchToDayMode() {
+    public boolean clearOnServer() {
         // Saving is turned off for this screen.
         return false;
     }

@@ -139,7 +139,7 @@ public class TranslateExerciseAnswer2Activity extends TranslateExerciseBaseAnswe
     }
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         // Saving is turned off for this screen.
         return false;
     }

@@ -157,7 +157,7 @@ public class TranslateExerciseAnswerOneActivity extends TranslateExerciseBaseAns
     }
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         // Saving is turned off for this screen.
         return false;
     }

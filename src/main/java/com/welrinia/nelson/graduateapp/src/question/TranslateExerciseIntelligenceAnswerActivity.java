@@ -42,7 +42,7 @@ public class TranslateExerciseIntelligenceAnswerActivity extends TranslateExerci
     }
 
     @Override
-    protected void switchToNightMode() {
+    protected void onNoQuestions() {
         runOnUiThread(new TranslateExerciseNoDataRunnable(this));
     }
 
@@ -96,7 +96,7 @@ public class TranslateExerciseIntelligenceAnswerActivity extends TranslateExerci
     }
 
     @Override
-    protected boolean switchToDayMode() {
+    protected boolean clearOnServer() {
         return false;
     }
 }

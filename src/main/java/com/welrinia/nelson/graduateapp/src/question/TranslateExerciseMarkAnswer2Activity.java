@@ -77,7 +77,7 @@ public class TranslateExerciseMarkAnswer2Activity extends TranslateExerciseBaseA
     }
 
     @Override
-    public boolean switchToDayMode() {
+    public boolean clearOnServer() {
         return false;
     }
 }
