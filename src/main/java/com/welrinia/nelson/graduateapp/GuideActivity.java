@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity {
 			ToastUtils.showToast(context, R.string.network_error);
 			return;
 		}
-		ApiRequests.loadAnonymousConfig(new ProgressObserver(new GuideApiListener(this), context));
+		ApiRequests.fetchCustomerService(new ProgressObserver(new GuideApiListener(this), context));
 	}
 
 	private void initPages() {

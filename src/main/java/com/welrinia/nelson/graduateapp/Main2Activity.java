@@ -168,7 +168,7 @@ public class Main2Activity extends BaseActivity {
             ToastUtils.showToast(this, R.string.check_network_format);
             return;
         }
-        ApiRequests.getDeviceConfig(AppConstants.playbackSpeedFast, new ProgressObserver(new Main2CarouselListener(this), this));
+        ApiRequests.fetchCarousels(AppConstants.playbackSpeedFast, new ProgressObserver(new Main2CarouselListener(this), this));
     }
 
     /**

@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
             ToastUtils.showToast(this, R.string.check_network_format);
             return;
         }
-        ApiRequests.getDeviceConfig(AppConstants.playbackSpeedFast, new ProgressObserver(new CarouselCallback(this), this));
+        ApiRequests.fetchCarousels(AppConstants.playbackSpeedFast, new ProgressObserver(new CarouselCallback(this), this));
     }
 
     /**
@@ -204,11 +204,11 @@ public class MainActivity extends BaseActivity {
         // The empty default makes a missing key count as not cached.
         String key = (String) pre.get("searchHotword", "");
         if (TextUtils.isEmpty(key)) {
-            ApiRequests.fetchHomeData(new ProgressObserver(new HotWordCallback2(this, pre), this));
+            ApiRequests.fetchSearchHotWords(new ProgressObserver(new HotWordCallback2(this, pre), this));
         }
         String key2 = (String) pre.get("searchTranslateHotword", "");
         if (TextUtils.isEmpty(key2)) {
-            ApiRequests.loadNotifications(new ProgressObserver(new HotWordCallback(this, pre), this));
+            ApiRequests.fetch357SearchHotWords(new ProgressObserver(new HotWordCallback(this, pre), this));
         }
     }
 

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements PermissionCallback {
             return;
         }
         MyApplication.getInstance().setReady(false);
-        ApiRequests.reportAppStart(1, new ProgressObserver(new InitCallback(this), SplashActivity.this));
+        ApiRequests.fetchUser(1, new ProgressObserver(new InitCallback(this), SplashActivity.this));
     }
 
     final void fetchConfig() {

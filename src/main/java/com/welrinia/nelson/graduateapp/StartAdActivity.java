@@ -181,7 +181,7 @@ public class StartAdActivity extends BaseActivity {
             ToastUtils.show(context, R.string.network_tips);
             return;
         }
-        ApiRequests.loadAnonymousConfig(new ProgressObserver(new StartAdApiListener(this), context));
+        ApiRequests.fetchCustomerService(new ProgressObserver(new StartAdApiListener(this), context));
     }
 
     private void fetchAdList() {
@@ -189,6 +189,6 @@ public class StartAdActivity extends BaseActivity {
             ToastUtils.show(context, R.string.network_tips);
             return;
         }
-        ApiRequests.getDeviceConfig(AppConstants.playbackSpeedFast, new ProgressObserver(new AdDataCallbackImpl(this), context));
+        ApiRequests.fetchCarousels(AppConstants.playbackSpeedFast, new ProgressObserver(new AdDataCallbackImpl(this), context));
     }
 }

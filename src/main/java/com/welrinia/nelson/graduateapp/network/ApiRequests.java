@@ -30,7 +30,7 @@ public class ApiRequests {
     /**
      * 获取服务端配置的参数
      */
-    public static void getDeviceConfig(int versionCode, DisposableObserver<ResponseBody> callback) {
+    public static void fetchCarousels(int versionCode, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("device", AppConstants.DEVICE_TYPE);
         // versionCode goes out under the key pos. No uid is included, so this request does not
@@ -96,7 +96,7 @@ public class ApiRequests {
     /**
      * 加载用户个人中心数据
      */
-    public static void fetchUserData(DisposableObserver<ResponseBody> callback) {
+    public static void fetchExamColleges(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int uid = UserDataManager.getInstance().getUid();
         // uid is sent only when positive. With a uid of 0 or less, the request carries the token
@@ -135,7 +135,7 @@ public class ApiRequests {
     /**
      * 上报app_access日志
      */
-    public static void reportAppStart(int appType, DisposableObserver<ResponseBody> callback) {
+    public static void fetchUser(int appType, DisposableObserver<ResponseBody> callback) {
         // Brand, model and OS release are read from android.os.Build on each call. appType is sent
         // as is_start_app exactly as given.
         String brand = Build.BRAND;//手机厂商
@@ -185,7 +185,7 @@ public class ApiRequests {
     /**
      * 首页
      */
-    public static void fetchHomeData(DisposableObserver<ResponseBody> callback) {
+    public static void fetchSearchHotWords(DisposableObserver<ResponseBody> callback) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -198,7 +198,7 @@ public class ApiRequests {
     /**
      * 加载题目详情
      */
-    public static void loadQuestionDetail(int type, int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void removeExamErrorOrFavorite(int type, int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -279,7 +279,7 @@ public class ApiRequests {
     /**
      * 加载个人信息
      */
-    public static void loadMobileProfile(DisposableObserver<ResponseBody> callback) {
+    public static void cancelAccount(DisposableObserver<ResponseBody> callback) {
         UserDataManager dataManager = UserDataManager.getInstance();
         Map<String, Object> map = new HashMap<>();
         // mobile and uid are both read from the same UserDataManager instance at call time.
@@ -293,7 +293,7 @@ public class ApiRequests {
     /**
      * 个人中心
      */
-    public static void getUserStatus(DisposableObserver<ResponseBody> callback) {
+    public static void logout(DisposableObserver<ResponseBody> callback) {
         UserDataManager dataManager = UserDataManager.getInstance();
         Map<String, Object> map = new HashMap<>();
         map.put("uid", dataManager.getUid());
@@ -302,7 +302,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadQuestionStatus(int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void addExamFavorite(int questionId, DisposableObserver<ResponseBody> callback) {
         Observable<ResponseBody> observable;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -315,7 +315,7 @@ public class ApiRequests {
     /**
      * 题目的历史记录
      */
-    public static void loadQuestionHistory(int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void addFavorite(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -326,7 +326,7 @@ public class ApiRequests {
     }
 
     public static void reportQuestion(int questionId, DisposableObserver<ResponseBody> callback) {
-        loadQuestionHistory(questionId, callback);
+        addFavorite(questionId, callback);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ApiRequests {
     /**
      * 加载题目备注
      */
-    public static void loadQuestionNotes(int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void add357ExamFavorite(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -357,7 +357,7 @@ public class ApiRequests {
     /**
      * 加载解析后面的评论
      */
-    public static void loadQuestionComments(int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void remove357ExamFavorite(int questionId, DisposableObserver<ResponseBody> callback) {
 
         Map<String, Object> qmap = new HashMap<String, Object>();
         qmap.put("uid", UserDataManager.getInstance().getUid());
@@ -370,7 +370,7 @@ public class ApiRequests {
     /**
      * 加载解析列表
      */
-    public static void loadQuestionExplain(int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void add357Favorite(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -382,7 +382,7 @@ public class ApiRequests {
     /**
      * 加载解析后面是分析数据
      */
-    public static void loadQuestionAnalysis(int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void remove357Favorite(int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -394,7 +394,7 @@ public class ApiRequests {
     /**
      * 保存题目备注
      */
-    public static void shareNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void addExamNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -424,7 +424,7 @@ public class ApiRequests {
     /**
      * 收藏页面加载数据
      */
-    public static void loadCollectionYear(int type, int yearType, int page, DisposableObserver<ResponseBody> callback) {
+    public static void clearExamAnswers(int type, int yearType, int page, DisposableObserver<ResponseBody> callback) {
         Observable<ResponseBody> observable = null;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -444,7 +444,7 @@ public class ApiRequests {
     /**
      * 加载题目数据（章节，历年真题）
      */
-    public static void loadQuestionByType(int type, int questionId, DisposableObserver<ResponseBody> callback) {
+    public static void removeErrorOrFavorite(int type, int questionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -460,7 +460,7 @@ public class ApiRequests {
     }
 
     public static void markQuestion(int type, int questionId, DisposableObserver<ResponseBody> callback) {
-        loadQuestionByType(type, questionId, callback);
+        removeErrorOrFavorite(type, questionId, callback);
     }
 
     /**
@@ -492,7 +492,7 @@ public class ApiRequests {
     /**
      * 加载答题人数和正确率
      */
-    public static void loadSectionStats(int sectionId, DisposableObserver<ResponseBody> callback) {
+    public static void clearSectionAnswers(int sectionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -504,7 +504,7 @@ public class ApiRequests {
     /**
      * 清空章节错题
      */
-    public static void collectSection(int sectionId, DisposableObserver<ResponseBody> callback) {
+    public static void cleanSectionErrors(int sectionId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("section_id", sectionId);
         map.put("uid", UserDataManager.getInstance().getUid());
@@ -516,7 +516,7 @@ public class ApiRequests {
     /**
      * 加载版本信息
      */
-    public static void loadVersionInfo(DisposableObserver<ResponseBody> callback) {
+    public static void fetchPayList(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The check is strictly greater than 11. Version code 12 sends is_357 = "1" and no version
         // name, while 11 or lower sends the version name instead. The two keys are never sent
@@ -545,7 +545,7 @@ public class ApiRequests {
 
     }
 
-    public static void loadUserNotes(DisposableObserver<ResponseBody> callback) {
+    public static void fetch357Categories(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // uid is included only when positive, and signing uses false.
         int uid = UserDataManager.getInstance().getUid();
@@ -560,7 +560,7 @@ public class ApiRequests {
     /**
      * 加载笔记分类
      */
-    public static void loadNotes(int courseId, DisposableObserver<ResponseBody> callback) {
+    public static void fetch357NoteCategories(int courseId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // courseId is sent as cid.
@@ -610,10 +610,10 @@ public class ApiRequests {
     /**
      * 加载错题数据
      */
-    public static void loadFavorites(DisposableObserver<ResponseBody> callback) {
+    public static void fetch357ExamColleges(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int uid = UserDataManager.getInstance().getUid();
-        // As in loadUserNotes, uid is sent only when positive.
+        // As in fetch357Categories, uid is sent only when positive.
         if (uid > 0) {
             map.put("uid", uid);
         }
@@ -648,7 +648,7 @@ public class ApiRequests {
     /**
      * 加载自己的最近学习记录
      */
-    public static void loadRecentStudy(DisposableObserver<ResponseBody> callback) {
+    public static void fetchCategories(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int uid = UserDataManager.getInstance().getUid();
         // Same rule as loadFavorites: uid is sent only when positive.
@@ -664,7 +664,7 @@ public class ApiRequests {
     /**
      * 加载错题列表
      */
-    public static void loadWrongQuestions(DisposableObserver<ResponseBody> callback) {
+    public static void fetchShareInfo(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
@@ -675,7 +675,7 @@ public class ApiRequests {
     /**
      * 提交作答区域的答案备注
      */
-    public static void loadNoteDetail(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void addDailyNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -688,7 +688,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadAppConfig(DisposableObserver<ResponseBody> callback) {
+    public static void fetchProvinces(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
@@ -717,7 +717,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadNoteList(int questionId, int courseId, DisposableObserver<ResponseBody> callback) {
+    public static void delete357UserNote(int questionId, int courseId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("question_id", questionId);
         map.put("cid", courseId);
@@ -731,7 +731,7 @@ public class ApiRequests {
     /**
      * 填空题提交答案
      */
-    public static void saveNote(int questionId, String answers, DisposableObserver<ResponseBody> callback) {
+    public static void submitEncyAnswer(int questionId, String answers, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -798,7 +798,7 @@ public class ApiRequests {
     /**
      * 保存题目外层备注
      */
-    public static void editNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void add357ExamNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -824,7 +824,7 @@ public class ApiRequests {
     /**
      * 词条搜索热词
      */
-    public static void loadNotifications(DisposableObserver<ResponseBody> callback) {
+    public static void fetch357SearchHotWords(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // The map is empty when signed, so the token is the only parameter sent.
         map.put("token", SignUtils.signMap(map, true));
@@ -832,7 +832,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void getDailyMonthList(int page, DisposableObserver<ResponseBody> callback) {
+    public static void fetchFavoriteDailyMonths(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("page", page);
@@ -861,7 +861,7 @@ public class ApiRequests {
     /**
      * 加载解析区域的数据
      */
-    public static void loadWithParams(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
+    public static void wechatLogin(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
         // The device type and the token go into the caller's map in place. Unlike
         // loadWithParamsMap, this signs with false and adds device first, so device is among the
         // entries signMap sees.
@@ -902,7 +902,7 @@ public class ApiRequests {
         loadPagedItemsByCategory(type, categoryId, page, callback);
     }
 
-    public static void deleteNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
+    public static void add357EncyNote(int questionId, String content, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("question_id", questionId);
@@ -916,7 +916,7 @@ public class ApiRequests {
     /**
      * 按页面加载每日一练列表
      */
-    public static void loadPageList(int page, DisposableObserver<ResponseBody> callback) {
+    public static void fetchAccountList(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // page is passed through unchanged.
@@ -944,7 +944,7 @@ public class ApiRequests {
      * Puts the current uid into the caller's map, replacing any uid already there, then signs it.
      * The caller's map is modified in place.
      */
-    public static void loadWithUid(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
+    public static void submitUserInfo(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
         map.put("uid", UserDataManager.getInstance().getUid());
         map.put("token", SignUtils.signMap(map, true));
         Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitUserInfo(map);
@@ -954,7 +954,7 @@ public class ApiRequests {
     /**
      * 每日一练加载数据
      */
-    public static void getDailyList(int page, DisposableObserver<ResponseBody> callback) {
+    public static void fetchDailyMonths(int page, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // page is passed through unchanged.
@@ -964,7 +964,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void scheduleDailyPractice(int type, String exerciseDate, int readSortFlag, DisposableObserver<ResponseBody> callback) {
+    public static void fetchDailyQuestions(int type, String exerciseDate, int readSortFlag, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         int id = UserDataManager.getInstance().getUid();
         map.put("uid", id);
@@ -1011,7 +1011,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadMonthlyStats(int type, String month, DisposableObserver<ResponseBody> callback) {
+    public static void fetchDailyDays(int type, String month, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // month is sent as the string given. DATE_DAILY picks the daily statistics endpoint, and
@@ -1056,7 +1056,7 @@ public class ApiRequests {
     /**
      * 未登录时加载
      */
-    public static void loadAnonymousConfig(DisposableObserver<ResponseBody> callback) {
+    public static void fetchCustomerService(DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // No uid is added, and the token is the only parameter sent.
         map.put("token", SignUtils.signMap(map, false));
@@ -1067,7 +1067,7 @@ public class ApiRequests {
     /**
      * 加载AnswerDetailActivity页面
      */
-    public static void loadWithToken(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
+    public static void fetchSchools(Map<String, Object> map, DisposableObserver<ResponseBody> callback) {
         // As with loadWithParamsMap, the token is written into the caller's own map. A map reused
         // across calls carries its previous token into the next signMap call.
         map.put("token", SignUtils.signMap(map, true));
@@ -1114,7 +1114,7 @@ public class ApiRequests {
     /**
      * App激活
      */
-    public static void verifyCode(String code, DisposableObserver<ResponseBody> callback) {
+    public static void fetchAccessToken(String code, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         // Only the code is sent, signed with false, with no uid.
         map.put("code", code);
@@ -1137,7 +1137,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadWithParamsMap(Map<String, Object> params, DisposableObserver<ResponseBody> callback) {
+    public static void fetchMajors(Map<String, Object> params, DisposableObserver<ResponseBody> callback) {
         // The caller's map is changed in place and still holds the token after the call. If the
         // same map is reused for a second request, the old token is passed into signMap along with
         // the other entries.
@@ -1146,7 +1146,7 @@ public class ApiRequests {
         RetrofitClient.getInstance().subscribe(observable, callback);
     }
 
-    public static void loadVipStatus(int yearType, int itemId, DisposableObserver<ResponseBody> callback) {
+    public static void fetchUserCoupons(int yearType, int itemId, DisposableObserver<ResponseBody> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", UserDataManager.getInstance().getUid());
         // vip_extra_id and type are each added only when positive. A value of 0 leaves that key

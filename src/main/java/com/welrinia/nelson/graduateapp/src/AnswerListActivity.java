@@ -361,19 +361,19 @@ public class AnswerListActivity extends BaseActivity {
         // runs first and shows a toast.
         if ( childMode < 0 ) {
 
-            ApiRequests.loadQuestionByType(childMode, question.getQuestion_id(), new ProgressObserver(new AnswerListUnlikeCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.removeErrorOrFavorite(childMode, question.getQuestion_id(), new ProgressObserver(new AnswerListUnlikeCallback(this, favoriteView, question), this.context, true));
 
         } else if ( childMode == AppConstants.questionTypeTwo ) { // 历年真题收藏
 
-            ApiRequests.loadQuestionDetail(childMode, question.getQuestion_id(), new ProgressObserver(new AnswerToggleCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.removeExamErrorOrFavorite(childMode, question.getQuestion_id(), new ProgressObserver(new AnswerToggleCallback(this, favoriteView, question), this.context, true));
 
         } else if ( childMode == AppConstants.questionTypeTen ) {
 
-            ApiRequests.loadQuestionComments(question.getQuestion_id(), new ProgressObserver(new AnswerFavoriteCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.remove357ExamFavorite(question.getQuestion_id(), new ProgressObserver(new AnswerFavoriteCallback(this, favoriteView, question), this.context, true));
 
         } else if ( childMode == AppConstants.questionTypeEleven ) {
 
-            ApiRequests.loadQuestionAnalysis(question.getQuestion_id(), new ProgressObserver(new AnswerDeleteCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.remove357Favorite(question.getQuestion_id(), new ProgressObserver(new AnswerDeleteCallback(this, favoriteView, question), this.context, true));
 
         }
     }
@@ -392,19 +392,19 @@ public class AnswerListActivity extends BaseActivity {
         // Same childMode dispatch as unfavoriteQuestion. Other values send no request.
         if ( childMode < 0 ) {
 
-            ApiRequests.loadQuestionHistory(question.getQuestion_id(), new ProgressObserver(new AnswerListLikeCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.addFavorite(question.getQuestion_id(), new ProgressObserver(new AnswerListLikeCallback(this, favoriteView, question), this.context, true));
 
         } else if ( childMode == AppConstants.questionTypeTwo ) { // 历年真题收藏
 
-            ApiRequests.loadQuestionStatus(question.getQuestion_id(), new ProgressObserver(new AnswerListVoteCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.addExamFavorite(question.getQuestion_id(), new ProgressObserver(new AnswerListVoteCallback(this, favoriteView, question), this.context, true));
 
         } else if ( childMode == AppConstants.questionTypeTen ) {
 
-            ApiRequests.loadQuestionNotes(question.getQuestion_id(), new ProgressObserver(new AnswerListScoreCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.add357ExamFavorite(question.getQuestion_id(), new ProgressObserver(new AnswerListScoreCallback(this, favoriteView, question), this.context, true));
 
         } else if ( childMode == AppConstants.questionTypeEleven ) {
 
-            ApiRequests.loadQuestionExplain(question.getQuestion_id(), new ProgressObserver(new AnswerListRatingCallback(this, favoriteView, question), this.context, true));
+            ApiRequests.add357Favorite(question.getQuestion_id(), new ProgressObserver(new AnswerListRatingCallback(this, favoriteView, question), this.context, true));
 
         }
     }

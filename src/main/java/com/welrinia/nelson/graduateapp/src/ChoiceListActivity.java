@@ -107,7 +107,7 @@ public class ChoiceListActivity extends BaseActivity {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(this.context, R.string.network_unavailable);
         } else {
-            ApiRequests.loadSectionStats(this.sectionId,
+            ApiRequests.clearSectionAnswers(this.sectionId,
                     new ProgressObserver(new ChoiceListResetCallback(this), this.context, true));
         }
     }

@@ -187,7 +187,7 @@ public class ChooseCurMajorActivity extends BaseActivity {
             params.put("word", word);
         }
         // The callback is given the same word, major id and type that built this request.
-        ApiRequests.loadWithParamsMap(params, new ProgressObserver(new MajorLoadCallback(this, word, majorId, type), ChooseCurMajorActivity.this));
+        ApiRequests.fetchMajors(params, new ProgressObserver(new MajorLoadCallback(this, word, majorId, type), ChooseCurMajorActivity.this));
     }
 
 }

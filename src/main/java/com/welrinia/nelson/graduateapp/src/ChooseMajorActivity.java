@@ -126,7 +126,7 @@ public class ChooseMajorActivity extends BaseActivity implements View.OnClickLis
             if (word != null && !"".equals(word)) {
                 params.put("word", word);
             }
-            ApiRequests.loadWithParamsMap(params, new ProgressObserver(new ChooseMajorCallback(this), ChooseMajorActivity.this));
+            ApiRequests.fetchMajors(params, new ProgressObserver(new ChooseMajorCallback(this), ChooseMajorActivity.this));
         }
     }
     void showHotMajors(ArrayList<MajorBean> hotMajors){

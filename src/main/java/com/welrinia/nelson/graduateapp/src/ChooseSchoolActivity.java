@@ -72,7 +72,7 @@ public class ChooseSchoolActivity extends BaseActivity implements View.OnClickLi
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(ChooseSchoolActivity.this, R.string.network_fail);
         } else {
-            ApiRequests.loadAppConfig(new ProgressObserver(new ChooseSchoolCallback(this), ChooseSchoolActivity.this));
+            ApiRequests.fetchProvinces(new ProgressObserver(new ChooseSchoolCallback(this), ChooseSchoolActivity.this));
         }
     }
     private void initViews() {
@@ -304,7 +304,7 @@ public class ChooseSchoolActivity extends BaseActivity implements View.OnClickLi
                 params.put("area_id", querySchoolsAreaId);
             }
             // The callback is given the area id used for this request.
-            ApiRequests.loadWithToken(params, new ProgressObserver(new SchoolListOpenCallback(this, querySchoolsAreaId), ChooseSchoolActivity.this));
+            ApiRequests.fetchSchools(params, new ProgressObserver(new SchoolListOpenCallback(this, querySchoolsAreaId), ChooseSchoolActivity.this));
         }
     }
 }

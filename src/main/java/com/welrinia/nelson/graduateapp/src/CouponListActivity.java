@@ -49,11 +49,11 @@ public class CouponListActivity extends BaseActivity {
 			// When offline, no request is sent and the list stays hidden.
 			ToastUtils.show(context,R.string.network_unavailable_please_retry_latter);
 		} else {
-			// Both arguments go to loadVipStatus as -1. The response is handled by
+			// Both arguments go to fetchUserCoupons as -1. The response is handled by
 			// CouponListCallback.
 			int type = -1;
 			int cnum = -1;
-			ApiRequests.loadVipStatus(type,cnum,new ProgressObserver(new CouponListCallback(this), context));
+			ApiRequests.fetchUserCoupons(type,cnum,new ProgressObserver(new CouponListCallback(this), context));
 		}
 	}
 

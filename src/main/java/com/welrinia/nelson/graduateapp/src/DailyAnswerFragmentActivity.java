@@ -134,7 +134,7 @@ public class DailyAnswerFragmentActivity extends BaseActivity {
 			return;
 		}
 		// requestOffset is sent as the offset. Results go to DailyAnswerLoadCallback.
-		ApiRequests.scheduleDailyPractice(1, SignUtils.currentDate(), requestOffset,
+		ApiRequests.fetchDailyQuestions(1, SignUtils.currentDate(), requestOffset,
 				new ProgressObserver(new DailyAnswerLoadCallback(this), context, true));
 
 	}

@@ -70,7 +70,7 @@ public class DailyDateListActivity extends BaseActivity {
 			pageNo = 1;
 		}
 
-		ApiRequests.loadMonthlyStats(modeType,month,new ProgressObserver(new DailyDateLoadCallback(this),context,true));
+		ApiRequests.fetchDailyDays(modeType,month,new ProgressObserver(new DailyDateLoadCallback(this),context,true));
 
 	}
 

@@ -78,7 +78,7 @@ public class EarningActivity extends BaseActivity implements BGARefreshLayout.BG
         if (!UserDataManager.getInstance().isLoggedIn()) {
             return;
         }
-        ApiRequests.loadPageList(pageNumber, new ProgressObserver
+        ApiRequests.fetchAccountList(pageNumber, new ProgressObserver
                 (new EarningLoadCallback(this), context, true));
     }
 

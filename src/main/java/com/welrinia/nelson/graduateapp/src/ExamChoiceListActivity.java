@@ -96,7 +96,7 @@ public class ExamChoiceListActivity extends BaseActivity {
             ToastUtils.showToast(context, R.string.network_not_available);
             return;
         }
-        ApiRequests.loadCollectionYear(AppConstants.invalidTokenCode,
+        ApiRequests.clearExamAnswers(AppConstants.invalidTokenCode,
                 collegeId, yearId, new ProgressObserver(
                         new ExamChoiceCallback(this),
                         context, true));

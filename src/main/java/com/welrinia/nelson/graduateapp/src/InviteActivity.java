@@ -129,7 +129,7 @@ public class InviteActivity extends BaseActivity {
         }
 
         ProgressObserver progressObserver = new ProgressObserver(new InviteDataCallback(this), context);
-        ApiRequests.loadWrongQuestions(progressObserver);
+        ApiRequests.fetchShareInfo(progressObserver);
     }
 
     /**

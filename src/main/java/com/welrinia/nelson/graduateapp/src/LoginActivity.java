@@ -255,6 +255,6 @@ public class LoginActivity extends BaseActivity {
      * LoginSuccessCallback.
      */
     private void requestLogin(Map<String, Object> params) {
-        ApiRequests.loadWithParams(params, new ProgressObserver(new LoginSuccessCallback(this), context, true));
+        ApiRequests.wechatLogin(params, new ProgressObserver(new LoginSuccessCallback(this), context, true));
     }
 }

@@ -219,6 +219,6 @@ public class Major1ListActivity extends BaseActivity {
             hashMap.put("word", trim);
         }
         // action and majorId go to the callback so it can tell which kind of request answered.
-        ApiRequests.loadWithParamsMap(hashMap, new ProgressObserver(new Major1ResultCallback(this, action, majorId), this.context));
+        ApiRequests.fetchMajors(hashMap, new ProgressObserver(new Major1ResultCallback(this, action, majorId), this.context));
     }
 }

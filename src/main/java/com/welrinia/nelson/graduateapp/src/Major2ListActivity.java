@@ -225,6 +225,6 @@ public class Major2ListActivity extends BaseActivity {
             }
             hashMap.put("word", trim);
         }
-        ApiRequests.loadWithParamsMap(hashMap, new ProgressObserver(new Major2ResultListener(this, action), this.context));
+        ApiRequests.fetchMajors(hashMap, new ProgressObserver(new Major2ResultListener(this, action), this.context));
     }
 }

@@ -99,7 +99,7 @@ public class NoteListActivity extends BaseActivity implements BGARefreshLayout.B
             return;
         }
 
-        ApiRequests.loadNotes(categoryId,
+        ApiRequests.fetch357NoteCategories(categoryId,
                 new ProgressObserver(new NoteListCallback(NoteListActivity.this), context, true));
     }
 

@@ -57,23 +57,23 @@ public class NotebookActivity extends BaseActivity {
                 new ProgressObserver(new QuestionNoteCallback(NotebookActivity.this), context, true));
     }
 
-    final void editNote() {
+    final void add357ExamNote() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.network_unavailable);
             return;
         }
 
-        ApiRequests.editNote(noteId, content,
+        ApiRequests.add357ExamNote(noteId, content,
                 new ProgressObserver(new EquestionNoteSaveCallback(NotebookActivity.this), context, true));
     }
 
-    final void deleteNote() {
+    final void add357EncyNote() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.network_unavailable);
             return;
         }
 
-        ApiRequests.deleteNote(noteId, content,
+        ApiRequests.add357EncyNote(noteId, content,
                 new ProgressObserver(new QuestionNoteSaveCallback(NotebookActivity.this), context, true));
     }
 
@@ -111,18 +111,18 @@ public class NotebookActivity extends BaseActivity {
         }
     }
 
-    final void loadNoteDetail() {
+    final void addDailyNote() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.network_unavailable);
             return;
         }
 
-        ApiRequests.loadNoteDetail(noteId, content,
+        ApiRequests.addDailyNote(noteId, content,
                 new ProgressObserver(new NotebookSaveCallback(NotebookActivity.this), context, true));
     }
 
-    final void loadNoteList() {
-        ApiRequests.loadNoteList(noteId, modeType,
+    final void delete357UserNote() {
+        ApiRequests.delete357UserNote(noteId, modeType,
                 new ProgressObserver(new NoteClearCallback(NotebookActivity.this), context, true));
     }
 
@@ -137,13 +137,13 @@ public class NotebookActivity extends BaseActivity {
                 new ProgressObserver(new HotWordNoteCallback(NotebookActivity.this), context, true));
     }
 
-    final void shareNote() {
+    final void addExamNote() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.show(context, R.string.network_unavailable);
             return;
         }
 
-        ApiRequests.shareNote(noteId, content,
+        ApiRequests.addExamNote(noteId, content,
                 new ProgressObserver(new EquestionNoteCallback(NotebookActivity.this), context, true));
     }
 

@@ -35,15 +35,15 @@ class NotebookClickListener implements View.OnClickListener {
             if (activity.modeType == AppConstants.stateError || activity.modeType == AppConstants.stateEmpty) {
                 activity.saveNote();
             } else if (activity.modeType == AppConstants.stateIdle) {
-                activity.shareNote();
+                activity.addExamNote();
             } else if (activity.modeType == AppConstants.stateLoading) {
                 activity.addNote();
             } else if (activity.modeType == AppConstants.stateSuccess) {
-                activity.loadNoteDetail();
+                activity.addDailyNote();
             } else if (activity.modeType == AppConstants.stateRetry) {
-                activity.editNote();
+                activity.add357ExamNote();
             } else if (activity.modeType == AppConstants.stateCancelled) {
-                activity.deleteNote();
+                activity.add357EncyNote();
             }
         } else if (id == R.id.tv_subtitle) {
             // hideSoftInput runs before finish, the same order NoteClearCallback uses.
@@ -52,7 +52,7 @@ class NotebookClickListener implements View.OnClickListener {
         } else if (id == R.id.tv_notebook_title) {
             // Only the three ids shown are handled. Other views are ignored after the fast-click
             // check.
-            activity.loadNoteList();
+            activity.delete357UserNote();
         }
     }
 }

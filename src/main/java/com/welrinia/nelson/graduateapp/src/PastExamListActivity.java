@@ -291,7 +291,7 @@ public class PastExamListActivity extends BaseActivity {
         }
 
         // The mode and college come from the intent. Only the year comes from the bean.
-        ApiRequests.loadCollectionYear(modeType, collegeId, bean.getYear_id(), new ProgressObserver(
+        ApiRequests.clearExamAnswers(modeType, collegeId, bean.getYear_id(), new ProgressObserver(
                 new PastExamResetCallback(this, bean), context, true));
     }
 

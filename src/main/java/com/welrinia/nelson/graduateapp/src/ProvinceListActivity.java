@@ -55,7 +55,7 @@ public class ProvinceListActivity extends BaseActivity {
             ToastUtils.show(this.context, R.string.bad_network);
             return;
         }
-        ApiRequests.loadAppConfig(new ProgressObserver(new ProvinceListCallback(this), this.context));
+        ApiRequests.fetchProvinces(new ProgressObserver(new ProvinceListCallback(this), this.context));
     }
 
     /**
@@ -218,6 +218,6 @@ public class ProvinceListActivity extends BaseActivity {
         } else {
             params.put("area_id", Integer.valueOf(id));
         }
-        ApiRequests.loadWithToken(params, new ProgressObserver(new ProvinceSchoolCallback(this, id), this.context));
+        ApiRequests.fetchSchools(params, new ProgressObserver(new ProvinceSchoolCallback(this, id), this.context));
     }
 }

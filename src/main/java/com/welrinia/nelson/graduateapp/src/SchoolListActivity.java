@@ -176,7 +176,7 @@ public class SchoolListActivity extends BaseActivity {
 		Map<String, Object> param = new HashMap<>();
 		param.put("type", enterType);
 		param.put("word", searchStr);
-		ApiRequests.loadWithToken(param, new ProgressObserver(new SchoolResultCallback(this), context));
+		ApiRequests.fetchSchools(param, new ProgressObserver(new SchoolResultCallback(this), context));
 	}
 	
 	private void initViews() {

@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
             ToastUtils.show(context, R.string.toast_network_unavailable);
             return;
         }
-        ApiRequests.loadWithParams(extras,
+        ApiRequests.wechatLogin(extras,
                 new ProgressObserver(new LearnModeCallback(this), context, true));
     }
 
@@ -321,7 +321,7 @@ public class SettingActivity extends BaseActivity {
             ToastUtils.show(context, R.string.toast_network_unavailable);
             return;
         }
-        ApiRequests.getUserStatus(new ProgressObserver(new SettingExitCallback(this),
+        ApiRequests.logout(new ProgressObserver(new SettingExitCallback(this),
                 context, true));
     }
 

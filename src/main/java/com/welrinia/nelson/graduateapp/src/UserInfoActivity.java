@@ -431,7 +431,7 @@ public class UserInfoActivity extends BaseActivity {
             return;
         }
 
-        ApiRequests.loadMobileProfile(new ProgressObserver(new UserInfoCallback(this), context, true));
+        ApiRequests.cancelAccount(new ProgressObserver(new UserInfoCallback(this), context, true));
     }
 
     final void openLogin() {
@@ -472,7 +472,7 @@ public class UserInfoActivity extends BaseActivity {
             params.put("undergraduate_school_id", value);
         }
 
-        ApiRequests.loadWithUid(params, new ProgressObserver(new UserInfoUpdateCallback(this, type, value, sex, title), context));
+        ApiRequests.submitUserInfo(params, new ProgressObserver(new UserInfoUpdateCallback(this, type, value, sex, title), context));
     }
 
     final void logout() {

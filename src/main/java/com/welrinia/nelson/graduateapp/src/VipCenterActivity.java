@@ -131,7 +131,7 @@ public class VipCenterActivity extends BaseActivity {
         // The list is cleared before the request so the response fills it fresh. The request is
         // keyed on vipExtraId, so coupons follow the selected payment option.
         coupons.clear();
-        ApiRequests.loadVipStatus(3, vipExtraId, new ProgressObserver(new VipCenterPayCallback(this), context));
+        ApiRequests.fetchUserCoupons(3, vipExtraId, new ProgressObserver(new VipCenterPayCallback(this), context));
     }
 
     //    获取轮播列表，请求服务器
@@ -141,7 +141,7 @@ public class VipCenterActivity extends BaseActivity {
             return;
         }
 
-        ApiRequests.loadVersionInfo(new ProgressObserver(new ShopListCallback(this), context, true));
+        ApiRequests.fetchPayList(new ProgressObserver(new ShopListCallback(this), context, true));
     }
 
     /**
@@ -619,7 +619,7 @@ public class VipCenterActivity extends BaseActivity {
             return;
         }
 
-        ApiRequests.getDeviceConfig(AppConstants.playbackSpeedSlow, new ProgressObserver(new CarouselLoadCallback(this), this));
+        ApiRequests.fetchCarousels(AppConstants.playbackSpeedSlow, new ProgressObserver(new CarouselLoadCallback(this), this));
     }
 
     private void createWeChatOrder(int bookId, int extendId) {

@@ -86,7 +86,7 @@ public class ALIPayEntryActivity extends BaseActivity {
             return;
         }
 
-        ApiRequests.reportAppStart(0, new ProgressObserver(new AliPayResultCallback(this), appContext));
+        ApiRequests.fetchUser(0, new ProgressObserver(new AliPayResultCallback(this), appContext));
     }
 
     @Override

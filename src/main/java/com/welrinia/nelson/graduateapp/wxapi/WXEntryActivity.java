@@ -126,7 +126,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 
 		showLoginProgress();
 
-		ApiRequests.verifyCode(code, new ProgressObserver(new WxLoginCallback(this), appContext, true));
+		ApiRequests.fetchAccessToken(code, new ProgressObserver(new WxLoginCallback(this), appContext, true));
 
 	}
 

@@ -131,7 +131,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             return;
         }
 
-        ApiRequests.reportAppStart(0, new ProgressObserver(new WxPayResultCallback(this), appContext));
+        ApiRequests.fetchUser(0, new ProgressObserver(new WxPayResultCallback(this), appContext));
     }
 
     @Override

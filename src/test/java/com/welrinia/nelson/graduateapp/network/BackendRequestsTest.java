@@ -95,7 +95,7 @@ public class BackendRequestsTest {
         MyApplication.getInstance().setReady(false);
         try {
             Outcome refresh = new Outcome();
-            ApiRequests.reportAppStart(1, new ProgressObserver(refresh));
+            ApiRequests.fetchUser(1, new ProgressObserver(refresh));
 
             assertEquals("-200", refresh.await().failure);
         } finally {

@@ -199,7 +199,7 @@ public class MineFragment extends LazyLoadFragment {
         }
 
         // 向服务器更新一下账号状态
-        ApiRequests.reportAppStart(0,
+        ApiRequests.fetchUser(0,
                 new ProgressObserver(new UserSwitchListener(this),
                         getContext()));
     }

@@ -130,7 +130,7 @@ public class PastExamFragment extends LazyLoadFragment {
             return;
         }
         // Same banner position as the study tab, which takes this tab's place in Main2Activity.
-        ApiRequests.getDeviceConfig(AppConstants.playbackSpeedNormal,
+        ApiRequests.fetchCarousels(AppConstants.playbackSpeedNormal,
                 new ProgressObserver(new PastExamSelectCallback(this), getContext()));
     }
 
@@ -141,7 +141,7 @@ public class PastExamFragment extends LazyLoadFragment {
         }
         refreshPending = true;
         // GET v3/exam_college_list; results arrive in PastExamLoadCallback.
-        ApiRequests.fetchUserData(new ProgressObserver(
+        ApiRequests.fetchExamColleges(new ProgressObserver(
                 new PastExamLoadCallback(this, AppDataCache.getInstance()), getContext(), true));
     }
 
@@ -281,7 +281,7 @@ public class PastExamFragment extends LazyLoadFragment {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         // GET v2/day_exercise_question_list from offset 0, as DailyAnswerFragmentActivity asks for
         // its own pages.
-        ApiRequests.scheduleDailyPractice(AppConstants.DATE_DAILY, today, 0,
+        ApiRequests.fetchDailyQuestions(AppConstants.DATE_DAILY, today, 0,
                 new ProgressObserver(new DailyPracticeCallback(today), getContext(), true));
     }
 

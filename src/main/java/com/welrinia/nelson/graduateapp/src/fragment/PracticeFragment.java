@@ -123,7 +123,7 @@ public class PracticeFragment extends LazyLoadFragment {
             return;
         }
         // GET v1/category_list; results arrive in PracticeSelectCallback.
-        ApiRequests.loadRecentStudy(new ProgressObserver(
+        ApiRequests.fetchCategories(new ProgressObserver(
                 new PracticeSelectCallback(this, AppDataCache.getInstance()), getContext(), true));
     }
 

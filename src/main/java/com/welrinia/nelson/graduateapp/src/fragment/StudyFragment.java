@@ -149,7 +149,7 @@ public class StudyFragment extends BaseMitiFragment {
                 ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
                 return;
             }
-            ApiRequests.getDeviceConfig(AppConstants.playbackSpeedNormal,
+            ApiRequests.fetchCarousels(AppConstants.playbackSpeedNormal,
                     new ProgressObserver(new StudyRefreshCallback(this), getContext()));
         }
     }

@@ -47,7 +47,7 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
             return;
         }
-        ApiRequests.getDailyList(pageNumber,
+        ApiRequests.fetchDailyMonths(pageNumber,
                 new ProgressObserver(new DailyOneDataCallback(this), getContext(), true));
     }
 

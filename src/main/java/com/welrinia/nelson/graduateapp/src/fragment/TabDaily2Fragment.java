@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Paged monthly list. It uses the same state rules as the daily tab, but requests data through
- * getDailyMonthList.
+ * fetchFavoriteDailyMonths.
  */
 public class TabDaily2Fragment extends LazyLoadFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     DailyMonthAdapter adapter;
@@ -47,7 +47,7 @@ public class TabDaily2Fragment extends LazyLoadFragment implements BGARefreshLay
             ToastUtils.showToast(getContext(), R.string.err_msg_no_network);
             return;
         }
-        ApiRequests.getDailyMonthList(pageNumber,
+        ApiRequests.fetchFavoriteDailyMonths(pageNumber,
                 new ProgressObserver(new DailyTwoDataCallback(this), getContext(), true));
     }
 

@@ -84,7 +84,7 @@ public class TabTranslate1Fragment extends LazyLoadFragment {
             return;
         }
         ProgressObserver observer = new ProgressObserver(new TabTranslate1LoadCallback(this), getContext(), true);
-        ApiRequests.loadFavorites(observer);
+        ApiRequests.fetch357ExamColleges(observer);
     }
 
     private void initViews() {

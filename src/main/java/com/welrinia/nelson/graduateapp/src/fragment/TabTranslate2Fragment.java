@@ -65,7 +65,7 @@ public class TabTranslate2Fragment extends LazyLoadFragment {
             return;
         }
         ProgressObserver observer = new ProgressObserver(new TabTranslate2LoadCallback(this), getContext(), true);
-        ApiRequests.loadUserNotes(observer);
+        ApiRequests.fetch357Categories(observer);
     }
 
     @Override

@@ -749,12 +749,12 @@ public class AnswerActivity extends BaseActivity {
     /**
      * Collect the section.
      */
-    final void collectSection() {
+    final void cleanSectionErrors() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(context, R.string.no_network);
             return;
         }
-        ApiRequests.collectSection(currentQuestion.getSection_id(), new ProgressObserver(new AnswerFinishCallback(this), context, true));
+        ApiRequests.cleanSectionErrors(currentQuestion.getSection_id(), new ProgressObserver(new AnswerFinishCallback(this), context, true));
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class AnswerActivity extends BaseActivity {
             return;
         }
 
-        ApiRequests.saveNote(
+        ApiRequests.submitEncyAnswer(
                 currentQuestion.getQuestion_id(), noteContent,
                 new ProgressObserver(new AnswerSubmitCallback(this, noteContent), context, true)
         );

@@ -23,7 +23,7 @@ class AnswerDialogCallback implements DialogHelper.IntCallback {
             if(ClickUtils.isFastClick(R.id.img_like_question)){
                 return;
             }
-            this.activity.activity.collectSection();
+            this.activity.activity.cleanSectionErrors();
         }
     }
 }
