@@ -12,8 +12,8 @@ import app.core.picker.wheel.dialog.WheelPickerDialog;
 /**
  * Applies the font-size wheel choice from the first wheel item.
  */
-class FontTypeCallback implements WheelPickerDialog.OnPickCallback<com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2,
-        com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2, com.dorvavan.jsc.wheel.base.a_2> {
+class FontTypeCallback implements WheelPickerDialog.OnPickCallback<com.dorvavan.jsc.wheel.base.WheelItem, com.dorvavan.jsc.wheel.base.WheelItem,
+        com.dorvavan.jsc.wheel.base.WheelItem, com.dorvavan.jsc.wheel.base.WheelItem, com.dorvavan.jsc.wheel.base.WheelItem> {
     final SettingActivity settingActivity;
 
     FontTypeCallback(SettingActivity settingActivity) {
@@ -21,9 +21,9 @@ class FontTypeCallback implements WheelPickerDialog.OnPickCallback<com.dorvavan.
     }
 
     @Override
-    public boolean callBack(View rootView, @Nullable com.dorvavan.jsc.wheel.base.a_2 item1,
-            @Nullable com.dorvavan.jsc.wheel.base.a_2 item2, @Nullable com.dorvavan.jsc.wheel.base.a_2 item3,
-            @Nullable com.dorvavan.jsc.wheel.base.a_2 item4, @Nullable com.dorvavan.jsc.wheel.base.a_2 item5) {
+    public boolean callBack(View rootView, @Nullable com.dorvavan.jsc.wheel.base.WheelItem item1,
+            @Nullable com.dorvavan.jsc.wheel.base.WheelItem item2, @Nullable com.dorvavan.jsc.wheel.base.WheelItem item3,
+            @Nullable com.dorvavan.jsc.wheel.base.WheelItem item4, @Nullable com.dorvavan.jsc.wheel.base.WheelItem item5) {
         // fontType defaults to 0. Only the two fixed labels map to 2 and 1.
         int fontType = 0;
 

@@ -249,50 +249,50 @@ public class SettingActivity extends BaseActivity {
         return dialog;
     }
 
-    private com.dorvavan.jsc.wheel.base.a_2[] buildDisplayModeItems() {
-        return new com.dorvavan.jsc.wheel.base.a_2[] {
-                new com.dorvavan.jsc.wheel.base.a_2("自定义模式"),
-                new com.dorvavan.jsc.wheel.base.a_2("白天模式"),
-                new com.dorvavan.jsc.wheel.base.a_2("夜间模式"),
+    private com.dorvavan.jsc.wheel.base.WheelItem[] buildDisplayModeItems() {
+        return new com.dorvavan.jsc.wheel.base.WheelItem[] {
+                new com.dorvavan.jsc.wheel.base.WheelItem("自定义模式"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("白天模式"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("夜间模式"),
         };
     }
 
     /**
      * Index i is hour i+18, running through 24点 at index 6.
      */
-    private com.dorvavan.jsc.wheel.base.a_2[] buildNightHourItems() {
-        return new com.dorvavan.jsc.wheel.base.a_2[] {
-                new com.dorvavan.jsc.wheel.base.a_2("晚上18点"),
-                new com.dorvavan.jsc.wheel.base.a_2("晚上19点"),
-                new com.dorvavan.jsc.wheel.base.a_2("晚上20点"),
-                new com.dorvavan.jsc.wheel.base.a_2("晚上21点"),
-                new com.dorvavan.jsc.wheel.base.a_2("晚上22点"),
-                new com.dorvavan.jsc.wheel.base.a_2("晚上23点"),
-                new com.dorvavan.jsc.wheel.base.a_2("晚上24点")
+    private com.dorvavan.jsc.wheel.base.WheelItem[] buildNightHourItems() {
+        return new com.dorvavan.jsc.wheel.base.WheelItem[] {
+                new com.dorvavan.jsc.wheel.base.WheelItem("晚上18点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("晚上19点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("晚上20点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("晚上21点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("晚上22点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("晚上23点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("晚上24点")
         };
     }
 
     /**
      * Positions 0-2 match the fontSizeMode values read in initSettingViews.
      */
-    private com.dorvavan.jsc.wheel.base.a_2[] buildFontSizeItems() {
-        return new com.dorvavan.jsc.wheel.base.a_2[] {
-                new com.dorvavan.jsc.wheel.base.a_2("标准"),
-                new com.dorvavan.jsc.wheel.base.a_2("大"),
-                new com.dorvavan.jsc.wheel.base.a_2("超大")
+    private com.dorvavan.jsc.wheel.base.WheelItem[] buildFontSizeItems() {
+        return new com.dorvavan.jsc.wheel.base.WheelItem[] {
+                new com.dorvavan.jsc.wheel.base.WheelItem("标准"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("大"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("超大")
         };
     }
 
     /**
      * Index i is hour i+5, for example index 3 is 8点.
      */
-    private com.dorvavan.jsc.wheel.base.a_2[] buildMorningHourItems() {
-        return new com.dorvavan.jsc.wheel.base.a_2[] {
-                new com.dorvavan.jsc.wheel.base.a_2("早上5点"),
-                new com.dorvavan.jsc.wheel.base.a_2("早上6点"),
-                new com.dorvavan.jsc.wheel.base.a_2("早上7点"),
-                new com.dorvavan.jsc.wheel.base.a_2("早上8点"),
-                new com.dorvavan.jsc.wheel.base.a_2("早上9点")
+    private com.dorvavan.jsc.wheel.base.WheelItem[] buildMorningHourItems() {
+        return new com.dorvavan.jsc.wheel.base.WheelItem[] {
+                new com.dorvavan.jsc.wheel.base.WheelItem("早上5点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("早上6点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("早上7点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("早上8点"),
+                new com.dorvavan.jsc.wheel.base.WheelItem("早上9点")
         };
     }
 
