@@ -27,15 +27,11 @@ class LoginTextWatcher implements TextWatcher {
         // shorter or longer text disables it and grays the button. Both states are set again on
         // every edit.
         if (editable.length() == AppConstants.sortCustom) {
-            LoginActivity loginActivity = activity;
-            loginActivity.submitButton.setClickable(true);
-            LoginActivity loginActivity2 = activity;
-            loginActivity2.submitButton.setBackgroundResource(R.drawable.shape_login_button);
+            activity.submitButton.setClickable(true);
+            activity.submitButton.setBackgroundResource(R.drawable.shape_login_button);
             return;
         }
-        LoginActivity loginActivity3 = activity;
-        loginActivity3.submitButton.setClickable(false);
-        LoginActivity loginActivity4 = activity;
-        loginActivity4.submitButton.setBackgroundResource(R.drawable.shape_login_button_gray);
+        activity.submitButton.setClickable(false);
+        activity.submitButton.setBackgroundResource(R.drawable.shape_login_button_gray);
     }
 }
