@@ -150,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
 	protected boolean applyNightMode() {
 		int defaultMode = AppCompatDelegate.getDefaultNightMode();
 		AppDataCache appDataCache = AppDataCache.getInstance();
-		int mode = appDataCache.getPageStart();
+		int mode = appDataCache.getDisplayType();
 		if (2 == mode) {
 			if (defaultMode != AppCompatDelegate.MODE_NIGHT_YES) {
 				switchToNightMode();
@@ -161,7 +161,7 @@ public class BaseActivity extends AppCompatActivity {
 			SimpleDateFormat formatter = new SimpleDateFormat("HH");
 			formatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 			int hour = Integer.valueOf(formatter.format(date));
-			String json = appDataCache.getRawJson();
+			String json = appDataCache.getDisplayTime();
 			// Expected as "start-end" hours, e.g. "7-23". Anything not in two parts, or not
 			// numeric, falls back to 8 to 22.
 			String[] times = json.split("-");
@@ -207,7 +207,7 @@ public class BaseActivity extends AppCompatActivity {
 	@ColorInt
 	protected int defaultStatusBarColor() {
 		AppDataCache appDataCache = AppDataCache.getInstance();
-		int mode = appDataCache.getPageStart();
+		int mode = appDataCache.getDisplayType();
 		if (3 == mode) {
 			int defaultMode = AppCompatDelegate.getDefaultNightMode();
 			if (defaultMode == AppCompatDelegate.MODE_NIGHT_YES) {

@@ -166,15 +166,15 @@ public class SplashActivity extends BaseActivity implements PermissionCallback {
         Object result9 = preferenceHelper.get("displayTime", "6-19");
 
         AppDataCache cache = AppDataCache.getInstance();
-        cache.setHotWordTotal((int) result1);
-        cache.setCategoryTotal((int) result2);
-        cache.setCategoryVersion((int) result3);
-        cache.setMode((int) result4);
-        cache.setAnswerPage((int) result5);
-        cache.setSortOrder((int) result6);
-        cache.setMarkErrorPage((int) result7);
-        cache.setPageStart((int) result8);
-        cache.setRawJson((String) result9);
+        cache.setPracticeLearnType((int) result1);
+        cache.setExamLearnType((int) result2);
+        cache.setHotWordType((int) result3);
+        cache.setPronounceType((int) result4);
+        cache.setAutoDelType((int) result5);
+        cache.setSyncNoteType((int) result6);
+        cache.setFontType((int) result7);
+        cache.setDisplayType((int) result8);
+        cache.setDisplayTime((String) result9);
 
         Object result11 = preferenceHelper.get("isFirstTime", true);
         firstTime = (Boolean) result11;

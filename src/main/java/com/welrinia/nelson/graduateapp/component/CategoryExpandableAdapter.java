@@ -134,7 +134,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         }
         // One hot state applies to every child row. A value other than resultNone or resultOne
         // leaves the icon background as it was.
-        final int hotWordTotal = AppDataCache.getInstance().getHotWordTotal();
+        final int hotWordTotal = AppDataCache.getInstance().getPracticeLearnType();
         // 调整小红点
         if (hotWordTotal == AppConstants.resultNone) {
             childHolder.iconView.setBackgroundResource(R.drawable.category_dot_off);

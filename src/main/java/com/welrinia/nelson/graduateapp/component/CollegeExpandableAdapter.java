@@ -165,7 +165,7 @@ public class CollegeExpandableAdapter extends BaseExpandableListAdapter {
 
         // One hot state applies to every row. Values other than resultNone or resultOne leave the
         // icon background unchanged.
-        final int categoryTotal = AppDataCache.getInstance().getCategoryTotal();
+        final int categoryTotal = AppDataCache.getInstance().getExamLearnType();
         // 调整小红点
         if (categoryTotal == AppConstants.resultNone) {
             childHolder.iconView.setBackgroundResource(R.drawable.category_dot_off);

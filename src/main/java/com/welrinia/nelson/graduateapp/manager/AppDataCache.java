@@ -50,19 +50,19 @@ public class AppDataCache {
     private List<MajorBean> majors;
     private List<MajorBean> searchMajors;
 
-    private String rawJson;
+    private String displayTime;
 
     private int equestionPage = 0;
     private int questionPage = 0;
     private int hotWordPage = 0;
-    private int hotWordTotal = 0;
-    private int categoryTotal = 0;
-    private int categoryVersion = 1;
-    private int mode = 0;
-    private int answerPage = 0;
-    private int sortOrder = 1;
-    private int markErrorPage = 0;
-    private int pageStart = 1;
+    private int practiceLearnType = 0;
+    private int examLearnType = 0;
+    private int hotWordType = 1;
+    private int pronounceType = 0;
+    private int autoDelType = 0;
+    private int syncNoteType = 1;
+    private int fontType = 0;
+    private int displayType = 1;
 
     private AppDataCache() {
         categoryFathers = new ArrayList<>();
@@ -159,16 +159,16 @@ public class AppDataCache {
         return lastSort;
     }
 
-    public int getAnswerPage() {
-        return answerPage;
+    public int getAutoDelType() {
+        return autoDelType;
     }
 
-    public void setPageStart(int pageStart) {
-        this.pageStart = pageStart;
+    public void setDisplayType(int displayType) {
+        this.displayType = displayType;
     }
 
-    public void setCategoryTotal(int categoryTotal) {
-        this.categoryTotal = categoryTotal;
+    public void setExamLearnType(int examLearnType) {
+        this.examLearnType = examLearnType;
     }
 
     public List<CategoryFatherBean> getCategoryFathers() {
@@ -179,8 +179,8 @@ public class AppDataCache {
         return categories;
     }
 
-    public void setCategoryVersion(int categoryVersion) {
-        this.categoryVersion = categoryVersion;
+    public void setHotWordType(int hotWordType) {
+        this.hotWordType = hotWordType;
     }
 
     /**
@@ -218,8 +218,8 @@ public class AppDataCache {
         return parseQuestionsReset(jsonStr, length, false);
     }
 
-    public int getCategoryTotal() {
-        return categoryTotal;
+    public int getExamLearnType() {
+        return examLearnType;
     }
 
     /**
@@ -249,20 +249,20 @@ public class AppDataCache {
         return result;
     }
 
-    public int getMarkErrorPage() {
-        return markErrorPage;
+    public int getFontType() {
+        return fontType;
     }
 
     public List<HotWordBean> getHotWords() {
         return hotWords;
     }
 
-    public int getHotWordTotal() {
-        return hotWordTotal;
+    public int getPracticeLearnType() {
+        return practiceLearnType;
     }
 
-    public int getCategoryVersion() {
-        return categoryVersion;
+    public int getHotWordType() {
+        return hotWordType;
     }
 
     public List<MajorBean> getMajors() {
@@ -282,20 +282,20 @@ public class AppDataCache {
     }
 
     /**
-     * Returns youdaoVoiceUsUrl only when mode equals resultOne; any other mode gives
+     * Returns youdaoVoiceUsUrl only when pronounceType equals resultOne; any other pronounceType gives
      * youdaoVoiceUkUrl.
      */
     public String getModeLabel() {
         String url = AppConstants.youdaoVoiceUkUrl;
-        if (mode == AppConstants.resultOne){
+        if (pronounceType == AppConstants.resultOne){
             url = AppConstants.youdaoVoiceUsUrl;
         }
         return url;
 
     }
 
-    public int getMode() {
-        return mode;
+    public int getPronounceType() {
+        return pronounceType;
     }
 
     public List<SchoolBean> getSchools() {
@@ -306,20 +306,20 @@ public class AppDataCache {
         return sections;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getSyncNoteType() {
+        return syncNoteType;
     }
 
     public List<QuestionBean> getQuestions() {
         return questions;
     }
 
-    public void setAnswerPage(int pageAnswer) {
-        this.answerPage = pageAnswer;
+    public void setAutoDelType(int autoDelType) {
+        this.autoDelType = autoDelType;
     }
 
-    public void setRawJson(String rawJson) {
-        this.rawJson = rawJson;
+    public void setDisplayTime(String displayTime) {
+        this.displayTime = displayTime;
     }
 
     /**
@@ -353,12 +353,12 @@ public class AppDataCache {
         return data;
     }
 
-    public void setMarkErrorPage(int page) {
-        this.markErrorPage = page;
+    public void setFontType(int fontType) {
+        this.fontType = fontType;
     }
 
-    public void setHotWordTotal(int hotWordTotal) {
-        this.hotWordTotal = hotWordTotal;
+    public void setPracticeLearnType(int practiceLearnType) {
+        this.practiceLearnType = practiceLearnType;
     }
 
     public List<CollegeFatherBean> getCollegeFathers() {
@@ -498,20 +498,20 @@ public class AppDataCache {
         return true;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setPronounceType(int pronounceType) {
+        this.pronounceType = pronounceType;
     }
 
-    public String getRawJson() {
-        return rawJson;
+    public String getDisplayTime() {
+        return displayTime;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setSyncNoteType(int syncNoteType) {
+        this.syncNoteType = syncNoteType;
     }
 
-    public int getPageStart() {
-        return pageStart;
+    public int getDisplayType() {
+        return displayType;
     }
 
     /**

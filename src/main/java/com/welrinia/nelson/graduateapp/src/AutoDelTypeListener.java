@@ -7,7 +7,7 @@ import com.welrinia.nelson.graduateapp.manager.AppDataCache;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
 /**
- * Applies a segment choice: it updates the label, stores the position through setAnswerPage, and
+ * Applies a segment choice: it updates the label, stores the position through setAutoDelType, and
  * saves it as "autoDelType" in the "config" preferences.
  */
 class AutoDelTypeListener implements SegmentView.SegmentListener {
@@ -27,7 +27,7 @@ class AutoDelTypeListener implements SegmentView.SegmentListener {
         // every other position gets the default one.
         int resId = position == AppConstants.flagYes ? R.string.page_mode_opt : R.string.page_mode_def;
         activity.pageTurnText.setText(resId);
-        settingManager.setAnswerPage(position);
+        settingManager.setAutoDelType(position);
         new PreferenceHelper(activity.context, "config").putInt("autoDelType", position);
     }
 }

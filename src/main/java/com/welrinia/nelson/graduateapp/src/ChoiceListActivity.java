@@ -172,7 +172,7 @@ public class ChoiceListActivity extends BaseActivity {
         Intent intent = new Intent(this, ExerciseAnswer2Activity.class);
         intent.putExtra("title", this.title);
         AppDataCache cache = AppDataCache.getInstance();
-        if (AppConstants.resultNone == cache.getHotWordTotal()) {
+        if (AppConstants.resultNone == cache.getPracticeLearnType()) {
             intent.putExtra("mode", AnswerConstants.modeReview);
         } else {
             intent.putExtra("mode", AnswerConstants.modePractice);

@@ -68,8 +68,8 @@ class CustomTimeWheelCallback implements WheelPickerDialog.OnPickCallback<BasePi
         activity.dayModeText.setText("自定义模式(白天" + startTime + "点-" + finishTime + "点)");
 
         //显示模式改变
-        AppDataCache.getInstance().setPageStart(3);
-        AppDataCache.getInstance().setRawJson(startTime + "-" + finishTime);
+        AppDataCache.getInstance().setDisplayType(3);
+        AppDataCache.getInstance().setDisplayTime(startTime + "-" + finishTime);
 
         //保存显示模式
         PreferenceHelper helper = new PreferenceHelper(activity.context, "config");

@@ -37,12 +37,12 @@ class DisplayTypeWheelCallback implements WheelPickerDialog.OnPickCallback<BaseP
         }
 
         //对比原显示模式
-        if (3 != displayType && displayType != AppDataCache.getInstance().getPageStart()) {
+        if (3 != displayType && displayType != AppDataCache.getInstance().getDisplayType()) {
             //设置标题
             activity.dayModeText.setText(item1.getShowText());
 
             //显示模式改变
-            AppDataCache.getInstance().setPageStart(displayType);
+            AppDataCache.getInstance().setDisplayType(displayType);
 
             //保存显示模式
             PreferenceHelper helper = new PreferenceHelper(activity.context, "config");

@@ -43,7 +43,7 @@ public class EditActivity extends BaseActivity {
         atUser = getIntent().getStringExtra("at");
         AppDataCache cache = AppDataCache.getInstance();
         // Anonymous starts true only when the cached sort order equals AppConstants.resultOne.
-        if (cache.getSortOrder() == AppConstants.resultOne) {
+        if (cache.getSyncNoteType() == AppConstants.resultOne) {
             anonymous = true;
         } else {
             anonymous = false;

@@ -30,7 +30,7 @@ class ExamChoiceItemClickListener implements AdapterView.OnItemClickListener {
         AppDataCache cache = AppDataCache.getInstance();
         // A cached category total equal to resultNone selects no-category mode. Any other value
         // selects category mode.
-        if (AppConstants.resultNone == cache.getCategoryTotal()) {
+        if (AppConstants.resultNone == cache.getExamLearnType()) {
             intent.putExtra("mode",
                     AnswerConstants.noCategoryMode);
         } else {

@@ -7,7 +7,7 @@ import com.welrinia.nelson.graduateapp.manager.AppDataCache;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
 /**
- * Applies a segment choice: it updates the label, stores the position through setCategoryTotal,
+ * Applies a segment choice: it updates the label, stores the position through setExamLearnType,
  * and saves it as "examLearnType" in the "config" preferences.
  */
 class ExamTypeListener implements SegmentView.SegmentListener {
@@ -27,7 +27,7 @@ class ExamTypeListener implements SegmentView.SegmentListener {
         // every other position gets the default one.
         int resId = position == AppConstants.flagYes ? R.string.cate_mode_opt : R.string.cate_mode_def;
         activity.nightModeText.setText(resId);
-        settingManager.setCategoryTotal(position);
+        settingManager.setExamLearnType(position);
         new PreferenceHelper(activity.context, "config").putInt("examLearnType", position);
     }
 }

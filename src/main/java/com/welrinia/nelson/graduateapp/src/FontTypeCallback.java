@@ -33,10 +33,10 @@ class FontTypeCallback implements WheelPickerDialog.OnPickCallback<com.dorvavan.
             fontType = 1;
         }
 
-        // The label shows the wheel text, while the value is stored through setMarkErrorPage and
+        // The label shows the wheel text, while the value is stored through setFontType and
         // in the "config" preferences under "fontType".
         settingActivity.fontSizeText.setText(item1.getShowText());
-        AppDataCache.getInstance().setMarkErrorPage(fontType);
+        AppDataCache.getInstance().setFontType(fontType);
         PreferenceHelper preferenceHelper = new PreferenceHelper(settingActivity.context, "config");
         preferenceHelper.putInt("fontType", fontType);
         return false;

@@ -212,7 +212,7 @@ public class HotWordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the inflated layout uses it.
-        int pageMode = AppDataCache.getInstance().getMarkErrorPage();
+        int pageMode = AppDataCache.getInstance().getFontType();
         if (pageMode == 2) {
             setTheme(R.style.SourceScanTheme);
         } else if (pageMode == 1) {
@@ -263,7 +263,7 @@ public class HotWordActivity extends BaseActivity {
 
     @Override
     protected int defaultStatusBarColor() {
-        int pageMode = AppDataCache.getInstance().getPageStart();
+        int pageMode = AppDataCache.getInstance().getDisplayType();
         // Mode 3 gives black only while AppCompat's default night mode is on, mode 2 always gives
         // black, and any other mode gives white.
         if (3 == pageMode) {

@@ -67,7 +67,7 @@ public class HotWordRecycleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The theme is set before setContentView so the inflated layout uses it.
-        int pageMode = AppDataCache.getInstance().getMarkErrorPage();
+        int pageMode = AppDataCache.getInstance().getFontType();
         if (pageMode == 2) {
             setTheme(R.style.SourceScanTheme);
         } else if (pageMode == 1) {
@@ -145,7 +145,7 @@ public class HotWordRecycleActivity extends BaseActivity {
         // All rows start collapsed. initExpandFlags then gives one false per word, so
         // selectedFlags.get(position) is in range for every row.
         allExpanded = false;
-        displayMode = AppDataCache.getInstance().getCategoryVersion();
+        displayMode = AppDataCache.getInstance().getHotWordType();
         // Clearing the flag here stops the first onStart from forcing a full redraw.
         MyApplication.getInstance().setAdShown(false);
 
@@ -203,7 +203,7 @@ public class HotWordRecycleActivity extends BaseActivity {
 
     @Override
     protected int defaultStatusBarColor() {
-        int pageMode = AppDataCache.getInstance().getPageStart();
+        int pageMode = AppDataCache.getInstance().getDisplayType();
         if (3 == pageMode) {
             if (AppCompatDelegate.MODE_NIGHT_YES == AppCompatDelegate.getDefaultNightMode()) {
                 return Color.BLACK;

@@ -28,11 +28,11 @@ class HotWordTypeClickListener implements View.OnClickListener {
         if (activity.displayMode == AppConstants.resultNone) {
             activity.modeIcon.setBackgroundResource(R.drawable.icon_listmode_mine);
             activity.displayMode = AppConstants.resultOne;
-            cache.setCategoryVersion(activity.displayMode);
+            cache.setHotWordType(activity.displayMode);
         } else {
             activity.modeIcon.setBackgroundResource(R.drawable.icon_listmode_all);
             activity.displayMode = AppConstants.resultNone;
-            cache.setCategoryVersion(activity.displayMode);
+            cache.setHotWordType(activity.displayMode);
         }
 
         activity.wordList.setAdapter(activity.adapter);

@@ -65,9 +65,9 @@ class PastExamItemClickListener implements AdapterView.OnItemClickListener {
                     return;
                 }
 
-                // When getCategoryTotal is resultNone, questions load by mode with 3. Otherwise
+                // When getExamLearnType is resultNone, questions load by mode with 3. Otherwise
                 // the sort picker opens. The free path below does the same.
-                if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
+                if (AppDataCache.getInstance().getExamLearnType() == AppConstants.resultNone) {
                     activity.loadModeQuestions(detail, 3);
                 } else {
                     activity.showYearDialog(detail);
@@ -77,7 +77,7 @@ class PastExamItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.modeType < 0) {
                 activity.loadYearDetail(detail);
             } else {
-                if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
+                if (AppDataCache.getInstance().getExamLearnType() == AppConstants.resultNone) {
                     activity.loadModeQuestions(detail, 3);
                 } else {
                     activity.showYearDialog(detail);

@@ -32,7 +32,7 @@ class PastExamOpenCallback implements ResultCallback {
         if (AppDataCache.getInstance().parseEquestionsDefault(response, code)) {
             // With no categories, the flat answer list opens with child mode questionTypeTen and
             // the pronounce view. Otherwise the translate answer screen opens.
-            if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
+            if (AppDataCache.getInstance().getExamLearnType() == AppConstants.resultNone) {
                 Intent it = new Intent(activity, AnswerListActivity.class);
                 it.putExtra("modeType", AppConstants.questionTypeTwo);
                 it.putExtra("childMode", AppConstants.questionTypeTen);
@@ -44,7 +44,7 @@ class PastExamOpenCallback implements ResultCallback {
                 Intent it = new Intent(activity, TranslateExamAnswer2Activity.class);
                 it.putExtra("title", title);
                 AppDataCache dt = AppDataCache.getInstance();
-                if (AppConstants.resultNone == dt.getCategoryTotal()) {
+                if (AppConstants.resultNone == dt.getExamLearnType()) {
                     it.putExtra("mode", AnswerConstants.modeNoCategory);
                 } else {
                     it.putExtra("mode", AnswerConstants.modeWithCategory);

@@ -30,7 +30,7 @@ class PastExamYearCallback implements ResultCallback {
 
             // The flat answer list opens only when there are no categories and the year has
             // is_have_select equal to 0. Every other case goes to ExamChoiceListActivity.
-            if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone && bean.getIs_have_select() == 0) {
+            if (AppDataCache.getInstance().getExamLearnType() == AppConstants.resultNone && bean.getIs_have_select() == 0) {
                 Intent it = new Intent(activity, AnswerListActivity.class);
                 it.putExtra("modeType", AppConstants.questionTypeTwo);
                 it.putExtra("childMode", AppConstants.questionTypeTwo);

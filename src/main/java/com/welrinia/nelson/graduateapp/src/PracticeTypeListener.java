@@ -7,7 +7,7 @@ import com.welrinia.nelson.graduateapp.manager.AppDataCache;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
 /**
- * Applies a segment choice: it updates the label, stores the position through setHotWordTotal, and
+ * Applies a segment choice: it updates the label, stores the position through setPracticeLearnType, and
  * saves it as "practiceLearnType" in the "config" preferences.
  */
 class PracticeTypeListener implements SegmentView.SegmentListener {
@@ -27,7 +27,7 @@ class PracticeTypeListener implements SegmentView.SegmentListener {
         // every other position gets the default one.
         int resId = position == AppConstants.flagYes ? R.string.hot_word_opt : R.string.hot_word_def;
         activity.themeText.setText(resId);
-        settingManager.setHotWordTotal(position);
+        settingManager.setPracticeLearnType(position);
         new PreferenceHelper(activity.context, "config").putInt("practiceLearnType", position);
     }
 }

@@ -7,7 +7,7 @@ import com.welrinia.nelson.graduateapp.manager.AppDataCache;
 import com.welrinia.nelson.graduateapp.util.PreferenceHelper;
 
 /**
- * Applies a segment choice: it updates the label, stores the position through setMode, and saves
+ * Applies a segment choice: it updates the label, stores the position through setPronounceType, and saves
  * it as "pronounceType" in the "config" preferences.
  */
 class PronounceTypeListener implements SegmentView.SegmentListener {
@@ -27,7 +27,7 @@ class PronounceTypeListener implements SegmentView.SegmentListener {
         // every other position gets the default one.
         int resId = position == AppConstants.flagYes ? R.string.pronounce_opt : R.string.pronounce_def;
         activity.screenText.setText(resId);
-        settingManager.setMode(position);
+        settingManager.setPronounceType(position);
         new PreferenceHelper(activity.context, "config").putInt("pronounceType", position);
     }
 }

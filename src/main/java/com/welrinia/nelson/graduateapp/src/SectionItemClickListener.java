@@ -57,9 +57,9 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } else {
                 if (UserDataManager.getInstance().hasVip(AppConstants.tabIndexThird)) {
-                    // When getCategoryTotal equals AppConstants.resultNone, the section progress
+                    // When getExamLearnType equals AppConstants.resultNone, the section progress
                     // is submitted with 3 first. Otherwise the mode section loads directly.
-                    if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
+                    if (AppDataCache.getInstance().getExamLearnType() == AppConstants.resultNone) {
                         activity.submitSectionProgress(section, 3);
                     } else {
                         activity.loadSectionInfo(section);
@@ -74,7 +74,7 @@ class SectionItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.modeType < 0) {
                 activity.resetSection(section);
             } else {
-                if (AppDataCache.getInstance().getCategoryTotal() == AppConstants.resultNone) {
+                if (AppDataCache.getInstance().getExamLearnType() == AppConstants.resultNone) {
                     activity.submitSectionProgress(section, 3);
                 } else {
                     activity.loadSectionInfo(section);

@@ -173,7 +173,7 @@ public class SectionListActivity extends BaseActivity {
         AppDataCache cache = AppDataCache.getInstance();
         // The same resultNone check as in openSection decides between show-answer mode and
         // exercise mode.
-        if (AppConstants.resultNone == cache.getHotWordTotal()) {
+        if (AppConstants.resultNone == cache.getPracticeLearnType()) {
             intent.putExtra("mode", AnswerConstants.modeShowAnswer);
         } else {
             intent.putExtra("mode", AnswerConstants.modeExercise);
@@ -216,7 +216,7 @@ public class SectionListActivity extends BaseActivity {
         // AnswerListActivity. Any other sectionType except invalidTokenCode opens
         // ChoiceListActivity. An invalidTokenCode section opens nothing.
         if (modeType < 0) {
-            final int resultType = AppDataCache.getInstance().getHotWordTotal();
+            final int resultType = AppDataCache.getInstance().getPracticeLearnType();
             if (resultType == AppConstants.resultNone &&
                     (sectionType == AppConstants.stateLoading ||
                             sectionType == AppConstants.stateIdle)) {
@@ -233,7 +233,7 @@ public class SectionListActivity extends BaseActivity {
         } else {
             // With a non-negative modeType, only the resultNone setting opens the answer list with
             // the pronounce view. Every other setting opens the translate exercise.
-            if (AppDataCache.getInstance().getHotWordTotal() == AppConstants.resultNone) {
+            if (AppDataCache.getInstance().getPracticeLearnType() == AppConstants.resultNone) {
                 Intent intent = new Intent(this, AnswerListActivity.class);
                 intent.putExtra("childMode", AppConstants.questionTypeEleven);
                 intent.putExtra("sectionId", sectionId);

@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
         AppDataCache cache = AppDataCache.getInstance();
 
         themeText = findViewById(R.id.hot_mode_text);
-        int markHot = cache.getHotWordTotal();
+        int markHot = cache.getPracticeLearnType();
         int hotTitleId = markHot == AppConstants.resultOne ? R.string.hot_word_opt : R.string.hot_word_def;
         themeText.setText(hotTitleId);
         SegmentView practiceSegment = findViewById(R.id.hot_mode_segment);
@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
         practiceSegment.setOnSegmentChangedListener(new PracticeTypeListener(this, cache));
 
         nightModeText = findViewById(R.id.exam_mode_text);
-        int categoryId = cache.getCategoryTotal();
+        int categoryId = cache.getExamLearnType();
         int examTitleId = categoryId == AppConstants.resultOne ? R.string.cate_mode_opt : R.string.cate_mode_def;
         nightModeText.setText(examTitleId);
         SegmentView examSegment = findViewById(R.id.exam_mode_segment);
@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity {
         examSegment.setOnSegmentChangedListener(new ExamTypeListener(this, cache));
 
         screenText = findViewById(R.id.text_pronounce_text);
-        int markMode = cache.getMode();
+        int markMode = cache.getPronounceType();
         int screenTitleId = markMode == AppConstants.resultOne ? R.string.pronounce_opt : R.string.pronounce_def;
         screenText.setText(screenTitleId);
         SegmentView screenSegment = findViewById(R.id.text_pronounce_segment);
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
         screenSegment.setOnSegmentChangedListener(new PronounceTypeListener(this, cache));
 
         pageTurnText = findViewById(R.id.page_mode_text);
-        int answerPage = cache.getAnswerPage();
+        int answerPage = cache.getAutoDelType();
         int pageTitleId = answerPage == AppConstants.resultOne ? R.string.page_mode_opt : R.string.page_mode_def;
         pageTurnText.setText(pageTitleId);
         SegmentView pageSegment = findViewById(R.id.page_mode_segment);
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
         pageSegment.setOnSegmentChangedListener(new AutoDelTypeListener(this, cache));
 
         notifyText = findViewById(R.id.record_sort_text);
-        int sortOrder = cache.getSortOrder();
+        int sortOrder = cache.getSyncNoteType();
         int sortTitleId = sortOrder == AppConstants.resultOne ? R.string.record_sort_opt : R.string.record_sort_def;
         notifyText.setText(sortTitleId);
         SegmentView sortSegment = findViewById(R.id.record_sort_segment);
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
         RelativeLayout fontSizeLayout = findViewById(R.id.setting_font_layout);
         fontSizeLayout.setOnClickListener(clickListener);
         fontSizeText = findViewById(R.id.font_size_text);
-        int fontSizeMode = cache.getMarkErrorPage();
+        int fontSizeMode = cache.getFontType();
         // 1 is large, 2 is extra large, and any other value is standard. This matches the order of
         // buildFontSizeItems.
         if (1 == fontSizeMode) {
@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity {
         RelativeLayout dayTimeLayout = findViewById(R.id.setting_daytime_layout);
         dayTimeLayout.setOnClickListener(clickListener);
         dayModeText = findViewById(R.id.daytime_mode_text);
-        int dayTimeFlag = cache.getPageStart();
+        int dayTimeFlag = cache.getDisplayType();
         // 2 is night, 3 is custom, and any other value shows day mode. The display-mode wheel
         // lists custom, day and night at positions 0-2, which does not match these flags position
         // for position.
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
             // The custom range is stored as "start-end" hours. Example: "7-20" shows 白天7点-20点.
             // Anything not split into exactly two parts shows 6 and 19. A non-numeric part throws
             // and is caught, keeping whatever was parsed before it.
-            String[] ranges = cache.getRawJson().split("-");
+            String[] ranges = cache.getDisplayTime().split("-");
             int morningHour = 6;
             int nightHour = 19;
             try {

@@ -25,7 +25,7 @@ class SettingNoteTypeListener implements SegmentView.SegmentListener {
         int nId = position == AppConstants.resultOne ? R.string.record_sort_opt :
                 R.string.record_sort_def;
         settingActivity.notifyText.setText(nId);
-        manager.setSortOrder(position);
+        manager.setSyncNoteType(position);
 
         // Persists to the "config" preferences so the choice survives a restart.
         PreferenceHelper preferenceHelper = new PreferenceHelper(settingActivity.context, "config");

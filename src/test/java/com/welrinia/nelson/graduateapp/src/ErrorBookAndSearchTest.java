@@ -161,7 +161,7 @@ public class ErrorBookAndSearchTest extends AppTest {
         new ExamApi().submitOption("1010", "A");
         // As the settings' automatic-removal switch stores it.
         new PreferenceHelper(RuntimeEnvironment.getApplication(), "config").putInt("autoDelType", 1);
-        AppDataCache.getInstance().setAnswerPage(1);
+        AppDataCache.getInstance().setAutoDelType(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkErrorListActivity.class);
         intent.putExtra("modeType", 4);
         app.start(intent);

@@ -288,18 +288,18 @@ public class SettingsAndMoreTest extends AppTest {
     @Test
     public void settingsAreSavedAndAppliedAndLogoutAsksFirst() {
         AppDataCache cache = AppDataCache.getInstance();
-        int practice = cache.getHotWordTotal();
-        int font = cache.getMarkErrorPage();
-        int display = cache.getPageStart();
-        String time = cache.getRawJson();
+        int practice = cache.getPracticeLearnType();
+        int font = cache.getFontType();
+        int display = cache.getDisplayType();
+        String time = cache.getDisplayTime();
         try {
             settingsAndLogout();
         } finally {
             // The cache and the night mode outlive the test in this process.
-            cache.setHotWordTotal(practice);
-            cache.setMarkErrorPage(font);
-            cache.setPageStart(display);
-            cache.setRawJson(time);
+            cache.setPracticeLearnType(practice);
+            cache.setFontType(font);
+            cache.setDisplayType(display);
+            cache.setDisplayTime(time);
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
     }

@@ -262,7 +262,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        int nightMode = AppDataCache.getInstance().getMarkErrorPage();
+        int nightMode = AppDataCache.getInstance().getFontType();
         if (nightMode == 2)
         {
             setTheme(R.style.AnswerThemeDefault);

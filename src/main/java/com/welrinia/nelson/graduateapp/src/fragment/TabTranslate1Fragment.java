@@ -214,7 +214,7 @@ public class TabTranslate1Fragment extends LazyLoadFragment {
                 ImageView backIcon = headerContent.findViewById(R.id.past_exam_icon);
                 // Read from the singleton rather than the cache argument. Values other than
                 // resultNone and resultOne leave the background unchanged.
-                int categoryTotal = AppDataCache.getInstance().getCategoryTotal();
+                int categoryTotal = AppDataCache.getInstance().getExamLearnType();
                 if (categoryTotal == AppConstants.resultNone) {
                     backIcon.setBackgroundResource(R.mipmap.bg_english_title);
                 } else if (categoryTotal == AppConstants.resultOne) {

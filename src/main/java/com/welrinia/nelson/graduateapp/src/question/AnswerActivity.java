@@ -351,7 +351,7 @@ public class AnswerActivity extends BaseActivity {
                     // When the cache mode equals resultNone, this overrides everything above: the
                     // answer is shown and marked correct, with selected option "0", which the
                     // option switch renders as not answered.
-                    if (AppDataCache.getInstance().getMode() == AppConstants.resultNone) {
+                    if (AppDataCache.getInstance().getPronounceType() == AppConstants.resultNone) {
                         answerState = AppConstants.sortAscending;
                         userSelectOption = "0";
                         showAnswer = true;

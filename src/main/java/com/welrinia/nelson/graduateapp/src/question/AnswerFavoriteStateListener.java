@@ -19,7 +19,7 @@ class AnswerFavoriteStateListener implements ResultCallback {
     public void onSuccess(String data, int what) {
         // markQuestion runs only when all three page, answer-state and mode conditions hold
         // together.
-        if (AppDataCache.getInstance().getAnswerPage() == AppConstants.resultOne && owner.activity.answerState == AppConstants.sortAscending && owner.activity.modeType == AppConstants.questionTypeFive) {
+        if (AppDataCache.getInstance().getAutoDelType() == AppConstants.resultOne && owner.activity.answerState == AppConstants.sortAscending && owner.activity.modeType == AppConstants.questionTypeFive) {
             owner.activity.markQuestion();
         }
     }

@@ -35,7 +35,7 @@ public class ExamErrorOrMarkAnswer2Activity extends ExamBaseAnswerActivity {
     protected boolean isReviewMode() {
         // && binds tighter than ||: this is (questionTypeFour and answer page 1) or the base
         // review mode.
-        return (modeType == AppConstants.questionTypeFour && 1 == AppDataCache.getInstance().getAnswerPage()
+        return (modeType == AppConstants.questionTypeFour && 1 == AppDataCache.getInstance().getAutoDelType()
                 || super.isReviewMode());
     }
 

@@ -33,7 +33,7 @@ public class ExerciseErrorOrMarkAnswer2Activity extends ExerciseBaseAnswerActivi
     protected boolean isReviewMode() {
         // && binds tighter than ||: this is (questionTypeFive and answer page 1) or the base
         // review mode.
-        return (modeType == AppConstants.questionTypeFive && 1 == AppDataCache.getInstance().getAnswerPage()
+        return (modeType == AppConstants.questionTypeFive && 1 == AppDataCache.getInstance().getAutoDelType()
                 || super.isReviewMode());
     }
 

@@ -59,7 +59,7 @@ public class PastExamTabTest extends AppTest {
     /** The learn setting these tests change (answer or recite mode) back at the cache's start value. */
     @After
     public void defaultLearnType() {
-        AppDataCache.getInstance().setCategoryTotal(0);
+        AppDataCache.getInstance().setExamLearnType(0);
     }
 
     /** The main screen's tab 0, with the coupon reminder a logged-in start shows closed. */
@@ -203,7 +203,7 @@ public class PastExamTabTest extends AppTest {
     @Test
     public void aVipOpensAPaidYearsPaperAndAnswersShowOnItsGridUntilItIsHandedIn() {
         AppDriver.logIn();
-        AppDataCache.getInstance().setCategoryTotal(1);
+        AppDataCache.getInstance().setExamLearnType(1);
         openTab();
         vip(2);
         PastExamListActivity years = openPeking();
@@ -247,7 +247,7 @@ public class PastExamTabTest extends AppTest {
     @Test
     public void inReciteModeAGridCellOpensItsQuestionWithTheExplanation() {
         AppDriver.logIn();
-        AppDataCache.getInstance().setCategoryTotal(0);
+        AppDataCache.getInstance().setExamLearnType(0);
         openTab();
         PastExamListActivity years = openPeking();
         tapRow(years.findViewById(R.id.list_year), 2);

@@ -57,8 +57,8 @@ import org.robolectric.shadows.util.DataSource;
 public class PracticeTabTest extends AppTest {
     private MainActivity main;
 
-    private final int[] before = {AppDataCache.getInstance().getHotWordTotal(), AppDataCache.getInstance().getCategoryTotal(),
-            AppDataCache.getInstance().getMode()};
+    private final int[] before = {AppDataCache.getInstance().getPracticeLearnType(), AppDataCache.getInstance().getExamLearnType(),
+            AppDataCache.getInstance().getPronounceType()};
 
     /** The learn settings as the setting screen keeps them (and the start reads them back); a fresh install's by default. */
     @Before
@@ -69,9 +69,9 @@ public class PracticeTabTest extends AppTest {
     /** The settings live on in the app's cache for the tests that follow: those are given back. */
     @After
     public void giveBackSettings() {
-        AppDataCache.getInstance().setHotWordTotal(before[0]);
-        AppDataCache.getInstance().setCategoryTotal(before[1]);
-        AppDataCache.getInstance().setMode(before[2]);
+        AppDataCache.getInstance().setPracticeLearnType(before[0]);
+        AppDataCache.getInstance().setExamLearnType(before[1]);
+        AppDataCache.getInstance().setPronounceType(before[2]);
     }
 
     private static void learnBy(int practice, int exam) {
@@ -79,9 +79,9 @@ public class PracticeTabTest extends AppTest {
         config.putInt("practiceLearnType", practice);
         config.putInt("examLearnType", exam);
         config.putInt("pronounceType", AppConstants.resultNone);
-        AppDataCache.getInstance().setHotWordTotal(practice);
-        AppDataCache.getInstance().setCategoryTotal(exam);
-        AppDataCache.getInstance().setMode(AppConstants.resultNone);
+        AppDataCache.getInstance().setPracticeLearnType(practice);
+        AppDataCache.getInstance().setExamLearnType(exam);
+        AppDataCache.getInstance().setPronounceType(AppConstants.resultNone);
     }
 
     /** Gives the user the VIP on the server, and lets the app read it back as the Mine tab does. */

@@ -59,8 +59,8 @@ public class TranslateTabTest extends AppTest {
 
     /** The main screen on the translation tab; the learn settings as a fresh install keeps them (答题模式). */
     private void openTab() {
-        AppDataCache.getInstance().setCategoryTotal(1);
-        AppDataCache.getInstance().setHotWordTotal(1);
+        AppDataCache.getInstance().setExamLearnType(1);
+        AppDataCache.getInstance().setPracticeLearnType(1);
         main = (MainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (AppDriver.dialog() != null) {
             app.tap("关闭");
@@ -173,7 +173,7 @@ public class TranslateTabTest extends AppTest {
     @Test
     public void aYearOpensThroughTheSortPickerKeepingItsAnswersAndPaidYearsAskForTheTermVip() {
         AppDriver.logIn();
-        AppDataCache.getInstance().setCategoryTotal(1);
+        AppDataCache.getInstance().setExamLearnType(1);
         assertTrue(new EquestionApi().submitAnswer("3005", "digital economy").isSuccess());
         PastExamListActivity years = openYears();
         assertTrue(app.screen(), app.screen().contains("2023年北京第二外国语学院词条真题 | 进度：0/4"));
@@ -202,7 +202,7 @@ public class TranslateTabTest extends AppTest {
         AppDriver.logIn();
         termVip();
         PastExamListActivity years = openYears();
-        AppDataCache.getInstance().setCategoryTotal(0);
+        AppDataCache.getInstance().setExamLearnType(0);
         tapRow(years.findViewById(R.id.list_year), "2023年北京第二外国语学院词条真题");
         Activity list = app.top();
         assertTrue(list instanceof AnswerListActivity);
@@ -215,7 +215,7 @@ public class TranslateTabTest extends AppTest {
     @Test
     public void examAnswerScreenStoresTheAnswerStarsAndFavouriteSwitchesLanguageAndReadsTheEnglish() {
         AppDriver.logIn();
-        AppDataCache.getInstance().setCategoryTotal(1);
+        AppDataCache.getInstance().setExamLearnType(1);
         PastExamListActivity years = openYears();
         tapRow(years.findViewById(R.id.list_year), "2022年北京第二外国语学院词条真题");
         app.tap(AppDriver.dialog().findViewById(R.id.photo_option1));
@@ -292,8 +292,8 @@ public class TranslateTabTest extends AppTest {
     @Test
     public void exerciseAnswerScreenStoresTheAnswerStarsAndFavouriteAndTheCategoryFavouritesShowIt() {
         AppDriver.logIn();
-        AppDataCache.getInstance().setCategoryTotal(1);
-        AppDataCache.getInstance().setHotWordTotal(1);
+        AppDataCache.getInstance().setExamLearnType(1);
+        AppDataCache.getInstance().setPracticeLearnType(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionListActivity.class);
         intent.putExtra("categoryId", 11);
         intent.putExtra("modeType", 11);
