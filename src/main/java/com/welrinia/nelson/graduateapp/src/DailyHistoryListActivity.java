@@ -45,8 +45,8 @@ public class DailyHistoryListActivity extends BaseActivity {
         {
             tabLayout.addTab(titles.get(index));
         }
-        fragments.add(TabDaily1Fragment.notifyChildrenShown());
-        fragments.add(TabDaily2Fragment.notifyChildrenShown());
+        fragments.add(TabDaily1Fragment.newInstance());
+        fragments.add(TabDaily2Fragment.newInstance());
         HistoryPagerAdapter adapter = new HistoryPagerAdapter(this,getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // Page swipes go to the inner TabLayout so the selected tab follows the visible page.

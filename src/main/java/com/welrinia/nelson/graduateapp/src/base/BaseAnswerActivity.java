@@ -170,7 +170,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
 
     protected abstract boolean hasBrackets(int type);
 
-    protected abstract String isDarkColor(int type);
+    protected abstract String getQuestionTypeName(int type);
 
     protected abstract boolean hasEnglishText(int type);
 
@@ -341,7 +341,7 @@ public abstract class BaseAnswerActivity extends BaseActivity
         }
         int type = question.getQuestionType();
         questionTypeText.setText(getTypeLabel(type));
-        this.type.setText(isDarkColor(type));
+        this.type.setText(getQuestionTypeName(type));
         // 提取题目文本和解析
         String questionTitle = (currentIndex + 1) + "." + question.getQuestionTitle();
         String explanation = question.getQuestionExplain();

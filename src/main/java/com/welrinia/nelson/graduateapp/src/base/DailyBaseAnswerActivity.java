@@ -163,7 +163,7 @@ public abstract class DailyBaseAnswerActivity extends BaseAnswerActivity {
     }
 
     @Override
-    protected String isDarkColor(int type) {
+    protected String getQuestionTypeName(int type) {
         // The type is 1-based: type 1 reads questionModeNames[0]. A type of 0, or one larger than the
         // array length, throws an ArrayIndexOutOfBoundsException.
         return AppConstants.questionModeNames[type - 1];

@@ -56,7 +56,7 @@ public abstract class ExamBaseAnswerActivity extends BaseAnswerActivity {
     }
 
     @Override
-    protected String isDarkColor(int type) {
+    protected String getQuestionTypeName(int type) {
         // The type is 1-based: type 1 reads allQuestionTypeNames[0]. A type of 0 or past the end throws.
         return AppConstants.allQuestionTypeNames[type - 1];
     }
@@ -68,7 +68,7 @@ public abstract class ExamBaseAnswerActivity extends BaseAnswerActivity {
 
     @Override
     protected String getTypeLabel(int type) {
-        // Uses the same 1-based indexing as isDarkColor, here into questionInstructions.
+        // Uses the same 1-based indexing as getQuestionTypeName, here into questionInstructions.
         return AppConstants.questionInstructions[type - 1];
     }
 

@@ -71,7 +71,7 @@ public abstract class ExerciseBaseAnswerActivity extends BaseAnswerActivity {
     }
 
     @Override
-    protected String isDarkColor(int index) {
+    protected String getQuestionTypeName(int index) {
         // The index is 1-based: 1 reads shortQuestionTypeNames[0]. An index of 0 or past the end throws.
         return AppConstants.shortQuestionTypeNames[index - 1];
     }

@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class TranslateExerciseBaseAnswerActivity extends BaseAnswerActivity {
 
 	@Override
-	protected String isDarkColor(final int questionType) {
+	protected String getQuestionTypeName(final int questionType) {
 		// questionType is 1-based: type 1 reads questionTypeNames[0]; zero, negative or too-large
 		// types throw.
 		return AppConstants.questionTypeNames[questionType - 1];

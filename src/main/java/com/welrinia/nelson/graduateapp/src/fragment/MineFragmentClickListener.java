@@ -135,9 +135,8 @@ class MineFragmentClickListener implements View.OnClickListener {
                 DialogHelper.showPermissionDialog(fragment.getContext(), new CacheClearListener(this));
                 break;
             case R.id.qq_lay:
-                // hasPermission is called with the QQ package name, and its result serves as the
-                // installed check. When it is false, only a toast is shown.
-                boolean isQQinstalled = DensityUtils.hasPermission(fragment.getContext(), AppConstants.qqPackageName);
+                // When QQ is not installed, only a toast is shown.
+                boolean isQQinstalled = DensityUtils.isAppInstalled(fragment.getContext(), AppConstants.qqPackageName);
                 if (isQQinstalled) {
                     // The uin comes from getQq(). startActivity throws ActivityNotFoundException
                     // if no app handles the mqqwpa scheme, which is why the check above comes

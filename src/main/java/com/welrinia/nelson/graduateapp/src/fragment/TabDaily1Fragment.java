@@ -33,9 +33,8 @@ public class TabDaily1Fragment extends LazyLoadFragment implements BGARefreshLay
     private ListView listView;
     private cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder;
 
-    public static TabDaily1Fragment notifyChildrenShown() {
-        TabDaily1Fragment twoFragment = new TabDaily1Fragment();
-        return twoFragment;
+    public static TabDaily1Fragment newInstance() {
+        return new TabDaily1Fragment();
     }
 
     /**

@@ -33,9 +33,8 @@ public class TabDaily2Fragment extends LazyLoadFragment implements BGARefreshLay
     private ListView listView;
     private cn.bingoogolapple.refreshlayout.BGARefreshViewHolder refreshViewHolder;
 
-    public static TabDaily2Fragment notifyChildrenShown() {
-        TabDaily2Fragment twoFragment = new TabDaily2Fragment();
-        return twoFragment;
+    public static TabDaily2Fragment newInstance() {
+        return new TabDaily2Fragment();
     }
 
     /**

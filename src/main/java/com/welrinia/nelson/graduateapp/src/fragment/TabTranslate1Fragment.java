@@ -78,7 +78,7 @@ public class TabTranslate1Fragment extends LazyLoadFragment {
      * With no network this only shows a toast and sends no request. Results arrive in
      * TabTranslate1LoadCallback.
      */
-    public void notifyChildrenShown() {
+    public void loadColleges() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.network_error);
             return;
@@ -148,7 +148,7 @@ public class TabTranslate1Fragment extends LazyLoadFragment {
     public void onResume() {
         super.onResume();
         // Refetches on every resume, including the return from the selection screen.
-        this.notifyChildrenShown();
+        this.loadColleges();
     }
 
     @Override

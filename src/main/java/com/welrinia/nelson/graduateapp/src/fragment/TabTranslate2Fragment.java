@@ -40,7 +40,7 @@ public class TabTranslate2Fragment extends LazyLoadFragment {
     @Override
     protected void loadData() {
         // Fetches each time the base class triggers a load.
-        this.notifyChildrenShown();
+        this.loadCategories();
     }
 
     private ExpandableListView listView;
@@ -59,7 +59,7 @@ public class TabTranslate2Fragment extends LazyLoadFragment {
      * With no network this only shows a toast and sends no request. Results arrive in
      * TabTranslate2LoadCallback.
      */
-    public void notifyChildrenShown() {
+    public void loadCategories() {
         if (!SignUtils.isNetworkAvailable()) {
             ToastUtils.showToast(getContext(), R.string.network_error);
             return;
@@ -80,7 +80,7 @@ public class TabTranslate2Fragment extends LazyLoadFragment {
         if (!skipReload) {
             // Refetches only on tab index 4 with ad count 1; the first tab uses ad count 0.
             if (MyApplication.getInstance().getTabIndex() == 4 && MyApplication.getInstance().getAdCount() == 1) {
-                this.notifyChildrenShown();
+                this.loadCategories();
             }
         } else {
             skipReload = false;
