@@ -75,7 +75,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
     int page;
 
-    int loadMode = 0;
+    int totalCount = 0;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -238,10 +238,10 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    final CommentReplyRequest buildCommentRequest(String cachePath, int targetPage) {
-        String token = "" + UserDataManager.getInstance().getUid();
-        String uid = "" + UserDataManager.getInstance().getExpires();
-        return new CommentApi().getCommentRootList(token, uid, system, cachePath, targetPage);
+    final CommentReplyRequest buildCommentRequest(String linkId, int targetPage) {
+        String uid = "" + UserDataManager.getInstance().getUid();
+        String expires = "" + UserDataManager.getInstance().getExpires();
+        return new CommentApi().getCommentRootList(uid, expires, system, linkId, targetPage);
     }
 
     /**

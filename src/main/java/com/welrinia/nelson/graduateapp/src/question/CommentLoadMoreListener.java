@@ -16,9 +16,9 @@ class CommentLoadMoreListener implements RefreshLayoutListView.RefreshCallback {
 
     @Override
     public void onRefresh(@NonNull RefreshLayoutListView refreshLayout) {
-        // loadMode holds the total count; for example page 2 with total 40 gives 30 < 40, so page
+        // For example, page 2 with a total of 40 gives 30 < 40, so page
         // 3 loads.
-        if (activity.page * 15 < activity.loadMode) {
+        if (activity.page * 15 < activity.totalCount) {
             activity.loadComments(activity.page + 1);
         } else {
             // At page 3 with total 40, 45 >= 40, so loading more is turned off.

@@ -7,20 +7,20 @@ import app.comment.api.CommentReplyRequest;
  */
 class CommentPageFetchRunnable implements Runnable {
     final CommentDetailActivity activity;
-    final int position;
+    final int page;
 
-    CommentPageFetchRunnable(CommentDetailActivity activity, int position) {
+    CommentPageFetchRunnable(CommentDetailActivity activity, int page) {
         this.activity = activity;
-        this.position = position;
+        this.page = page;
     }
 
     @Override
     public void run() {
-        CommentReplyRequest result = activity.buildCommentRequest(activity.questionId, position);
+        CommentReplyRequest result = activity.buildCommentRequest(activity.questionId, page);
         if (result.isSuccess()) {
             // page advances only on success, so a failed load-more retries the same page next
             // time.
-            activity.page = position;
+            activity.page = page;
             activity.runOnUiThread(new CommentPageLoadRunnable(this, result));
             return;
         }

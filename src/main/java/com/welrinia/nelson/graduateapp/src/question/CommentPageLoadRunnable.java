@@ -21,14 +21,14 @@ class CommentPageLoadRunnable implements Runnable {
         if (outer.activity.page * 15 >= result.getTotal()) {
             outer.activity.refreshLayout.setEnableLoadMore(false);
         }
-        int mode2 = outer.position;
+        int page = outer.page;
         // Page 1 replaces the list and total; later pages append to the list kept from earlier
         // pages.
-        if (1 == mode2) {
-            outer.activity.loadMode = result.getTotal();
+        if (1 == page) {
+            outer.activity.totalCount = result.getTotal();
             outer.activity.threads = result.getList();
             // An empty first page (total 0) leaves the views unbound.
-            if (outer.activity.threads != null && outer.activity.loadMode > 0) {
+            if (outer.activity.threads != null && outer.activity.totalCount > 0) {
                 outer.activity.showComments(outer.activity.threads);
                 outer.activity.preloadAvatars(outer.activity.threads);
             }
