@@ -18,13 +18,13 @@ import com.dorvavan.ui.widget.RefreshLayoutListView;
 import java.util.ArrayList;
 
 /**
- * Paged list of function feedback. loadedCount starts at -1 before any load, and updateView shows
+ * Paged list of function feedback. totalCount starts at -1 before any load, and updateView shows
  * the empty view until it is positive.
  */
 public class FeedBackFunctionListActivity extends BaseActivity
 {
     ArrayList<FeedBackBean> feedBacks;
-    int loadedCount = -1;
+    int totalCount = -1;
     int page = 1;
     RefreshLayoutListView refreshList;
     private LinearLayout emptyView;
@@ -55,7 +55,7 @@ public class FeedBackFunctionListActivity extends BaseActivity
     {
         // The adapter is created on the first non-empty load. After that it is reused and only
         // notified of changes.
-        if (loadedCount > 0) {
+        if (totalCount > 0) {
             emptyView.setVisibility(View.GONE);
             refreshList.setVisibility(View.VISIBLE);
             if (adapter == null) {
@@ -71,11 +71,11 @@ public class FeedBackFunctionListActivity extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Request 1 returning RESULT_OK (-1) resets loadedCount and page, then reloads from page
+        // Request 1 returning RESULT_OK (-1) resets totalCount and page, then reloads from page
         // 1.
         if ((requestCode == 1) && (resultCode == -1))
         {
-            loadedCount = -1;
+            totalCount = -1;
             page = 1;
             loadPage(page);
         }

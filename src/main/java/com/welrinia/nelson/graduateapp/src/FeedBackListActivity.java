@@ -16,13 +16,13 @@ import com.dorvavan.ui.widget.RefreshLayoutListView;
 import java.util.ArrayList;
 
 /**
- * Paged list of question feedback. It follows the same loadedCount and empty-view rules as the
+ * Paged list of question feedback. It follows the same totalCount and empty-view rules as the
  * function list, but has no add button and no reload on result.
  */
 public class FeedBackListActivity extends BaseActivity
 {
     ArrayList<FeedBackBean> feedBacks;
-    int loadedCount = -1;
+    int totalCount = -1;
     int page = 1;
     RefreshLayoutListView refreshList;
     private LinearLayout emptyView;
@@ -52,7 +52,7 @@ public class FeedBackListActivity extends BaseActivity
     final void updateView()
     {
         // A count of 0, or -1 before any load, shows the empty view instead of the list.
-        if (loadedCount > 0) {
+        if (totalCount > 0) {
             emptyView.setVisibility(View.GONE);
             refreshList.setVisibility(View.VISIBLE);
 

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 class FeedBackLoadTask implements Runnable {
     final FeedBackListActivity activity;
-    final int loadMode;
+    final int page;
 
-    FeedBackLoadTask(FeedBackListActivity activity, int loadMode) {
+    FeedBackLoadTask(FeedBackListActivity activity, int page) {
         this.activity = activity;
-        this.loadMode = loadMode;
+        this.page = page;
     }
 
     /**
@@ -20,19 +20,19 @@ class FeedBackLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        final FeedbackResult result = new ApiService().fetchFeedbacks(loadMode, 1);
+        final FeedbackResult result = new ApiService().fetchFeedbacks(page, 1);
         if (result.isSuccess()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (loadMode == 1) {
-                        activity.loadedCount = result.getTotal();
-                        if (activity.loadedCount > 0) {
+                    if (page == 1) {
+                        activity.totalCount = result.getTotal();
+                        if (activity.totalCount > 0) {
                             activity.feedBacks = new ArrayList<>(result.getFeedbacks());
                         }
                     } else {
                         activity.feedBacks.addAll(result.getFeedbacks());
-                        activity.page = loadMode;
+                        activity.page = page;
                     }
                 }
             });

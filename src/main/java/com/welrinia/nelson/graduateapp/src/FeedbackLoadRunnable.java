@@ -6,39 +6,39 @@ import com.welrinia.nelson.graduateapp.api.FeedbackResult;
 import java.util.ArrayList;
 
 /**
- * Fetches feedbacks for loadMode in run(), then posts the list-state update back to the UI thread
+ * Fetches feedbacks for page in run(), then posts the list-state update back to the UI thread
  * with runOnUiThread.
  */
 class FeedbackLoadRunnable implements Runnable {
     final FeedBackFunctionListActivity activity;
-    final int loadMode;
+    final int page;
 
-    FeedbackLoadRunnable(FeedBackFunctionListActivity activity, int loadMode) {
+    FeedbackLoadRunnable(FeedBackFunctionListActivity activity, int page) {
         this.activity = activity;
-        this.loadMode = loadMode;
+        this.page = page;
     }
 
     @Override
     public void run() {
         ApiService apiManage = new ApiService();
-        final FeedbackResult result = apiManage.fetchFeedbacks(loadMode, 2);
+        final FeedbackResult result = apiManage.fetchFeedbacks(page, 2);
         // A failed result changes nothing and posts no UI update.
         if (result.isSuccess()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // 第一页替换列表，后续页追加
-                    if (loadMode == 1) {
-                        // loadedCount holds the server's total count, not the number of items held.
+                    if (page == 1) {
+                        // totalCount is the server's total, not the number of items held;
                         // LoadMoreStateRunnable compares the list size against it.
-                        activity.loadedCount = result.getTotal();
+                        activity.totalCount = result.getTotal();
                         // With a total of 0, the existing list is kept.
-                        if (activity.loadedCount > 0) {
+                        if (activity.totalCount > 0) {
                             activity.feedBacks = new ArrayList<>(result.getFeedbacks());
                         }
                     } else {
                         activity.feedBacks.addAll(result.getFeedbacks());
-                        activity.page = loadMode;
+                        activity.page = page;
                     }
                     new LoadMoreStateRunnable(FeedbackLoadRunnable.this).run();
                 }

@@ -11,10 +11,10 @@ class LoadCompleteRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.activity.refreshList.finishLoadMore();
-        // Load-more stays on only while fewer entries are held than loadedCount. With loadedCount
+        // Load-more stays on only while fewer entries are held than totalCount. With totalCount
         // 25, 20 entries enables it and 25 disables it.
-        if (this.owner.activity.loadedCount > 0) {
-            if (this.owner.activity.feedBacks.size() >= this.owner.activity.loadedCount) {
+        if (this.owner.activity.totalCount > 0) {
+            if (this.owner.activity.feedBacks.size() >= this.owner.activity.totalCount) {
                 this.owner.activity.refreshList.setEnableLoadMore(false);
             } else {
                 this.owner.activity.refreshList.setEnableLoadMore(true);

@@ -14,8 +14,8 @@ class LoadMoreStateRunnable implements Runnable {
     @Override
     public void run() {
         outer.activity.refreshList.finishLoadMore();
-        if (outer.activity.loadedCount > 0) {
-            if (outer.activity.feedBacks.size() >= outer.activity.loadedCount) {
+        if (outer.activity.totalCount > 0) {
+            if (outer.activity.feedBacks.size() >= outer.activity.totalCount) {
                 outer.activity.refreshList.setEnableLoadMore(false);
             } else {
                 outer.activity.refreshList.setEnableLoadMore(true);
