@@ -30,7 +30,7 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
                 return;
             // 获取标题和背景
             TextView iTitle = (TextView) iView.findViewById(R.id.tab_item_view);
-            View iIndicator = (View) iView.findViewById(R.id.item_indicator);
+            View iIndicator = iView.findViewById(R.id.item_indicator);
             // INVISIBLE keeps the indicator's space, so unselected tabs keep the same layout as
             // the selected one.
             if (i == tab.getPosition()) {

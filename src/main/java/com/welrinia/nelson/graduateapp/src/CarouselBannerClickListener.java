@@ -20,7 +20,7 @@ class CarouselBannerClickListener implements OnBannerListener {
     }
     @Override
     public void OnBannerClick(int position) {
-        CarouselBean bean = (CarouselBean) this.activity.carouselList.get(position);
+        CarouselBean bean = this.activity.carouselList.get(position);
         if (bean == null) {
             return;
         }

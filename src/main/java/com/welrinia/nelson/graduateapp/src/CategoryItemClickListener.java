@@ -24,7 +24,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
         // The title updates on every pick, but notes reload only when the category id changes, so
         // picking the current category again sends no request.
-        CategoryBean category = (CategoryBean) activity.categories.get(position);
+        CategoryBean category = activity.categories.get(position);
         if (category != null) {
             activity.titleView.setText(category.getCategory_name() + "--笔记");
 

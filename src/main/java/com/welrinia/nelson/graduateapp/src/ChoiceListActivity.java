@@ -243,7 +243,7 @@ public class ChoiceListActivity extends BaseActivity {
             } else {
                 holder = (AnswerViewHolder) convertView.getTag();
             }
-            AnswerBean answer = (AnswerBean) ChoiceListActivity.this.answers.get(position);
+            AnswerBean answer = ChoiceListActivity.this.answers.get(position);
             // A null entry leaves the cell as it was, including any number and colors from a
             // recycled view.
             if (answer == null) {

@@ -20,12 +20,12 @@ class FeedBackItemClickListener2 implements AdapterView.OnItemClickListener {
         // shown. The extra names must match what FeedBackDetailActivity reads.
         Intent intent = new Intent();
         intent.setClass(this.activity, FeedBackDetailActivity.class);
-        intent.putExtra("system", ((FeedBackBean) this.activity.feedBacks.get(position)).getSystem());
-        intent.putExtra("status", ((FeedBackBean) this.activity.feedBacks.get(position)).getStatus());
-        intent.putExtra("question_id", ((FeedBackBean) this.activity.feedBacks.get(position)).getQuestion_id());
-        intent.putExtra("content", ((FeedBackBean) this.activity.feedBacks.get(position)).getContent());
-        intent.putExtra("reply", ((FeedBackBean) this.activity.feedBacks.get(position)).getReply_content());
-        intent.putExtra("contact", ((FeedBackBean) this.activity.feedBacks.get(position)).getContact());
+        intent.putExtra("system", this.activity.feedBacks.get(position).getSystem());
+        intent.putExtra("status", this.activity.feedBacks.get(position).getStatus());
+        intent.putExtra("question_id", this.activity.feedBacks.get(position).getQuestion_id());
+        intent.putExtra("content", this.activity.feedBacks.get(position).getContent());
+        intent.putExtra("reply", this.activity.feedBacks.get(position).getReply_content());
+        intent.putExtra("contact", this.activity.feedBacks.get(position).getContact());
         this.activity.startActivity(intent);
     }
 }

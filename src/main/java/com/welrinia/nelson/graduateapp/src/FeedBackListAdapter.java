@@ -47,27 +47,27 @@ class FeedBackListAdapter extends BaseAdapter {
         TextView content = view.findViewById(R.id.content);
         // Status 1 means solved. The row then shows the official reply with its reply time. Any
         // other status shows the user's own question with its creation time.
-        if (1 == ((FeedBackBean) activity.feedBacks.get(i)).getStatus()) {
+        if (1 == activity.feedBacks.get(i).getStatus()) {
             question.setText("官方回复：");
             status.setText("已解决");
             status.setTextColor(activity.getResources().getColor(R.color.g_main_red_li));
             status.setBackground(activity.getDrawable(R.drawable.feedback_btn_solved_bg));
-            content.setText(((FeedBackBean) activity.feedBacks.get(i)).getReply_content());
+            content.setText(activity.feedBacks.get(i).getReply_content());
         } else {
             question.setText("我的问题：");
             status.setText("待解决");
             status.setTextColor(activity.getResources().getColor(R.color.invite_other));
             status.setBackground(activity.getDrawable(R.drawable.feedback_btn_unsolved_bg));
-            content.setText(((FeedBackBean) activity.feedBacks.get(i)).getContent());
+            content.setText(activity.feedBacks.get(i).getContent());
         }
         // msg_title gets the same label as title.
         title_text = view.findViewById(R.id.msg_title);
         title_text.setText("功能反馈");
         title_text = view.findViewById(com.welrinia.nelson.graduateapp.R.id.time);
-        if (1 == ((FeedBackBean) activity.feedBacks.get(i)).getStatus()) {
-            title_text.setText(((FeedBackBean) activity.feedBacks.get(i)).getReply_time());
+        if (1 == activity.feedBacks.get(i).getStatus()) {
+            title_text.setText(activity.feedBacks.get(i).getReply_time());
         } else {
-            title_text.setText(((FeedBackBean) activity.feedBacks.get(i)).getCreate_time());
+            title_text.setText(activity.feedBacks.get(i).getCreate_time());
         }
         return view;
     }

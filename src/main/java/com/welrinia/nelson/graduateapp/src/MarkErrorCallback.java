@@ -58,9 +58,9 @@ class MarkErrorCallback implements ResultCallback {
                 // Reopens the group the user had open and scrolls toward the child they were on.
                 if(this.activity.currentFather != null) {
                     for(int i = 0; i<this.activity.fathers.size(); i++){
-                        if(((MarkErrorFatherBean) this.activity.fathers.get(i)).getFatherId() == this.activity.currentFather.getFatherId()){
+                        if(this.activity.fathers.get(i).getFatherId() == this.activity.currentFather.getFatherId()){
                             this.activity.listView.expandGroup(i);
-                            List<MarkErrorChildBean> data = ((MarkErrorFatherBean) this.activity.fathers.get(i)).getList();
+                            List<MarkErrorChildBean> data = this.activity.fathers.get(i).getList();
                             if(this.activity.currentChild != null && data != null) {
                                 for (int j = 0; j < data.size(); ++j) {
                                     if(this.activity.currentChild.getChildId() == data.get(j).getChildId()){

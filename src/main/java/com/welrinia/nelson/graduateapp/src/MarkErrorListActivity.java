@@ -92,7 +92,7 @@ public class MarkErrorListActivity extends BaseActivity {
             ToastUtils.show(context, R.string.no_network);
             return;
         }
-        this.currentFather = (MarkErrorFatherBean) AppDataCache.getInstance().getMarkErrorFathers().get(groupPosition);
+        this.currentFather = AppDataCache.getInstance().getMarkErrorFathers().get(groupPosition);
         if (this.currentFather == null) {
             return;
         }

@@ -35,7 +35,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
 
         // position indexes activity.errorNotes directly, so that list must match what the adapter
         // shows. A null entry is ignored.
-        MarkErrorFatherBean error = (MarkErrorFatherBean) activity.errorNotes.get(position);
+        MarkErrorFatherBean error = activity.errorNotes.get(position);
         if (error == null) {
             return;
         }

@@ -23,7 +23,7 @@ class AnswerActionClickListener implements View.OnClickListener{
 		}
 
 		// 已清除状态下重置用户答案
-		if (((Integer) activity.answerStates.get(activity.currentIndex)).intValue() == AnswerConstants.answerCleared) {
+		if (activity.answerStates.get(activity.currentIndex).intValue() == AnswerConstants.answerCleared) {
 			// Choice and fill answers are blanked while the state is still cleared, before
 			// toggleAnswerMode changes it.
 			activity.userChoices.set(activity.currentIndex, "");

@@ -21,7 +21,7 @@ class BannerClickListener implements com.youth.banner.listener.OnBannerListener 
     public void OnBannerClick(int position) {
         // position indexes carousels directly with no bounds check, so it must match the banner's
         // item order.
-        CarouselBean carousel = (CarouselBean) pastExamFragment.carousels.get(position);
+        CarouselBean carousel = pastExamFragment.carousels.get(position);
         if (carousel == null) return;
 
         String link = carousel.getLink();

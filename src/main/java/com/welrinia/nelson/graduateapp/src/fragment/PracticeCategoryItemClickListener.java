@@ -22,7 +22,7 @@ class PracticeCategoryItemClickListener implements AdapterView.OnItemClickListen
 
         // position indexes both categories and the pager pages, so the two must keep the same
         // order. A null entry leaves the title unchanged, but the page still switches.
-        CategoryBean category = (CategoryBean) practiceFragment.categories.get(position);
+        CategoryBean category = practiceFragment.categories.get(position);
         if (category != null) {
             practiceFragment.titleText.setText(category.getCategory_name());
         }

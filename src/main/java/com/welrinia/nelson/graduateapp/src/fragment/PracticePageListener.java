@@ -19,7 +19,7 @@ class PracticePageListener implements ViewPager.OnPageChangeListener {
         // Bounded by categoryCount, not by the list size; a count of 5 accepts positions 0 to 4.
         // If the count exceeds the list size, get throws. A count of 0 ignores every page.
         if (practiceFragment.categoryCount > 0 && position <= practiceFragment.categoryCount - 1) {
-            CategoryBean category = (CategoryBean) practiceFragment.categories.get(position);
+            CategoryBean category = practiceFragment.categories.get(position);
             if (category != null) {
                 practiceFragment.titleText.setText(category.getCategory_name());
             }

@@ -64,10 +64,10 @@ class CommentDetailAdapter extends BaseAdapter {
         // A position past the end of items returns convertView unchanged, which can be null.
         if (position < this.activity.items.size()) {
             try {
-                CommentInfo cInfo = (CommentInfo) this.activity.items.get(position);
-                Bitmap headPhoto = (Bitmap) this.activity.bitmapCache.get(cInfo.getOperatorHeadimgurl());
+                CommentInfo cInfo = this.activity.items.get(position);
+                Bitmap headPhoto = this.activity.bitmapCache.get(cInfo.getOperatorHeadimgurl());
                 // Type 0 binds as a reply; any other value binds as a top-level comment.
-                int itemType = (Integer) this.activity.itemTypes.get(position);
+                int itemType = this.activity.itemTypes.get(position);
                 ExpandableItemViewHolder tavh;
                 if (convertView == null) {
                     // Inflated with a null parent, so the root layout params from the XML are not

@@ -406,7 +406,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				holder = new ViewHolder();
 				view = inflater.inflate(R.layout.layout_question_type_item, null);
 				holder.titleText = (TextView) view.findViewById(R.id.titleText);
-				holder.divider = (View) view.findViewById(R.id.divider);
+				holder.divider = view.findViewById(R.id.divider);
 				view.setTag(holder);
 			} else {
 				view = convertView;
