@@ -615,7 +615,7 @@ public class AppDataCache {
         hotWords.clear();
         hotWords = JsonUtils.fromJsonList(jsonStr, HotWordBean.class);
         if (hotWords == null) { hotWords = new ArrayList<>(); return false; }
-        if (hotWords != null && hotWords.size() == length){
+        if (hotWords.size() == length){
             return true;
         }
         return false;
