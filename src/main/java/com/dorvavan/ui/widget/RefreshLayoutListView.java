@@ -42,7 +42,7 @@ public class RefreshLayoutListView extends LinearLayout {
     }
 
     /**
-     * Must run before startRefresh or setEnableLoadMore do anything. Calling it twice adds a
+     * Must run before setEnableLoadMore or finishLoadMore do anything. Calling it twice adds a
      * second inflated copy.
      */
     public void init(RefreshCallback callback) {
@@ -79,12 +79,6 @@ public class RefreshLayoutListView extends LinearLayout {
         // Does nothing before init.
         if (refreshLayout != null) {
             refreshLayout.setEnableLoadMore(enable);
-        }
-    }
-
-    public void startRefresh() {
-        if (refreshLayout != null) {
-            refreshLayout.autoRefresh();
         }
     }
 
