@@ -65,6 +65,9 @@ public class TranslateTabTest extends AppTest {
         if (AppDriver.dialog() != null) {
             app.tap("关闭");
         }
+        // Tab 0's college list goes to the same cache as this tab's; its reply comes in first, as
+        // when a person switches tabs after the start.
+        app.run(500);
         app.tap(((BottomNavigationView) main.findViewById(R.id.bottom_nav)).findViewById(R.id.memoryOption));
         app.run(500);
     }
