@@ -70,17 +70,23 @@ public class ErrorBookAndSearchTest extends AppTest {
         return main;
     }
 
-    /** Taps the row of a list (group, child or item) that shows the text, as a finger on it does. */
+    /**
+     * Taps the row of a list (group, child or item) that shows the text, as a finger on it does, once the
+     * server's reply has filled the list (up to 3 s).
+     */
     private void row(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i);
-            if (AppDriver.texts(v).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                app.run(600);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                app.run(1000);
-                return;
+        for (int wait = 0; wait < 30; wait++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View v = list.getChildAt(i);
+                if (AppDriver.texts(v).contains(text)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    app.run(600);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    app.run(1000);
+                    return;
+                }
             }
+            app.run(100);
         }
         throw new IllegalStateException("no row \"" + text + "\" on " + app.screen());
     }
