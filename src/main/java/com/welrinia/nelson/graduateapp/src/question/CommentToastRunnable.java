@@ -3,7 +3,7 @@ package com.welrinia.nelson.graduateapp.src.question;
 import com.welrinia.nelson.graduateapp.R;
 
 /**
- * Shows the fetch-error message on the UI thread.
+ * Ends the load-more and shows the fetch-error message on the UI thread.
  */
 class CommentToastRunnable implements Runnable {
     final CommentPageFetchRunnable outer;
@@ -14,6 +14,7 @@ class CommentToastRunnable implements Runnable {
 
     @Override
     public void run() {
+        outer.activity.refreshLayout.finishLoadMore();
         outer.activity.showMessageById(R.string.comment_fetch_error);
     }
 }

@@ -15,7 +15,9 @@ class CommentsLoadFailedRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Only a message is shown; the cache, page number and load-more state stay as they were.
+        // The load-more ends and a message is shown; the cache, page number and load-more state
+        // stay as they were.
+        this.task.activity.refreshListView.finishLoadMore();
         this.task.activity.showMessageById(R.string.server_is_busy);
     }
 }

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.BackendServer;
+import com.dorvavan.ui.widget.RefreshLayoutListView;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welrinia.nelson.graduateapp.AppDriver;
 import com.welrinia.nelson.graduateapp.AppTest;
 import com.welrinia.nelson.graduateapp.R;
@@ -68,6 +71,36 @@ public class CommentsAndNotesTest extends AppTest {
         app.tap("查看全部回复");
         assertTrue(app.top() instanceof CommentReplyDetailActivity);
         assertShows("第4条评论内容", "第一条回复内容", "第二条回复内容");
+    }
+
+    @Test
+    public void aNextPageOfCommentsOrRepliesThatFailsToLoadEndsTheLoadMore() throws Exception {
+        JsonObject other = otherUser();
+        for (int k = 1; k <= 16; k++) {
+            server.db.addComment(other, 1001, 1, "第" + k + "条评论内容", 0);
+        }
+        for (int k = 1; k <= 16; k++) {
+            server.db.addComment(other, 1001, 1, "第" + k + "条回复内容", 16);
+        }
+        AppDriver.logIn();
+        openAnswer(R.id.tabTwoLayout);
+        app.tap("查看更多评论");
+        RefreshLayoutListView comments = app.top().findViewById(R.id.list_view);
+        app.tap(shown(R.id.comment_reply_action));
+        RefreshLayoutListView replies = app.top().findViewById(R.id.list_view);
+        server.stop();
+        try {
+            replies.refreshLayout.autoLoadMore();
+            app.run(1500);
+            assertEquals(RefreshState.None, replies.refreshLayout.getState());
+            app.top().finish();
+            app.run(0);
+            comments.refreshLayout.autoLoadMore();
+            app.run(1500);
+            assertEquals(RefreshState.None, comments.refreshLayout.getState());
+        } finally {
+            server = BackendServer.start();
+        }
     }
 
     @Test
