@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -17,8 +18,9 @@ public class AnswerFragmentStateAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> mFragments;
 
-    protected AnswerFragmentStateAdapter() {
-        super(null);
+    protected AnswerFragmentStateAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        mFragments = fragments;
     }
 
     @NonNull

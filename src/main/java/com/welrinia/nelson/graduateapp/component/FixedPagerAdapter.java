@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
@@ -19,8 +20,8 @@ public abstract class FixedPagerAdapter<T> extends FragmentStatePagerAdapter {
 
     private List<FixedPagerAdapter<T>.ItemHolder> items = new ArrayList<>();
 
-    protected FixedPagerAdapter() {
-        super(null);
+    protected FixedPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     public abstract T getItemKey(int position);
