@@ -15,8 +15,8 @@ class CommentsLoadFailedRunnable implements Runnable{
 
     @Override
     public void run() {
-        // The load-more ends and a message is shown; the cache, page number and load-more state
-        // stay as they were.
+        // The load-more ends and a message is shown; the cache, the page number and whether
+        // load-more is enabled stay as they were.
         this.task.activity.refreshListView.finishLoadMore();
         this.task.activity.showMessageById(R.string.server_is_busy);
     }
